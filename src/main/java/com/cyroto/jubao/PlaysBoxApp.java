@@ -1,0 +1,63 @@
+package com.cyroto.jubao;
+
+import android.app.Activity;
+
+import com.cyroto.jubao.helper.DialogManager;
+import com.cyroto.jubao.helper.LoginManager;
+import com.cyroto.playsbox.application.BaseApp;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public class PlaysBoxApp extends BaseApp {
+	/**
+	 * Set in onCreate and null before it. CrashHandler relies on it when a crash happens.
+	 */
+	private static PlaysBoxApp instance2;
+	public static boolean debugMode = false;
+	private Activity currentActivity;
+
+	private List<Activity> activityStack = new LinkedList<Activity>();
+
+	public static PlaysBoxApp getInstance2() {
+		return instance2;
+	}
+
+	/**
+	 * The newest activity becomes current. This class only adds to the list and never removes from
+	 * it.
+	 */
+	public final void addActivity(Activity activity) {
+		currentActivity = activity;
+		activityStack.add(activity);
+	}
+
+	public final Activity getCurrentActivity() {
+		return currentActivity;
+	}
+
+	public final void finishAllActivities() {
+		// Calls finish on every activity ever added, skipping null entries.
+		for (Activity activity : this.activityStack) {
+			if (activity != null)
+				activity.finish();
+		}
+	}
+
+	public final void exitApp() {
+		if (null != currentActivity)
+			currentActivity.finish();
+		DialogManager.clearDialogs();
+	}
+
+	public boolean isForeground;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// The crash handler is installed before instance2 and the login setup.
+		CrashHandler.getInstance().init(getApplicationContext());
+		instance2 = this;
+		LoginManager.getInstance().init(this);
+	}
+}

@@ -1,0 +1,24 @@
+package com.cyroto.jubao.helper;
+
+import android.content.Context;
+
+/**
+ * Defers a call to owner.checkUpdate with the captured context and follow-up task until the
+ * runnable is run.
+ */
+final class GuardedRunnable implements Runnable {
+    final VersionManager owner;
+    private final Context context;
+    private final Runnable task;
+
+    GuardedRunnable(VersionManager paramTask, Context context,
+                    Runnable paramRunnable) {
+        this.owner = paramTask;
+        this.context = context;
+        this.task = paramRunnable;
+    }
+
+    public final void run() {
+        this.owner.checkUpdate(this.context, task);
+    }
+}

@@ -1,0 +1,25 @@
+package com.cyroto.jubao.helper;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public final class NetworkUtil {
+	public static boolean isNetworkAvailable(Context ctx) {
+		try {
+			// Any failure here, including a null context, is swallowed and reported as no network.
+			ConnectivityManager manager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+			NetworkInfo wifi = manager.getActiveNetworkInfo();
+			// Checks network type 0 besides the active network, so either one being connected
+			// counts as available.
+			NetworkInfo gprs = manager.getNetworkInfo(0);
+			if (((wifi != null) && (wifi.isConnected())) || ((gprs != null) && (gprs.isConnected()))) {
+				return true;
+			}
+		}
+		catch (Exception localException) {
+		}
+		
+		return false;
+	}
+}

@@ -1,0 +1,61 @@
+package com.cyroto.jubao.helper;
+
+import com.cyroto.jubao.R;
+import com.cyroto.jubao.ui.base.BaseActivity;
+import com.cyroto.jubao.ui.widget.ToastUtil;
+import com.cyroto.playsbox.callback.NetWorkSuccessCallback;
+
+import org.json.JSONObject;
+
+final class ResetPasswordCallback implements NetWorkSuccessCallback {
+    final LoginManager loginManager;
+	private final BaseActivity activity;
+
+    ResetPasswordCallback(LoginManager loginManager, BaseActivity activity) {
+        this.loginManager = loginManager;
+    	this.activity = activity;
+    }
+
+    @Override
+    public final void onNetWorkDisabled() {
+        MessageHelper.getInstance();
+        MessageHelper.showNetError(loginManager.context);
+        activity.getHelper().hideLoading();
+    }
+
+    @Override
+    public final void onNetWorkFailure(Throwable error, String message) {
+        activity.getHelper().hideLoading();
+        MessageHelper.getInstance();
+        MessageHelper.showBackDataFailed(loginManager.context);
+    }
+
+    @Override
+    public final void onNetWorkStart() {
+        activity.getHelper().showLoading();
+    }
+
+    @Override
+    public final void onNetWorkSuccess(JSONObject data, String[] m) {
+        activity.getHelper().hideLoading();
+
+        try {
+            int error = data.optInt("status");
+            String errorString = data.optString("error_msg");
+
+            if (error == 0) {
+                // success
+                activity.finish();
+            } else {
+            	String msg = errorString;
+				if (StringUtils.isEmpty(msg)) {
+					msg = activity.getResources().getString(R.string.person_login_reps_failr);
+				}
+            	MessageHelper.getInstance();
+				ToastUtil.show(activity, msg);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.cyroto.jubao.helper;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.DisplayMetrics;
+
+import com.cyroto.jubao.R;
+
+public final class ScreenUtil {
+	/**
+	 * -1 and the other negative values mark "not measured yet"; the getters measure on first use.
+	 */
+	public static int screenWidth = -1;
+	public static int screenHeight = -1;
+	private static float density = -1.0F;
+	private static float widthScale = -1.0F;
+	private static float heightScale = -1.0F;
+
+	public static float getDensity(Context context) {
+		if (density > 0.0F) {
+			return density;
+		}
+		initMetrics(context);
+		return density;
+	}
+	/**
+	 * Returns {0, 0} when resources is null; the bitmap is decoded only to read its size, then
+	 * recycled.
+	 */
+	public static int[] getMaskCanvasSize(Resources resources) {
+		int[] arrayOfInt = new int[2];
+		if (resources != null) {
+			Bitmap canvas = BitmapFactory.decodeResource(resources, R.drawable.guaguale_mask_canvas);
+			BitmapDrawable maskCanvasDrawable = new BitmapDrawable(resources, canvas);
+			arrayOfInt[0] = maskCanvasDrawable.getIntrinsicWidth();
+			arrayOfInt[1] = maskCanvasDrawable.getIntrinsicHeight();
+			canvas.recycle();
+		}
+		return arrayOfInt;
+	}
+	public static float getWidthScale(Context context) {
+		if (widthScale > 0.0F) {
+			return widthScale;
+		}
+		initMetrics(context);
+		return widthScale;
+	}
+	// scales are relative to a 480x800 portrait reference screen
+	private static void initMetrics(Context context) {
+		// Width and height are swapped when needed so width is always the shorter side, keeping
+		// scales independent of orientation.
+		DisplayMetrics localDisplayMetrics = context.getResources().getDisplayMetrics();
+		screenWidth = localDisplayMetrics.widthPixels;
+		screenHeight = localDisplayMetrics.heightPixels;
+		if (screenWidth > screenHeight) {
+			int tmp = screenWidth;
+			screenWidth = screenHeight;
+			screenHeight = tmp;
+		}
+		density = localDisplayMetrics.density;
+		// For example a 720x1280 screen gives widthScale 1.5 and heightScale 1.6.
+		widthScale = screenWidth / 480.0F;
+		heightScale = screenHeight / 800.0F;
+	}
+	public static int scaleHeight(Context context, int paramInt) {
+		float f2 = paramInt;
+		float f1;
+		if (heightScale > 0.0F) {
+			f1 = heightScale;
+		} else {
+			initMetrics(context);
+			f1 = heightScale;
+		}
+		// Truncates toward zero: 100 at scale 1.6 gives 160, 101 gives 161 (161.6).
+		return (int) (f1 * f2);
+	}
+	public static int scaleWidth(Context context, int paramInt) {
+		return (int) (paramInt * getWidthScale(context));
+	}
+}

@@ -1,0 +1,79 @@
+package com.cyroto.jubao.helper;
+
+import android.content.Context;
+
+import com.cyroto.jubao.R;
+import com.cyroto.jubao.data.api.ApiUrls;
+import com.cyroto.jubao.data.to.UserItemTO;
+import com.cyroto.jubao.request.HttpRequest;
+import com.cyroto.jubao.net.RequestBuilder;
+import com.cyroto.jubao.net.Uri;
+import com.cyroto.jubao.ui.widget.ConfirmDialogView;
+
+public final class VersionManager {
+	private static VersionManager instance = null;
+	private boolean checked;
+	public String downloadUrl;
+	public String latestVersion;
+
+	private VersionManager() {
+	}
+	
+	public static synchronized VersionManager getInstance() {
+		if (instance == null)
+			instance = new VersionManager();
+		return instance;
+	}
+
+	/**
+	 * The first call with no known version fetches it and re-enters via the runnable; later calls
+	 * without a version just run onDone.
+	 */
+	public final void checkUpdate(Context context, Runnable onDone) {
+		if (StringUtils.isEmpty(latestVersion)) {
+			if (!checked) {
+				fetchLatestVersion(new GuardedRunnable(this, context, onDone));
+				// Set after starting the request, so a failed fetch is not retried in this
+				// session.
+				checked = true;
+			}
+			else if (onDone != null)
+				onDone.run();
+		}
+		else if (Integer.valueOf(latestVersion).intValue() > ApkInstaller.getVersionCode(context)) {
+			ConfirmDialogView mergeDialog = new ConfirmDialogView(context);
+			mergeDialog.getMessageView().setText(context.getResources().getString(R.string.download_prompt));
+			DialogManager.showContentDialog(mergeDialog);
+			// When the update dialog is shown, onDone is not run.
+			mergeDialog.setConfirmClickListener(new DownloadClickListener(this, context));
+			return;
+		}
+		else if (onDone != null)
+			onDone.run();
+		return;
+	}
+	public final void checkCheckin(Runnable onDone) {
+		UserItemTO user = LoginManager.getInstance().currentUser;
+		// Only checks in for a logged-in user whose uid is not empty.
+		if (user != null)
+			if (user == null || !StringUtils.isEmpty(user.uid)) {
+				String uid = LoginManager.getInstance().currentUser.uid;
+				RequestBuilder builder = ApiUrls.apiUrl.newRequest();
+				builder.appendPath("jubao_checkin");
+				builder.appendPath("get_past_checkin_status");
+				if (StringUtils.isNotEmpty(uid)) {
+					builder.addParam("uid", uid);
+				}
+				Uri uri = builder.build();
+				new HttpRequest(uri).get(new CheckinCallback(this, onDone));
+			}
+	}
+	public final void fetchLatestVersion(Runnable onDone) {
+		RequestBuilder builder = ApiUrls.apiUrl.newRequest();
+		builder.appendPath("jubao_app");
+		builder.appendPath("get_latest_version");
+		builder.addParam("device", "android");
+		Uri uri = builder.build();
+		new HttpRequest(uri).get(new VersionCallback(this, onDone));
+	}
+}

@@ -1,0 +1,45 @@
+package com.cyroto.jubao.refresh;
+
+import android.os.Handler;
+
+import org.json.JSONObject;
+
+import com.cyroto.playsbox.callback.NetWorkSuccessCallback;
+
+/**
+ * 加载更多回调
+ */
+final class ListLoadMoreCallback implements NetWorkSuccessCallback {
+
+	final ListPageController owner;
+
+	ListLoadMoreCallback(ListPageController owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onNetWorkStart() {
+	}
+
+	@Override
+	public void onNetWorkFailure(Throwable error, String msg) {
+		// A failure only hides the footer; no message is shown and handleResult is not called.
+		owner.setListState(8);
+	}
+
+	@Override
+	public void onNetWorkSuccess(JSONObject data, String[] result) {
+		if (owner.dataListener != null) {
+			// Load-more data goes through the pull-down callback, so the listener must append
+			// rather than replace.
+			owner.dataListener.pullDownDataBackListener(data, result);
+		}
+		// The footer stays visible 2000 ms before it is hidden and the list refreshed.
+		new Handler().postDelayed(new ListHideLoadingTask(this), 2000);
+	}
+
+	@Override
+	public void onNetWorkDisabled() {
+		owner.setListState(8);
+	}
+}

@@ -1,0 +1,24 @@
+package com.cyroto.jubao.refresh;
+
+import com.cyroto.playsbox.widget.library.h;
+
+/**
+ * 加载更多监听器
+ */
+final class ListLoadMoreListener implements h {
+
+	final ListRefreshController owner;
+
+	ListLoadMoreListener(ListRefreshController owner) {
+		this.owner = owner;
+	}
+
+	@Override
+    public final void a() {
+        // Loads only when enabled; otherwise reaching the end does nothing and no footer appears.
+        if (owner.loadMoreEnabled) {
+            owner.setListState(0);
+            owner.loadMore();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.cyroto.jubao.refresh;
+
+import com.cyroto.playsbox.listview.CustomListView;
+import com.cyroto.playsbox.widget.library.k;
+
+/**
+ * ListView刷新监听器
+ */
+final class ListRefreshListener implements k<CustomListView> {
+
+	final ListRefreshController owner;
+
+	ListRefreshListener(ListRefreshController owner) {
+		this.owner = owner;
+	}
+
+	@Override
+    public final void a() {
+        // With no pull-down request the gesture neither updates the time label nor loads.
+        if (owner.pullDownRequest != null) {
+            owner.updateRefreshTime();
+            owner.loadPullDown();
+        }
+    }
+
+    @Override
+    public final void b() {
+        if (owner.pullUpRequest != null) {
+            owner.updateRefreshTime();
+            owner.loadPullUp();
+        }
+    }
+}

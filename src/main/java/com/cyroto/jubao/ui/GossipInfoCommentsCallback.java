@@ -1,0 +1,55 @@
+package com.cyroto.jubao.ui;
+
+import com.cyroto.jubao.data.to.CommentTO;
+import com.cyroto.playsbox.json.JsonParser;
+import com.cyroto.playsbox.callback.NetWorkSuccessCallback;
+
+import org.json.JSONObject;
+
+/**
+ * Handles a page of comments; every end state either adds rows or tells the adapter loading is
+ * finished.
+ */
+final class GossipInfoCommentsCallback implements NetWorkSuccessCallback {
+
+    final GossipInfoActivity activity;
+
+    GossipInfoCommentsCallback(GossipInfoActivity infoActivity) {
+        activity = infoActivity;
+    }
+
+    @Override
+    public final void onNetWorkDisabled() {
+        // On failure the comment list is set to null.
+        activity.setComments(null);
+        activity.commentAdapter.finishLoadMore();
+    }
+
+    @Override
+    public final void onNetWorkFailure(Throwable exception, String message) {
+        activity.setComments(null);
+        activity.commentAdapter.finishLoadMore();
+    }
+
+    @Override
+    public final void onNetWorkStart() {
+        activity.footerLoading.refresh();
+    }
+
+    @Override
+    public final void onNetWorkSuccess(JSONObject root, String[] headers) {
+        JsonParser.getInstance();
+        CommentTO mComment;
+        mComment = JsonParser.fromJson(root.toString(), CommentTO.class);
+        if (mComment == null) {
+            activity.commentAdapter.finishLoadMore();
+        } else if (mComment != null && mComment.getData() != null) {
+            if (mComment.getData().size() > 0) {
+                activity.commentAdapter.appendData(mComment.getData());
+                activity.setComments(mComment.getData());
+            } else {
+                activity.commentAdapter.finishLoadMore();
+            }
+        }
+    }
+}

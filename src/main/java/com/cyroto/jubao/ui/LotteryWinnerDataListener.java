@@ -1,0 +1,71 @@
+package com.cyroto.jubao.ui;
+
+import com.cyroto.jubao.data.to.WinnerItemTO;
+import com.cyroto.jubao.data.to.WinnerTO;
+import com.cyroto.jubao.helper.MessageHelper;
+import com.cyroto.jubao.refresh.PullDataListener;
+import com.cyroto.playsbox.json.JsonParser;
+
+import org.json.JSONObject;
+
+/**
+ * Fills the lottery winners list from pulled pages; a pull-down replaces the list and a pull-up
+ * appends to it.
+ */
+final class LotteryWinnerDataListener implements PullDataListener {
+
+	final LotteryActivity activity;
+
+	LotteryWinnerDataListener(LotteryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void pullDownDataBackListener(JSONObject object, String[] params) {
+		WinnerTO winner = JsonParser.getInstance().fromJson(object.toString(), WinnerTO.class);
+		// A missing body or data is treated the same as an empty list.
+		if (winner == null || winner.data == null) {
+			LotteryActivity.access$4700(activity);
+			return;
+		}
+
+		WinnerItemTO winnerGet = winner.data;
+		// Null userlist throws here; the pull-down path has no catch for it.
+		if (winnerGet != null && winnerGet.userlist.size() > 0) {
+			activity.listAdapter.setData(winnerGet.userlist);
+			// The scratch view takes precedence; the shake view is prompted only when no scratch
+			// view exists.
+			if (activity.scratchView != null) {
+				activity.scratchView.showListPrompt();
+			} else if (activity.shakeView != null) {
+				activity.shakeView.showListPrompt();
+			}
+			LotteryActivity.access$4600(activity);
+		} else {
+			LotteryActivity.access$4700(activity);
+		}
+	}
+
+	/**
+	 * Every failure while appending, including parse errors, is swallowed, so nothing is shown in
+	 * that case.
+	 */
+	@Override
+	public final void pullUpDataBackListener(JSONObject object, String[] params) {
+		try {
+			WinnerTO winner = JsonParser.getInstance().fromJson(object.toString(), WinnerTO.class);
+			if (winner == null || winner.data == null) {
+				MessageHelper.getInstance().showNoMoreData(activity.context);
+				return;
+			}
+			WinnerItemTO winnerGet = winner.data;
+			if (winnerGet != null && winnerGet.userlist.size() > 0) {
+				activity.listAdapter.appendData(winnerGet.userlist);
+				LotteryActivity.access$4600(activity);
+			} else {
+				MessageHelper.getInstance().showNoMoreData(activity.context);
+			}
+		} catch (Exception e) {
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.cyroto.jubao.ui;
+
+/**
+ * Deferred action for popup index -3, run on the handler's thread.
+ */
+final class PersonalInfoDelayedRunnable implements Runnable {
+    final PersonalInfoPopupListener owner;
+
+    PersonalInfoDelayedRunnable(PersonalInfoPopupListener personalinfopopuplistener) {
+        this.owner = personalinfopopuplistener;
+    }
+
+    public final void run() {
+        PersonalInfoActivity.access$4500(this.owner.activity);
+    }
+}

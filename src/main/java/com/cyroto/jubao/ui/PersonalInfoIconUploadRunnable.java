@@ -1,0 +1,37 @@
+package com.cyroto.jubao.ui;
+
+import com.cyroto.jubao.data.api.ApiUrls;
+import com.cyroto.jubao.helper.BitmapUtils;
+import com.cyroto.jubao.helper.LoginManager;
+import com.cyroto.jubao.net.RequestBuilder;
+
+import java.io.File;
+
+/**
+ * Points the activity at the local icon file and starts the upload request with the current user's
+ * id.
+ */
+final class PersonalInfoIconUploadRunnable implements Runnable {
+
+	final PersonalInfoActivity activity;
+
+	PersonalInfoIconUploadRunnable(PersonalInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		String sdcard = BitmapUtils.getImageDir();
+		File iconFile = new File(sdcard, "user_icon.jpg");
+		// The path is set before the request starts, so the upload reads user_icon.jpg in the
+		// image directory.
+		activity.iconPath = iconFile.getAbsolutePath();
+		PersonalInfoActivity activity2 = activity;
+		// Throws if no user is logged in, since currentUser is read without a check.
+		String uid = LoginManager.getInstance().currentUser.uid;
+		RequestBuilder requestBuilder = ApiUrls.uploadIconRequest();
+		requestBuilder.addParam("uid", uid);
+		PersonalInfoActivity.access$4200(
+				activity2, requestBuilder.build().toString());
+	}
+}

@@ -1,0 +1,23 @@
+package com.cyroto.jubao.ui;
+
+import android.view.View;
+
+final class PersonalInfoShowPopupSelectedListener implements View.OnClickListener {
+
+	final PersonalInfoActivity activity;
+	
+	PersonalInfoShowPopupSelectedListener(PersonalInfoActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		PersonalInfoActivity.access$4600(activity);
+        // -1 means no gender chosen yet, so the picker keeps its default selection.
+        if (activity.genderId != -1) {
+            activity.genderPicker.setSelection(activity.genderId);
+        }
+        activity.genderPicker.showAtLocation(activity.contentView10, 81, 0, 0);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.cyroto.jubao.ui;
+
+import android.view.View;
+
+/**
+ * Click handler for the submit control; all work is delegated to the activity's synthetic
+ * accessor.
+ */
+final class PersonalInfoSubmitListener implements View.OnClickListener {
+	
+	final PersonalInfoActivity activity;
+
+	PersonalInfoSubmitListener(PersonalInfoActivity activity) {
+		this.activity = activity;
+	}
+
+
+	@Override
+	public final void onClick(View v) {
+		PersonalInfoActivity.access$4400(activity);
+	}
+	
+}

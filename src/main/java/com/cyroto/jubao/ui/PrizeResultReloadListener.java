@@ -1,0 +1,21 @@
+package com.cyroto.jubao.ui;
+
+import android.view.View;
+
+/**
+ * Reload control; the work lives in the activity accessor.
+ */
+final class PrizeResultReloadListener implements View.OnClickListener {
+
+	final PrizeResultActivity activity;
+	
+	PrizeResultReloadListener(PrizeResultActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		PrizeResultActivity.access$4100(activity);
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.cyroto.jubao.ui;
+
+import android.view.View;
+
+import com.cyroto.jubao.helper.DialogManager;
+
+final class PrizeResultStatsListener implements View.OnClickListener {
+
+	final PrizeResultActivity activity;
+	
+	PrizeResultStatsListener(PrizeResultActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// The primary dialog is closed before the activity runs its follow-up.
+		DialogManager.dismissPrimary();
+		PrizeResultActivity.access$4200(activity);
+	}
+	
+}

@@ -1,0 +1,167 @@
+package com.cyroto.jubao.ui;
+
+import android.view.View;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+
+import com.cyroto.jubao.PlaysBoxApp;
+import com.cyroto.jubao.R;
+import com.cyroto.jubao.helper.StringUtils;
+import com.cyroto.jubao.ui.base.BaseActivity;
+
+/**
+ * Shows either a remote URL or an inline HTML string. The URL wins when both are given.
+ */
+public class WebViewActivity extends BaseActivity
+{
+
+	private String url;
+	private String content;
+
+	private WebView webView;
+	private String title;
+	private View contentView = null;
+	
+	BaseActivity hostActivity;
+	LinearLayout webContainer;
+
+	@Override
+	protected final View createContentView()
+	{
+		hostActivity = WebViewActivity.this;
+
+		contentView = View.inflate(this, R.layout.activity_webview_layout, null);
+
+		// 获取intent数据
+		title = getIntent().getStringExtra("INTENT_TITLE");
+		url = getIntent().getStringExtra("INTENT_URL");
+		content = getIntent().getStringExtra("INTENT_CONTENT");
+		
+		// Falls back to the app name when no title is passed.
+		if(StringUtils.isEmpty(title))
+		{
+			title = getResources().getString(R.string.app_name);
+		}
+		
+		getNavigationBar().setTitle(title);
+		getNavigationBar().setLeftClickListener(new WebViewBackListener(this));		
+		webView = (WebView) contentView.findViewById(R.id.webview_id);
+		
+		webContainer = (LinearLayout)contentView.findViewById(R.id.layout_id); 
+		
+		// 通过webView binding 获得Setting
+		WebSettings webSettings = webView.getSettings();
+
+		// 先设置页面比例 再设置放大倍数
+		// 不能放大的 WebSettings:LayoutAlgorithm.NORMAL 其他都能放大
+		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+
+		if (PlaysBoxApp.isLargeScreen)
+		{
+			// The current zoom is multiplied by 1.5 and truncated. For example, 100 becomes 150.
+			double newDefault = webSettings.getTextZoom() * 1.5;
+			int newIntDefault = (int) newDefault;
+			webSettings.setTextZoom(newIntDefault); // 默认为100 1.5倍
+		}
+		
+		// 允许加载网络图片
+		webSettings.setBlockNetworkImage(false);
+		
+		// 支持JS请求
+		webSettings.setJavaScriptEnabled(true);
+		
+		// 按页面宽度缩放显示
+		webSettings.setLoadWithOverviewMode(true);
+
+		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+		
+		// 针对显示网络错误
+		webView.setWebViewClient(new WebViewErrorClient());
+
+		webView.setWebChromeClient(new WebViewChromeClient());
+
+		// Loading shows until onPageFinished hides it, and that callback also runs after the error
+		// page loads.
+		hostActivity.getHelper().showLoading();
+		
+		if(StringUtils.isNotEmpty(url))
+		{	
+			webView.loadUrl(url);
+		}
+		else  if(StringUtils.isNotEmpty(content))
+		{
+			// An empty base URL is used for the inline content.
+			webView.loadDataWithBaseURL("", content, "text/html", "UTF-8", "");
+		}
+
+		return contentView;
+	}
+
+	@Override
+	protected final View loadData()
+	{
+		PlaysBoxApp.getInstance().addActivity(this);
+
+		return null;
+	}
+
+	/**
+	 * 自定义内部类 实现针对网络错误做处理
+	 */
+	private class WebViewErrorClient extends WebViewClient
+	{
+
+		/*
+		 * 网页加载失败时回调
+		 */
+		@Override
+		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
+		{
+			// The failing page is replaced by a fixed error HTML page.
+			webView.loadData(UrlExpression.URL_ERROR, "text/html; charset=UTF-8", null); // 显示加载指定网页错误的html
+
+		}
+
+		@Override
+		public void onPageFinished(WebView view, String url)
+		{			
+			hostActivity.getHelper().hideLoading();
+			view.getSettings().setBlockNetworkImage(false);
+		}
+
+	}
+
+	/**
+	 * 自定义内部类 WebChromeClient
+	 */
+	private class WebViewChromeClient extends WebChromeClient
+	{
+		@Override
+		public boolean onJsAlert(WebView view, String url, String message, JsResult result)
+		{
+			return super.onJsAlert(view, url, message, result);
+		}
+
+		@Override
+		public void onProgressChanged(WebView view, int newProgress)
+		{
+			
+		}
+
+		@Override
+		public void onReceivedTitle(WebView view, String title)
+		{
+		}
+	}
+
+	@Override
+	public void onBackPressed()
+	{
+		finish();
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.cyroto.playsbox;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public final class Placeholder {
+}
