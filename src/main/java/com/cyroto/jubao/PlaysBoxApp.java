@@ -15,11 +15,24 @@ public class PlaysBoxApp extends BaseApp {
 	 */
 	private static PlaysBoxApp instance2;
 	public static boolean debugMode = false;
+	/**
+	 * Set when the user leaves Home by pressing back twice.
+	 */
+	public static boolean exitFlag = false;
 	private Activity currentActivity;
+
+	/**
+	 * Set when Home is asked to show the welfare tab again; the tab reloads and clears it.
+	 */
+	public boolean welfareNeedsRefresh;
 
 	private List<Activity> activityStack = new LinkedList<Activity>();
 
 	public static PlaysBoxApp getInstance2() {
+		return instance2;
+	}
+
+	public static PlaysBoxApp getInstance() {
 		return instance2;
 	}
 
@@ -30,6 +43,13 @@ public class PlaysBoxApp extends BaseApp {
 	public final void addActivity(Activity activity) {
 		currentActivity = activity;
 		activityStack.add(activity);
+	}
+
+	/**
+	 * The resumed activity becomes current without being added to the list.
+	 */
+	public final void setCurrentActivity(Activity activity) {
+		currentActivity = activity;
 	}
 
 	public final Activity getCurrentActivity() {

@@ -40,4 +40,9 @@ public final class StyleRes {
 	public static final int attrsGroupH[] = {
 		R.attr.alertTextColor
 	};
+
+	/**
+	 * CustomImageLayout's attributes: image, square, animated, width, height.
+	 */
+	public static final int CustomImageLayout[] = R.styleable.CustomImageLayout;
 }

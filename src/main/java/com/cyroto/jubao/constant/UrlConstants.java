@@ -1,7 +1,7 @@
 package com.cyroto.jubao.constant;
 
 import com.cyroto.jubao.helper.StringUtils;
-import com.cyroto.jubao.net.Uri;
+import android.net.Uri;
 
 public interface UrlConstants {
 	

@@ -24,24 +24,24 @@ final class CheckUserExistCallback implements NetWorkSuccessCallback {
     public final void onNetWorkDisabled() {
         MessageHelper.getInstance();
         MessageHelper.showNetError(loginManager.context);
-        activity.getHelper().hideLoading();
+        activity.getHelper().dismiss();
     }
 
     @Override
     public final void onNetWorkFailure(Throwable error, String message) {
-        activity.getHelper().hideLoading();
+        activity.getHelper().dismiss();
         MessageHelper.getInstance();
         MessageHelper.showBackDataFailed(loginManager.context);
     }
 
     @Override
     public final void onNetWorkStart() {
-        activity.getHelper().showLoading();
+        activity.getHelper().show();
     }
 
     @Override
     public final void onNetWorkSuccess(JSONObject data, String[] m) {
-        activity.getHelper().hideLoading();
+        activity.getHelper().dismiss();
 
         try {
             int error = data.optInt("status");

@@ -30,7 +30,7 @@ final class CheckinCallback implements NetWorkSuccessCallback {
 	@Override
 	public final void onNetWorkSuccess(JSONObject json, String[] messageArray) {
 		JsonParser.getInstance();
-		UserTO userData = JsonParser.parse(json.toString(), UserTO.class);
+		UserTO userData = JsonParser.fromJson(json.toString(), UserTO.class);
 		// Status 0 with a data object counts as success; onDone runs only then.
 		if (userData != null && userData.getStatus() == 0 && userData.getData() != null) {
 			LoginManager.getInstance().currentUser.checkin_today_status = userData.getData().checkin_today_status;

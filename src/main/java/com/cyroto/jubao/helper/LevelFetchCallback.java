@@ -34,8 +34,8 @@ final class LevelFetchCallback implements
     }
 
     public final void onNetWorkSuccess(JSONObject data, String[] headers) {
-        JsonParser.init();
-        UserLevelTO entity = JsonParser.parse(data.toString(),
+        JsonParser.getInstance();
+        UserLevelTO entity = JsonParser.fromJson(data.toString(),
                 UserLevelTO.class);
         if (null != entity && null != entity
                 && null != entity.getData()

@@ -29,11 +29,11 @@ final class LoginCallback implements NetWorkSuccessCallback {
 	public final void onNetWorkDisabled() {
 		MessageHelper.getInstance();
 		MessageHelper.showNetError(owner.context);
-		this.activity.getHelper().hideLoading();
+		this.activity.getHelper().dismiss();
 	}
 	@Override
 	public final void onNetWorkFailure(Throwable arg0, String arg1) {
-		this.activity.getHelper().hideLoading();
+		this.activity.getHelper().dismiss();
 		MessageHelper.getInstance();
 		MessageHelper.showBackDataFailed(owner.context);
 	}
@@ -41,12 +41,12 @@ final class LoginCallback implements NetWorkSuccessCallback {
 	public final void onNetWorkStart() {
 		// the WeChat user info request (type 3) runs without a loading indicator
 		if (this.loginType != 3)
-			this.activity.getHelper().showLoading();
+			this.activity.getHelper().show();
 	}
 	@Override
 	public final void onNetWorkSuccess(JSONObject json, String[] messageArray) {
 		// The indicator is hidden for every type, including 3, which never showed one.
-		this.activity.getHelper().hideLoading();
+		this.activity.getHelper().dismiss();
 		if (this.loginType == 1)
 			owner.onRegisterFinished(this.activity, json);
 		else if (this.loginType == 2)
@@ -54,7 +54,7 @@ final class LoginCallback implements NetWorkSuccessCallback {
 		else if (this.loginType == 3) {
 			BaseActivity activity = this.activity;
 			JsonParser.getInstance();
-			WeiXinUserInfoTO userInfo = JsonParser.parse(json.toString(), WeiXinUserInfoTO.class);
+			WeiXinUserInfoTO userInfo = JsonParser.fromJson(json.toString(), WeiXinUserInfoTO.class);
 			// Registration needs both the stored WeChat access token (for the openid) and a
 			// unionid; missing either ends the flow with a failure toast.
 			if ((owner.getInstance().wxAccessToken == null) || (userInfo.unionid == null)) {

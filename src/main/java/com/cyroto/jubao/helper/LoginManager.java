@@ -20,8 +20,7 @@ import com.cyroto.jubao.data.to.QQUserInfoTO;
 import com.cyroto.jubao.data.to.UserItemTO;
 import com.cyroto.jubao.data.to.WeiboUserInfoTO;
 import com.cyroto.jubao.data.to.WeinXinAuth2AccessTO;
-import com.cyroto.jubao.net.RequestBuilder;
-import com.cyroto.jubao.net.Uri;
+import android.net.Uri;
 import com.cyroto.jubao.ui.base.BaseActivity;
 import com.cyroto.jubao.ui.widget.ToastUtil;
 import com.cyroto.playsbox.json.JsonParser;
@@ -257,11 +256,11 @@ public final class LoginManager {
     public final void fetchWeixinAccessToken(final BaseActivity activity) {
         String tcode = weixinCode;
         // acctoken
-        RequestBuilder rb = UrlConstants.WeixinRequestFactory.create();
-        rb.addParam("appid", "YOUR_WEIXIN_APP_ID");
-		rb.addParam("secret", "YOUR_WEIXIN_APP_SECRET");
-		rb.addParam("code", tcode);
-		rb.addParam("grant_type", "authorization_code");
+        Uri.Builder rb = UrlConstants.weixinTokenUrl.buildUpon();
+        rb.appendQueryParameter("appid", "YOUR_WEIXIN_APP_ID");
+		rb.appendQueryParameter("secret", "YOUR_WEIXIN_APP_SECRET");
+		rb.appendQueryParameter("code", tcode);
+		rb.appendQueryParameter("grant_type", "authorization_code");
         Uri uri = rb.build();
         
         HttpRequest request = new HttpRequest(uri);
@@ -281,10 +280,10 @@ public final class LoginManager {
              String accessToken = weiboToken.c();
              String uid = weiboToken.b().toString();
              
-             RequestBuilder ubl = UrlConstants.WeiboRequestFactory.create();
-             ubl.addParam("source", "YOUR_WEIBO_APP_KEY");
-             ubl.addParam("access_token", accessToken);
-             ubl.addParam("uid", uid);
+             Uri.Builder ubl = UrlConstants.weiboUserUrl.buildUpon();
+             ubl.appendQueryParameter("source", "YOUR_WEIBO_APP_KEY");
+             ubl.appendQueryParameter("access_token", accessToken);
+             ubl.appendQueryParameter("uid", uid);
              uri = ubl.build();
         }else if (atype == 2) {
             // qq
@@ -296,10 +295,10 @@ public final class LoginManager {
             String consumerKey = URLEncoder.encode("YOUR_QQ_APP_ID");
             String openId = URLEncoder.encode(qqAccessToken.getOpenid());
 
-            RequestBuilder ubl = UrlConstants.QQRequestFactory.create();
-            ubl.addParam("access_token", accessToken);
-            ubl.addParam("oauth_consumer_key", consumerKey);
-            ubl.addParam("openid", openId);
+            Uri.Builder ubl = UrlConstants.qqUserInfoUrl.buildUpon();
+            ubl.appendQueryParameter("access_token", accessToken);
+            ubl.appendQueryParameter("oauth_consumer_key", consumerKey);
+            ubl.appendQueryParameter("openid", openId);
             uri = ubl.build();
         }else if (atype == 3) {
             // wei xin
@@ -307,9 +306,9 @@ public final class LoginManager {
             String accessToken = wxAccessToken.getAccess_token();
             String openId = wxAccessToken.getOpenid();
 
-            RequestBuilder ubl = UrlConstants.WeixinUserRequestFactory.create();
-            ubl.addParam("access_token", accessToken);
-            ubl.addParam("openid", openId);
+            Uri.Builder ubl = UrlConstants.weixinUserInfoUrl.buildUpon();
+            ubl.appendQueryParameter("access_token", accessToken);
+            ubl.appendQueryParameter("openid", openId);
             uri = ubl.build();
         }
         HttpRequest request = new HttpRequest(uri);
@@ -320,14 +319,14 @@ public final class LoginManager {
      * 步骤3：检查相关用户是否存在
      */
     public final void checkUserExist(final BaseActivity activity, Runnable callback,String from,String openid) {
-        RequestBuilder rb = ApiUrls.ApiRequestFactory.create();
+        Uri.Builder rb = ApiUrls.apiUrl.buildUpon();
         rb.appendPath("jubao_user");
         rb.appendPath("check_user_exist");
         if(StringUtils.isNotEmpty(from)){
-        	rb.addParam("from", from);
+        	rb.appendQueryParameter("from", from);
         }
         if(StringUtils.isNotEmpty(openid)){
-        	rb.addParam("openid",openid);
+        	rb.appendQueryParameter("openid",openid);
         }
         Uri uri = rb.build();
 
@@ -341,14 +340,14 @@ public final class LoginManager {
      */
     public final void mobileLogin(final BaseActivity activity, String mobile,
                                     String pwd) {
-        RequestBuilder rb = ApiUrls.ApiRequestFactory.create();
+        Uri.Builder rb = ApiUrls.apiUrl.buildUpon();
         rb.appendPath("jubao_user");
         rb.appendPath("mobile_login");
         if (StringUtils.isNotEmpty(mobile)) {
-        	rb.addParam("openid", mobile);
+        	rb.appendQueryParameter("openid", mobile);
         }
         if (StringUtils.isNotEmpty(pwd)) {
-        	rb.addParam("pwd", StringUtils.encodePassword(pwd));
+        	rb.appendQueryParameter("pwd", StringUtils.encodePassword(pwd));
         }
         Uri uri = rb.build();
 
@@ -363,30 +362,30 @@ public final class LoginManager {
     public final void register(final BaseActivity activity, final String type,
                                final String openId, final String nick, final String ioconUrl,
                                final String mobile, final String password,String gender) {
-        RequestBuilder rb = ApiUrls.ApiRequestFactory.create();
+        Uri.Builder rb = ApiUrls.apiUrl.buildUpon();
         rb.appendPath("jubao_user");
         rb.appendPath("register");
-        rb.addParam("from",type);
+        rb.appendQueryParameter("from",type);
         if (StringUtils.isNotEmpty(openId)) {
-        	rb.addParam("openid",openId);
+        	rb.appendQueryParameter("openid",openId);
         }
         if (StringUtils.isNotEmpty(nick)) {
-        	rb.addParam("nickname",nick);
+        	rb.appendQueryParameter("nickname",nick);
         }
         if (StringUtils.isNotEmpty(ioconUrl)) {
-        	rb.addParam("iconURL",ioconUrl);
+        	rb.appendQueryParameter("iconURL",ioconUrl);
         }
         if (StringUtils.isNotEmpty(mobile)) {
-        	rb.addParam("mobile",mobile);
+        	rb.appendQueryParameter("mobile",mobile);
         }
         if (StringUtils.isNotEmpty(null)) {
-        	rb.addParam("email", null);
+        	rb.appendQueryParameter("email", null);
         }
         if (StringUtils.isNotEmpty(password)) {
-        	rb.addParam("pwd", StringUtils.encodePassword(password));
+        	rb.appendQueryParameter("pwd", StringUtils.encodePassword(password));
         }
         if (StringUtils.isNotEmpty(gender)) {
-        	rb.addParam("gender",gender);
+        	rb.appendQueryParameter("gender",gender);
         }
         Uri uri = rb.build();
 
@@ -395,14 +394,14 @@ public final class LoginManager {
     }
 
     public final void resetPassword(final BaseActivity activity, String mobile, String password) {
-        RequestBuilder rb = ApiUrls.ApiRequestFactory.create();
+        Uri.Builder rb = ApiUrls.apiUrl.buildUpon();
         rb.appendPath("jubao_user");
         rb.appendPath("mobile_reset_pwd");
         if (StringUtils.isNotEmpty(mobile)) {
-        	rb.addParam("openid",mobile);
+        	rb.appendQueryParameter("openid",mobile);
         }
         if (StringUtils.isNotEmpty(password)) {
-        	rb.addParam("pwd", StringUtils.encodePassword(password));
+        	rb.appendQueryParameter("pwd", StringUtils.encodePassword(password));
         }
         Uri uri = rb.build();
 

@@ -29,12 +29,12 @@ final class RegisterCallback implements NetWorkSuccessCallback {
     public final void onNetWorkDisabled() {
         MessageHelper.getInstance();
         MessageHelper.showNetError(loginManager.context);
-        activity.getHelper().hideLoading();
+        activity.getHelper().dismiss();
     }
 
     @Override
     public final void onNetWorkFailure(Throwable error, String message) {
-        activity.getHelper().hideLoading();
+        activity.getHelper().dismiss();
         MessageHelper.getInstance();
         MessageHelper.showBackDataFailed(loginManager.context);
     }
@@ -42,14 +42,14 @@ final class RegisterCallback implements NetWorkSuccessCallback {
     @Override
     public final void onNetWorkStart() {
         if(!thirdPartyType.equals("weixin")){
-        	activity.getHelper().showLoading();
+        	activity.getHelper().show();
         }
     }
 
     @Override
     public final void onNetWorkSuccess(JSONObject data, String[] m) {
         loginManager.loggedIn = true;
-        activity.getHelper().hideLoading();
+        activity.getHelper().dismiss();
         // Parse json
         JsonParser.getInstance();
         UserTO user = JsonParser.fromJson(data.toString(), UserTO.class);

@@ -7,8 +7,7 @@ import android.content.Intent;
 import com.cyroto.jubao.R;
 import com.cyroto.jubao.data.api.ApiUrls;
 import com.cyroto.jubao.request.HttpRequest;
-import com.cyroto.jubao.net.RequestBuilder;
-import com.cyroto.jubao.net.Uri;
+import android.net.Uri;
 import com.cyroto.jubao.ui.ShareActivity;
 
 public final class ShareHelper {
@@ -56,18 +55,18 @@ public final class ShareHelper {
 		if (LoginManager.getInstance().isLoggedIn()) {
 			String uid = LoginManager.getInstance().currentUser.uid;
 			String resId = ShareHelper.getInstance().resId;
-			RequestBuilder builder = ApiUrls.apiUrl.newRequest();
+			Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
 			builder.appendPath("jubao_user");
 			builder.appendPath("user_action");
 			// Empty values are left out of the query rather than sent as empty parameters.
 			if (StringUtils.isNotEmpty(uid)) 
-				builder.addParam("uid", uid);
+				builder.appendQueryParameter("uid", uid);
 			if (StringUtils.isNotEmpty("share")) 
-				builder.addParam("action_type", "share");
+				builder.appendQueryParameter("action_type", "share");
 			if (StringUtils.isNotEmpty(resId)) 
-				builder.addParam("res_id", resId);
+				builder.appendQueryParameter("res_id", resId);
 			if (StringUtils.isNotEmpty("weixin")) 
-				builder.addParam("action_param", "weixin");
+				builder.appendQueryParameter("action_param", "weixin");
 			
 			Uri uri = builder.build();
 			// The result is ignored; the report is fire-and-forget.

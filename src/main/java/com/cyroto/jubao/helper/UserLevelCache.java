@@ -7,8 +7,7 @@ import com.cyroto.jubao.R;
 import com.cyroto.jubao.data.api.ApiUrls;
 import com.cyroto.jubao.data.to.UserLevelItemTO;
 import com.cyroto.jubao.request.HttpRequest;
-import com.cyroto.jubao.net.RequestBuilder;
-import com.cyroto.jubao.net.Uri;
+import android.net.Uri;
 import com.cyroto.jubao.ui.widget.UserInfoImageView;
 import com.cyroto.playsbox.image.ImageHelper;
 import com.cyroto.playsbox.network.loader.ImageLoader2;
@@ -43,7 +42,7 @@ public final class UserLevelCache {
 	 * not into levels.
 	 */
 	public final void fetchLevels(final Context context) {
-		RequestBuilder builder = ApiUrls.ApiRequestFactory.create();
+		Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
 		builder.appendPath("jubao_app");
 		builder.appendPath("get_level_info");
 		Uri uri = builder.build();

@@ -6,9 +6,9 @@ import com.cyroto.jubao.R;
 import com.cyroto.jubao.data.api.ApiUrls;
 import com.cyroto.jubao.data.to.UserItemTO;
 import com.cyroto.jubao.request.HttpRequest;
-import com.cyroto.jubao.net.RequestBuilder;
-import com.cyroto.jubao.net.Uri;
+import android.net.Uri;
 import com.cyroto.jubao.ui.widget.ConfirmDialogView;
+import com.cyroto.playsbox.application.BaseApp;
 
 public final class VersionManager {
 	private static VersionManager instance = null;
@@ -40,7 +40,7 @@ public final class VersionManager {
 			else if (onDone != null)
 				onDone.run();
 		}
-		else if (Integer.valueOf(latestVersion).intValue() > ApkInstaller.getVersionCode(context)) {
+		else if (Integer.valueOf(latestVersion).intValue() > BaseApp.versionCode) {
 			ConfirmDialogView mergeDialog = new ConfirmDialogView(context);
 			mergeDialog.getMessageView().setText(context.getResources().getString(R.string.download_prompt));
 			DialogManager.showContentDialog(mergeDialog);
@@ -58,21 +58,21 @@ public final class VersionManager {
 		if (user != null)
 			if (user == null || !StringUtils.isEmpty(user.uid)) {
 				String uid = LoginManager.getInstance().currentUser.uid;
-				RequestBuilder builder = ApiUrls.apiUrl.newRequest();
+				Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
 				builder.appendPath("jubao_checkin");
 				builder.appendPath("get_past_checkin_status");
 				if (StringUtils.isNotEmpty(uid)) {
-					builder.addParam("uid", uid);
+					builder.appendQueryParameter("uid", uid);
 				}
 				Uri uri = builder.build();
 				new HttpRequest(uri).get(new CheckinCallback(this, onDone));
 			}
 	}
 	public final void fetchLatestVersion(Runnable onDone) {
-		RequestBuilder builder = ApiUrls.apiUrl.newRequest();
+		Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
 		builder.appendPath("jubao_app");
 		builder.appendPath("get_latest_version");
-		builder.addParam("device", "android");
+		builder.appendQueryParameter("device", "android");
 		Uri uri = builder.build();
 		new HttpRequest(uri).get(new VersionCallback(this, onDone));
 	}

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 /**
  * Builds request URIs for the server API. Each method adds two path segments, a module and then an
- * action, to a fresh builder from ApiUrls.ApiRequestFactory, so the order of the two path calls
+ * action, to a fresh builder from ApiUrls.apiUrl, so the order of the two path calls
  * matters.
  */
 public final class UrlBuilder {
@@ -17,23 +17,23 @@ public final class UrlBuilder {
      * segments; any comment fields must be sent some other way.
      */
     public static Uri getCommentsUri() {
-        RequestBuilder builder = ApiUrls.ApiRequestFactory.create();
-        builder.path("jubao_comment");
-        builder.path("post_res_comment");
+        Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
+        builder.appendPath("jubao_comment");
+        builder.appendPath("post_res_comment");
         return builder.build();
     }
 
     public static Uri getDrawPrizeUri(String str, String str2) {
-        RequestBuilder builder = ApiUrls.ApiRequestFactory.create();
-        builder.path("jubao_draw_prize");
-        builder.path("draw_prize");
+        Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
+        builder.appendPath("jubao_draw_prize");
+        builder.appendPath("draw_prize");
         // Each query parameter is added only when its argument is neither null nor empty, so
         // callers may pass null to leave a parameter out rather than send it blank.
         if (StringUtils.isNotEmpty(str)) {
-            builder.param("uid", str);
+            builder.appendQueryParameter("uid", str);
         }
         if (StringUtils.isNotEmpty(str2)) {
-            builder.param("activity_id", str2);
+            builder.appendQueryParameter("activity_id", str2);
         }
         return builder.build();
     }
@@ -43,65 +43,65 @@ public final class UrlBuilder {
      * passed as strings and are not checked as numbers here.
      */
     public static Uri getResourceImagesUri(String str, String str2, String str3) {
-        RequestBuilder builder = ApiUrls.ApiRequestFactory.create();
-        builder.path("jubao_resource_lists");
-        builder.path("list_images");
+        Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
+        builder.appendPath("jubao_resource_lists");
+        builder.appendPath("list_images");
         if (StringUtils.isNotEmpty(str)) {
-            builder.param("lastts", str);
+            builder.appendQueryParameter("lastts", str);
         }
         if (StringUtils.isNotEmpty(str2)) {
-            builder.param("count", str2);
+            builder.appendQueryParameter("count", str2);
         }
         if (StringUtils.isNotEmpty(str3)) {
-            builder.param("res_id", str3);
+            builder.appendQueryParameter("res_id", str3);
         }
         return builder.build();
     }
 
     public static Uri getPrizeDetailUri(String str, String str2, String str3, String str4) {
-        RequestBuilder builder = ApiUrls.ApiRequestFactory.create();
-        builder.path("jubao_draw_prize");
-        builder.path("get_prize_detail");
+        Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
+        builder.appendPath("jubao_draw_prize");
+        builder.appendPath("get_prize_detail");
         if (StringUtils.isNotEmpty(str)) {
-            builder.param("uid", str);
+            builder.appendQueryParameter("uid", str);
         }
         if (StringUtils.isNotEmpty(str2)) {
-            builder.param("activity_id", str2);
+            builder.appendQueryParameter("activity_id", str2);
         }
         if (StringUtils.isNotEmpty(str3)) {
-            builder.param("lastts", str3);
+            builder.appendQueryParameter("lastts", str3);
         }
         if (StringUtils.isNotEmpty(str4)) {
-            builder.param("count", str4);
+            builder.appendQueryParameter("count", str4);
         }
         return builder.build();
     }
 
     public static Uri getFuliUri(String str, String str2) {
-        RequestBuilder builder = ApiUrls.ApiRequestFactory.create();
-        builder.path("jubao_resource_lists");
-        builder.path("get_fuli");
+        Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
+        builder.appendPath("jubao_resource_lists");
+        builder.appendPath("get_fuli");
         if (StringUtils.isNotEmpty(str)) {
-            builder.param("uid", str);
+            builder.appendQueryParameter("uid", str);
         }
         if (StringUtils.isNotEmpty(str2)) {
-            builder.param("fuli_id", str2);
+            builder.appendQueryParameter("fuli_id", str2);
         }
         return builder.build();
     }
 
     public static Uri getCommentZanUri(String str, String str2, String str3) {
-        RequestBuilder builder = ApiUrls.ApiRequestFactory.create();
-        builder.path("jubao_comment");
-        builder.path("comment_zan");
+        Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
+        builder.appendPath("jubao_comment");
+        builder.appendPath("comment_zan");
         if (StringUtils.isNotEmpty(str)) {
-            builder.param("uid", str);
+            builder.appendQueryParameter("uid", str);
         }
         if (StringUtils.isNotEmpty(str2)) {
-            builder.param("comment_id", str2);
+            builder.appendQueryParameter("comment_id", str2);
         }
         if (StringUtils.isNotEmpty(str3)) {
-            builder.param("comment_uid", str3);
+            builder.appendQueryParameter("comment_uid", str3);
         }
         return builder.build();
     }
@@ -111,68 +111,68 @@ public final class UrlBuilder {
      * each signature before passing positional strings.
      */
     public static Uri getWinnersUri(String str, String str2, String str3, String str4) {
-        RequestBuilder builder = ApiUrls.ApiRequestFactory.create();
-        builder.path("jubao_draw_prize");
-        builder.path("get_winners");
+        Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
+        builder.appendPath("jubao_draw_prize");
+        builder.appendPath("get_winners");
         if (StringUtils.isNotEmpty(str)) {
-            builder.param("lastts", str);
+            builder.appendQueryParameter("lastts", str);
         }
         if (StringUtils.isNotEmpty(str2)) {
-            builder.param("count", str2);
+            builder.appendQueryParameter("count", str2);
         }
         if (StringUtils.isNotEmpty(str3)) {
-            builder.param("res_id", str3);
+            builder.appendQueryParameter("res_id", str3);
         }
         if (StringUtils.isNotEmpty(str4)) {
-            builder.param("type", str4);
+            builder.appendQueryParameter("type", str4);
         }
         return builder.build();
     }
 
     public static Uri getRankListUri(String str, String str2) {
-        RequestBuilder builder = ApiUrls.ApiRequestFactory.create();
-        builder.path("jubao_user_rank");
-        builder.path("get_rank_list");
+        Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
+        builder.appendPath("jubao_user_rank");
+        builder.appendPath("get_rank_list");
         if (StringUtils.isNotEmpty(str)) {
-            builder.param("uid", str);
+            builder.appendQueryParameter("uid", str);
         }
         if (StringUtils.isNotEmpty(str2)) {
-            builder.param("rank_type", str2);
+            builder.appendQueryParameter("rank_type", str2);
         }
         return builder.build();
     }
 
     public static Uri getArticlesUri(String str, String str2, String str3) {
-        RequestBuilder builder = ApiUrls.ApiRequestFactory.create();
-        builder.path("jubao_article");
-        builder.path("list_articles");
+        Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
+        builder.appendPath("jubao_article");
+        builder.appendPath("list_articles");
         if (StringUtils.isNotEmpty(str)) {
-            builder.param("lastts", str);
+            builder.appendQueryParameter("lastts", str);
         }
         if (StringUtils.isNotEmpty(str2)) {
-            builder.param("count", str2);
+            builder.appendQueryParameter("count", str2);
         }
         if (StringUtils.isNotEmpty(str3)) {
-            builder.param("cat_id", str3);
+            builder.appendQueryParameter("cat_id", str3);
         }
         return builder.build();
     }
 
     public static Uri getFuliInfoUri(String str, String str2, String str3, String str4) {
-        RequestBuilder builder = ApiUrls.ApiRequestFactory.create();
-        builder.path("jubao_resource_lists");
-        builder.path("get_fuli_info");
+        Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
+        builder.appendPath("jubao_resource_lists");
+        builder.appendPath("get_fuli_info");
         if (StringUtils.isNotEmpty(str)) {
-            builder.param("uid", str);
+            builder.appendQueryParameter("uid", str);
         }
         if (StringUtils.isNotEmpty(str2)) {
-            builder.param("res_id", str2);
+            builder.appendQueryParameter("res_id", str2);
         }
         if (StringUtils.isNotEmpty(str3)) {
-            builder.param("lastts", str3);
+            builder.appendQueryParameter("lastts", str3);
         }
         if (StringUtils.isNotEmpty(str4)) {
-            builder.param("count", str4);
+            builder.appendQueryParameter("count", str4);
         }
         return builder.build();
     }
@@ -181,77 +181,77 @@ public final class UrlBuilder {
      * The resource is sent as "id" here, not "res_id" as in the other resource calls.
      */
     public static Uri getResCommentUri(String str, String str2, String str3, String str4) {
-        RequestBuilder builder = ApiUrls.ApiRequestFactory.create();
-        builder.path("jubao_comment");
-        builder.path("get_res_comment");
+        Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
+        builder.appendPath("jubao_comment");
+        builder.appendPath("get_res_comment");
         if (StringUtils.isNotEmpty(str)) {
-            builder.param("uid", str);
+            builder.appendQueryParameter("uid", str);
         }
         if (StringUtils.isNotEmpty(str2)) {
-            builder.param("id", str2);
+            builder.appendQueryParameter("id", str2);
         }
         if (StringUtils.isNotEmpty(str3)) {
-            builder.param("lastts", str3);
+            builder.appendQueryParameter("lastts", str3);
         }
         if (StringUtils.isNotEmpty(str4)) {
-            builder.param("count", str4);
+            builder.appendQueryParameter("count", str4);
         }
         return builder.build();
     }
 
     public static Uri getShowsUri(String str, String str2, String str3, String str4) {
-        RequestBuilder builder = ApiUrls.ApiRequestFactory.create();
-        builder.path("jubao_resource_lists");
-        builder.path("list_shows");
+        Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
+        builder.appendPath("jubao_resource_lists");
+        builder.appendPath("list_shows");
         if (StringUtils.isNotEmpty(str)) {
-            builder.param("uid", str);
+            builder.appendQueryParameter("uid", str);
         }
         if (StringUtils.isNotEmpty(str2)) {
-            builder.param("type", str2);
+            builder.appendQueryParameter("type", str2);
         }
         if (StringUtils.isNotEmpty(str3)) {
-            builder.param("lastts", str3);
+            builder.appendQueryParameter("lastts", str3);
         }
         if (StringUtils.isNotEmpty(str4)) {
-            builder.param("count", str4);
+            builder.appendQueryParameter("count", str4);
         }
         return builder.build();
     }
 
     public static Uri getShowInfoUri(String str, String str2, String str3, String str4) {
-        RequestBuilder builder = ApiUrls.ApiRequestFactory.create();
-        builder.path("jubao_show");
-        builder.path("get_show_info");
+        Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
+        builder.appendPath("jubao_show");
+        builder.appendPath("get_show_info");
         if (StringUtils.isNotEmpty(str)) {
-            builder.param("uid", str);
+            builder.appendQueryParameter("uid", str);
         }
         if (StringUtils.isNotEmpty(str2)) {
-            builder.param("res_id", str2);
+            builder.appendQueryParameter("res_id", str2);
         }
         if (StringUtils.isNotEmpty(str3)) {
-            builder.param("lastts", str3);
+            builder.appendQueryParameter("lastts", str3);
         }
         if (StringUtils.isNotEmpty(str4)) {
-            builder.param("count", str4);
+            builder.appendQueryParameter("count", str4);
         }
         return builder.build();
     }
 
     public static Uri getFuliParticipantsUri(String str, String str2, String str3, String str4) {
-        RequestBuilder builder = ApiUrls.ApiRequestFactory.create();
-        builder.path("jubao_resource_lists");
-        builder.path("get_fuli_participated_user");
+        Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
+        builder.appendPath("jubao_resource_lists");
+        builder.appendPath("get_fuli_participated_user");
         if (StringUtils.isNotEmpty(str)) {
-            builder.param("uid", str);
+            builder.appendQueryParameter("uid", str);
         }
         if (StringUtils.isNotEmpty(str2)) {
-            builder.param("res_id", str2);
+            builder.appendQueryParameter("res_id", str2);
         }
         if (StringUtils.isNotEmpty(str3)) {
-            builder.param("lastts", str3);
+            builder.appendQueryParameter("lastts", str3);
         }
         if (StringUtils.isNotEmpty(str4)) {
-            builder.param("count", str4);
+            builder.appendQueryParameter("count", str4);
         }
         return builder.build();
     }
@@ -260,20 +260,20 @@ public final class UrlBuilder {
      * Unlike most methods, type comes first and res_id last.
      */
     public static Uri getActivitiesUri(String str, String str2, String str3, String str4) {
-        RequestBuilder builder = ApiUrls.ApiRequestFactory.create();
-        builder.path("jubao_activity");
-        builder.path("list_activity");
+        Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
+        builder.appendPath("jubao_activity");
+        builder.appendPath("list_activity");
         if (StringUtils.isNotEmpty(str)) {
-            builder.param("type", str);
+            builder.appendQueryParameter("type", str);
         }
         if (StringUtils.isNotEmpty(str2)) {
-            builder.param("lastts", str2);
+            builder.appendQueryParameter("lastts", str2);
         }
         if (StringUtils.isNotEmpty(str3)) {
-            builder.param("count", str3);
+            builder.appendQueryParameter("count", str3);
         }
         if (StringUtils.isNotEmpty(str4)) {
-            builder.param("res_id", str4);
+            builder.appendQueryParameter("res_id", str4);
         }
         return builder.build();
     }

@@ -3,7 +3,7 @@ package com.cyroto.jubao.refresh;
 import android.content.Context;
 
 import com.cyroto.jubao.request.HttpRequest;
-import com.cyroto.jubao.net.Uri;
+import android.net.Uri;
 import com.cyroto.playsbox.widget.library.PullToRefreshListView;
 
 /**

@@ -1,6 +1,6 @@
 package com.cyroto.jubao.request;
 
-import com.cyroto.jubao.net.Uri;
+import android.net.Uri;
 import com.cyroto.playsbox.helper.BaseHelper;
 import com.cyroto.playsbox.callback.NetWorkSuccessCallback;
 

@@ -61,7 +61,7 @@ final class DownloadHandler extends Handler {
 				}
 				ApkInstaller.install(apkFile);
 				MessageHelper.getInstance();
-				ToastUtil.show(PlaysBoxApp.getInstance().getCurrentContext(),
+				ToastUtil.show(PlaysBoxApp.getInstance().getCurrentActivity(),
 						service.getString(R.string.download_finish_prompt_str));
 				break;
 			case 0:

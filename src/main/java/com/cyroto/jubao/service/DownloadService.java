@@ -59,7 +59,7 @@ public class DownloadService extends Service {
 		super.onStartCommand(intent, flags, startId);
 
 		MessageHelper.getInstance();
-		ToastUtil.show(PlaysBoxApp.getInstance().getCurrentContext(),
+		ToastUtil.show(PlaysBoxApp.getInstance().getCurrentActivity(),
 				getString(R.string.download_in_progress_str));
 		// The tap intent points at this service's own class through PendingIntent.getActivity.
 		Intent i = new Intent(getApplicationContext(), getClass());

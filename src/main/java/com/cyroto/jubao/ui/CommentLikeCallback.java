@@ -27,26 +27,26 @@ final class CommentLikeCallback implements NetWorkSuccessCallback {
 
     @Override
     public final void onNetWorkDisabled() {
-        activity.getHelper().dismissLoading();
+        activity.getHelper().dismiss();
         MessageHelper.getInstance();
         MessageHelper.showNetError(activity.context);
     }
 
     @Override
     public final void onNetWorkFailure(Throwable exception, String message) {
-        activity.getHelper().dismissLoading();
+        activity.getHelper().dismiss();
         MessageHelper.getInstance();
         MessageHelper.showBackDataFailed(activity.context);
     }
 
     @Override
     public final void onNetWorkStart() {
-        activity.getHelper().showLoading();
+        activity.getHelper().show();
     }
 
     @Override
     public final void onNetWorkSuccess(JSONObject root, String[] headers) {
-        activity.getHelper().dismissLoading();
+        activity.getHelper().dismiss();
         try {
             int mStatus = root.optInt("status");
             if (mStatus == 0) {

@@ -86,10 +86,10 @@ public class DiscoveryActivity extends BaseActivity {
 		PlaysBoxApp.getInstance().addActivity(this);
 		getNavigationBar()
 				.setTitle(context.getResources().getString(R.string.faxian_ranking_list));
-		getNavigationBar().setLeftClickListener(new DiscoveryBackListener(this));
-		getNavigationBar().setRightText(
+		getNavigationBar().setLeftButtonClickListener(new DiscoveryBackListener(this));
+		getNavigationBar().setRightButtonText(
 				context.getResources().getString(R.string.prompt_reward_rules));
-		getNavigationBar().setRightClickListener(new DiscoveryRewardRulesClickListener(this));
+		getNavigationBar().setRightButtonClickListener(new DiscoveryRewardRulesClickListener(this));
 
 		rootView = View.inflate(this, R.layout.activity_discovery_layout, null);
 		titleViews = new ArrayList<TextView>();

@@ -74,8 +74,8 @@ public class FansListActivity extends BaseActivity {
 				"INTENT_FULI_ITEM_TO_KEY");
 		getNavigationBar().setTitle(
 				context.getResources().getString(R.string.fuli_info_fans_list));
-		getNavigationBar().setLeftClickListener(new FansListBackListener(this));
-		getNavigationBar().setRightClickListener(new FansListShareListener(this));
+		getNavigationBar().setLeftButtonClickListener(new FansListBackListener(this));
+		getNavigationBar().setRightButtonClickListener(new FansListShareListener(this));
 
 		rootView = View.inflate(this, R.layout.pulltorefresh_list_view_layout, null);
 		listView = (PullToRefreshListView) rootView

@@ -11,12 +11,11 @@ import com.cyroto.jubao.data.api.ApiUrls;
 import com.cyroto.jubao.data.to.UserItemTO;
 import com.cyroto.jubao.helper.LoginManager;
 import com.cyroto.jubao.helper.StringUtils;
-import com.cyroto.jubao.helper.ToastManager;
-import com.cyroto.jubao.net.RequestBuilder;
-import com.cyroto.jubao.net.Uri;
+import com.cyroto.jubao.helper.MessageHelper;
+import android.net.Uri;
 import com.cyroto.jubao.request.HttpRequest;
 import com.cyroto.jubao.ui.base.BaseActivity;
-import com.cyroto.jubao.ui.widget.CustomToast;
+import com.cyroto.jubao.ui.widget.ToastUtil;
 
 import java.util.HashMap;
 
@@ -59,13 +58,13 @@ public class FeedbackActivity extends BaseActivity {
 			// checked before mobile, so at most one toast is shown.
 			if (StringUtils.isNotEmpty(activity.userInfo.email)
 					&& !StringUtils.isEmail(activity.userInfo.email)) {
-				ToastManager.getInstance();
-				CustomToast.show(activity.context, activity.context.getResources()
+				MessageHelper.getInstance();
+				ToastUtil.show(activity.context, activity.context.getResources()
 						.getString(R.string.person_login_input_correct_email));
 			} else if (StringUtils.isNotEmpty(activity.userInfo.mobile)
 					&& !StringUtils.isMobile(activity.userInfo.mobile)) {
-				ToastManager.getInstance();
-				CustomToast.show(activity.context, activity.context.getResources()
+				MessageHelper.getInstance();
+				ToastUtil.show(activity.context, activity.context.getResources()
 						.getString(R.string.person_login_input_correct_mobile));
 			} else {
 				// Only the uid, the content and contact fields that are not empty are sent.
@@ -81,15 +80,15 @@ public class FeedbackActivity extends BaseActivity {
 				if (StringUtils.isNotEmpty(activity.userInfo.qq)) {
 					map.put("qq", activity.userInfo.qq);
 				}
-				RequestBuilder builder = ApiUrls.apiUrl.newBuilder();
+				Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
 				builder.appendPath("jubao_feedback");
 				builder.appendPath("feedback");
 				Uri uri = builder.build();
 				new HttpRequest(uri).post(new FeedbackSubmitCallback(activity), map);
 			}
 		} else {
-			ToastManager.getInstance();
-			CustomToast.show(activity.context, activity.context.getResources()
+			MessageHelper.getInstance();
+			ToastUtil.show(activity.context, activity.context.getResources()
 					.getString(R.string.person_setting_feedback_input_content));
 		}
 	}
@@ -104,7 +103,7 @@ public class FeedbackActivity extends BaseActivity {
 		PlaysBoxApp.getInstance().addActivity(this);
 		getNavigationBar().setTitle(context.getResources().getString(
 						R.string.person_setting_feedback));
-		getNavigationBar().setLeftClickListener(new FeedbackBackListener(this));
+		getNavigationBar().setLeftButtonClickListener(new FeedbackBackListener(this));
 		
 		rootView = View.inflate(this, R.layout.activity_feedback_layout, null);
 		contentEdit = (EditText) rootView.findViewById(R.id.feed_back_content);

@@ -21,26 +21,26 @@ final class FeedbackSubmitListener2 implements com.cyroto.playsbox.callback.NetW
 
     @Override
     public final void onNetWorkDisabled() {
-        activity.getHelper().dismissLoading();
+        activity.getHelper().dismiss();
         MessageHelper.getInstance();
         MessageHelper.showNetError(activity.context);
     }
 
     @Override
     public final void onNetWorkFailure(Throwable exception, String message) {
-        activity.getHelper().dismissLoading();
+        activity.getHelper().dismiss();
         MessageHelper.getInstance();
         MessageHelper.showBackDataFailed(activity.context);
     }
 
     @Override
     public final void onNetWorkStart() {
-        activity.getHelper().showLoading();
+        activity.getHelper().show();
     }
 
     @Override
     public final void onNetWorkSuccess(JSONObject root, String[] headers) {
-        activity.getHelper().dismissLoading();
+        activity.getHelper().dismiss();
         try {
             // A missing "status" reads as 0, so a response without it is treated as success.
             int mStatus = root.optInt("status");

@@ -39,8 +39,8 @@ public class GossipActivity extends BaseActivity {
 		title = getIntent().getStringExtra("INTENT_TITLE");
 		articleId = getIntent().getStringExtra("INTENT_ID");
 		getNavigationBar().setTitle(title);
-		getNavigationBar().setLeftClickListener(new GossipBackClickListener(this));
-		getNavigationBar().setOnDoubleTapListener(titleListener);
+		getNavigationBar().setLeftButtonClickListener(new GossipBackClickListener(this));
+		getNavigationBar().setTitleListener(titleListener);
 		contentLayout = (LinearLayout) rootView.findViewById(R.id.content);
 		
 		gossipView = new GossipView(context, false, null);

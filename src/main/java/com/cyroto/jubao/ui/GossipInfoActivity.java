@@ -27,14 +27,13 @@ import com.cyroto.jubao.helper.LoginManager;
 import com.cyroto.jubao.helper.NetworkUtil;
 import com.cyroto.jubao.helper.ScreenUtil;
 import com.cyroto.jubao.helper.StringUtils;
-import com.cyroto.jubao.helper.ToastManager;
-import com.cyroto.jubao.net.RequestBuilder;
+import com.cyroto.jubao.helper.MessageHelper;
+import android.net.Uri;
 import com.cyroto.jubao.net.UrlBuilder;
-import com.cyroto.jubao.net.Uri;
 import com.cyroto.jubao.ui.base.BaseActivity;
 import com.cyroto.jubao.ui.view.GossipInfoView;
 import com.cyroto.jubao.ui.view.LoadingView;
-import com.cyroto.jubao.ui.widget.CustomToast;
+import com.cyroto.jubao.ui.widget.ToastUtil;
 import com.cyroto.jubao.ui.widget.OnDoubleTapListener;
 import com.cyroto.playsbox.network.loader.ImageLoader2;
 import com.cyroto.playsbox.widget.pulltozoomview.PullToZoomListViewEx;
@@ -111,9 +110,9 @@ public class GossipInfoActivity extends BaseActivity {
 		thumbPath = articleItem.article_thumb_path;
 
 		getNavigationBar().setTitle("");
-		getNavigationBar().setLeftClickListener(new GossipInfoBackClickListener(this));
-		getNavigationBar().setRightClickListener(new GossipInfoShareClickListener(this));
-		getNavigationBar().setOnDoubleTapListener(titleListener);
+		getNavigationBar().setLeftButtonClickListener(new GossipInfoBackClickListener(this));
+		getNavigationBar().setRightButtonClickListener(new GossipInfoShareClickListener(this));
+		getNavigationBar().setTitleListener(titleListener);
 
 		commentLayout = (LinearLayout) rootView.findViewById(R.id.article_comment_layout);
 
@@ -183,14 +182,14 @@ public class GossipInfoActivity extends BaseActivity {
 				fromCache = true;
 				showArticle(false);
 				// Sharing stays disabled in both paths at this point.
-				getNavigationBar().setRightEnabled(false);
+				getNavigationBar().setRightButtonShown(false);
 				showGuide(R.drawable.guide_envelopes);
 				return rootView;
 			}
 		}
 		String uid = LoginManager.getInstance().currentUser.uid;
 		String articleId = articleItem.article_id;
-		RequestBuilder builder = ApiUrls.apiUrl.newBuilder();
+		Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
 		builder.appendPath("jubao_article");
 		builder.appendPath("get_article");
 		builder.appendQueryParameter("uid", uid);
@@ -200,7 +199,7 @@ public class GossipInfoActivity extends BaseActivity {
 		request.get(new GossipInfoArticleCallback(this));
 
 
-		getNavigationBar().setRightEnabled(false);
+		getNavigationBar().setRightButtonShown(false);
 		showGuide(R.drawable.guide_envelopes);
 		return rootView;
 	}
@@ -359,8 +358,8 @@ public class GossipInfoActivity extends BaseActivity {
 			new HttpRequest(UrlBuilder.getAddCommentUri()).post(
 					new GossipInfoAddCommentCallback(activity), map);
 		} else {
-			ToastManager.getInstance();
-			CustomToast.show(activity.context, activity.context.getResources()
+			MessageHelper.getInstance();
+			ToastUtil.show(activity.context, activity.context.getResources()
 					.getString(R.string.fuli_info_registration_input));
 		}
 	}

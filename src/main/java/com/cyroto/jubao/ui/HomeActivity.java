@@ -88,7 +88,7 @@ public class HomeActivity extends FragmentActivity {
         registerReceiver(connectivityReceiver, filter);
         
         IntentFilter exitFilter = new IntentFilter("EXIT");
-        PlaysBoxApp.getInstance().registerExitReceiver(exitFilter, exitReceiver);
+        PlaysBoxApp.getInstance().addReceiver(exitFilter, exitReceiver);
     }
     
     @Override
@@ -97,7 +97,7 @@ public class HomeActivity extends FragmentActivity {
     	// Receivers are released only on a deliberate app exit (flag set by a second back press
     	// within 5 seconds).
     	if (PlaysBoxApp.exitFlag) {
-    		PlaysBoxApp.getInstance().unregisterExitReceiver(exitReceiver);
+    		PlaysBoxApp.getInstance().removeReceiver(exitReceiver);
             unregisterReceiver(connectivityReceiver);
 		}
     	this.tabHost = null;
@@ -110,7 +110,7 @@ public class HomeActivity extends FragmentActivity {
 			// Tab index 1 is the second entry of fragmentClasses; the pending flag is set after
 			// the switch.
 			tabHost.setCurrentTab(1);
-			PlaysBoxApp.getInstance().winnersPending = true;
+			PlaysBoxApp.getInstance().welfareNeedsRefresh = true;
 		}
 	}
     

@@ -20,7 +20,7 @@ import com.cyroto.jubao.data.to.QQAuth2AccessTO;
 import com.cyroto.jubao.data.to.WeinXinAuth2AccessTO;
 import com.cyroto.jubao.helper.LoginManager;
 import com.cyroto.jubao.helper.MessageHelper;
-import com.cyroto.jubao.helper.PackageHelper;
+import com.cyroto.jubao.helper.ApkInstaller;
 import com.cyroto.jubao.helper.StringUtils;
 import com.cyroto.jubao.token.QQTokenKeeper;
 import com.cyroto.jubao.token.WeiboTokenKeeper;
@@ -72,9 +72,9 @@ public class LoginActivity extends BaseActivity {
 		LoginManager.getInstance().intentFlag = getIntent().getStringExtra("INTENT_JUMP_FROM_ACTIVITY_FLAG_KEY");
 		PlaysBoxApp.getInstance().setCurrentActivity(this);
 		getNavigationBar().setTitle(context.getResources().getString(R.string.person_login_btn));
-		getNavigationBar().setLeftListener(new LoginBackClickListener(this));
-		getNavigationBar().setRightText(context.getResources().getString(R.string.person_register));
-		getNavigationBar().setRightListener(new LoginActionClickListener(this));
+		getNavigationBar().setLeftButtonClickListener(new LoginBackClickListener(this));
+		getNavigationBar().setRightButtonText(context.getResources().getString(R.string.person_register));
+		getNavigationBar().setRightButtonClickListener(new LoginActionClickListener(this));
 
 		contentView = View.inflate(this, R.layout.activity_login_layout, null);
 		countryText = (TextView) contentView.findViewById(R.id.login_mobile_country);
@@ -186,7 +186,7 @@ public class LoginActivity extends BaseActivity {
 			case R.id.login_wein: {
 				activity.loginType = 3;
 				// WeChat login needs the WeChat app installed; without it only a toast is shown.
-				if (!PackageHelper.isInstalled(activity.context, "com.tencent.mm")) {
+				if (!ApkInstaller.isAppInstalled(activity.context, "com.tencent.mm")) {
 					MessageHelper.getInstance();
 					ToastUtil.show(activity.context, activity.context.getResources().getString(R.string.person_login_for_msn_weixin_no_app));
 					break;

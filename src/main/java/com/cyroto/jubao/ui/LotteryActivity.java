@@ -67,8 +67,8 @@ public class LotteryActivity extends BaseActivity{
 		title = getIntent().getStringExtra("INTENT_TITLE");
 		url = getIntent().getStringExtra("INTENT_URL");
 		lotteryType = getIntent().getIntExtra("INTENT_TYPE", 0);
-		getNavigationBar().setLeftListener(new LotteryBackClickListener(this));
-		getNavigationBar().setRightListener(new LotteryShareClickListener(this));
+		getNavigationBar().setLeftButtonClickListener(new LotteryBackClickListener(this));
+		getNavigationBar().setRightButtonClickListener(new LotteryShareClickListener(this));
 		getNavigationBar().setTitle(title);
 		rootView = View.inflate(context, R.layout.activity_lottery_layout, null);
 		lotteryImage = (ImageView) rootView.findViewById(R.id.lottery_imageView);

@@ -55,7 +55,7 @@ final class LotteryWinnerDataListener implements PullDataListener {
 		try {
 			WinnerTO winner = JsonParser.getInstance().fromJson(object.toString(), WinnerTO.class);
 			if (winner == null || winner.data == null) {
-				MessageHelper.getInstance().showNoMoreData(activity.context);
+				MessageHelper.getInstance().showLoadMoreHint(activity.context);
 				return;
 			}
 			WinnerItemTO winnerGet = winner.data;
@@ -63,7 +63,7 @@ final class LotteryWinnerDataListener implements PullDataListener {
 				activity.listAdapter.appendData(winnerGet.userlist);
 				LotteryActivity.access$4600(activity);
 			} else {
-				MessageHelper.getInstance().showNoMoreData(activity.context);
+				MessageHelper.getInstance().showLoadMoreHint(activity.context);
 			}
 		} catch (Exception e) {
 		}

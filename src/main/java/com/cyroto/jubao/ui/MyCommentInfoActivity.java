@@ -24,7 +24,7 @@ public class MyCommentInfoActivity extends BaseActivity {
 		this.context = this;
 		PlaysBoxApp.getInstance().setCurrentActivity(this);
 		getNavigationBar().setTitle(context.getResources().getString(R.string.person_tucao));
-		getNavigationBar().setLeftListener(new MyCommentInfoBackListener(this));
+		getNavigationBar().setLeftButtonClickListener(new MyCommentInfoBackListener(this));
 		contentView = View.inflate(this, R.layout.pulltorefresh_list_view_layout, null);
 
 		return contentView;

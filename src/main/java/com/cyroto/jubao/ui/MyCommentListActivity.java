@@ -24,7 +24,7 @@ public class MyCommentListActivity extends BaseActivity {
 		this.context = this;
 		PlaysBoxApp.getInstance().setCurrentActivity(this);
 		getNavigationBar().setTitle(context.getResources().getString(R.string.person_tucao));
-		getNavigationBar().setLeftListener(new MyCommentListBackListener(this));
+		getNavigationBar().setLeftButtonClickListener(new MyCommentListBackListener(this));
 		contentView = View.inflate(this, R.layout.pulltorefresh_list_view_layout, null);
 
 		return contentView;

@@ -22,7 +22,7 @@ public class MyCreditActivity extends BaseActivity {
 		this.context = this;
 		PlaysBoxApp.getInstance().setCurrentActivity(this);
 		getNavigationBar().setTitle(context.getResources().getString(R.string.person_credit));
-		getNavigationBar().setLeftListener(new MyCreditBackListener(this));
+		getNavigationBar().setLeftButtonClickListener(new MyCreditBackListener(this));
 		contentView = View.inflate(this, R.layout.activity_my_credit_layout, null);
 		creditText=(TextView) contentView.findViewById(R.id.my_credit_prompt_content);
 		// Requires currentUser to be set; a logged-out entry into this screen fails here.

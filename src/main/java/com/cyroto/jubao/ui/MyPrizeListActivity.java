@@ -23,7 +23,7 @@ public class MyPrizeListActivity extends BaseActivity {
 		this.context = this;
 		PlaysBoxApp.getInstance().setCurrentActivity(this);
 		getNavigationBar().setTitle(context.getResources().getString(R.string.person_prize));
-		getNavigationBar().setLeftListener(new MyPrizeListBackListener(this));
+		getNavigationBar().setLeftButtonClickListener(new MyPrizeListBackListener(this));
 		contentView = View.inflate(this, R.layout.pulltorefresh_list_view_layout, null);
 
 		return contentView;

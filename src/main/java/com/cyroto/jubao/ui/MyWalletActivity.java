@@ -22,7 +22,7 @@ public class MyWalletActivity extends BaseActivity {
 		this.context = this;
 		PlaysBoxApp.getInstance().setCurrentActivity(this);
 		getNavigationBar().setTitle(context.getResources().getString(R.string.person_wallet));
-		getNavigationBar().setLeftListener(new MyWalletBackListener(this));
+		getNavigationBar().setLeftButtonClickListener(new MyWalletBackListener(this));
 		contentView = View.inflate(this, R.layout.activity_my_wallet_layout, null);
 		dibsLayout = (RelativeLayout) contentView.findViewById(R.id.wallet_dibs_btn);
 

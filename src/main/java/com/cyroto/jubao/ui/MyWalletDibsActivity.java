@@ -52,7 +52,7 @@ public class MyWalletDibsActivity extends BaseActivity {
 		// 设置标题
 		getNavigationBar().setTitle(context.getResources().getString(R.string.my_wallet_dibs));
 		// 设置返回按钮
-		getNavigationBar().setLeftClickListener(new MyWalletDibsBackListener(this));
+		getNavigationBar().setLeftButtonClickListener(new MyWalletDibsBackListener(this));
 
 		contentView = View.inflate(this, R.layout.activity_my_wallet_dibs_layout, null);
 

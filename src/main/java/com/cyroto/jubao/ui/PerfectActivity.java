@@ -102,11 +102,11 @@ public class PerfectActivity extends BaseActivity {
 			getNavigationBar().setTitle(context.getResources().getString(R.string.person_perfect_info));
 		}
 		// 设置返回按钮
-		getNavigationBar().setLeftClickListener(new PerfectBackListener(this));
+		getNavigationBar().setLeftButtonClickListener(new PerfectBackListener(this));
 		// 设置右按钮
-		getNavigationBar().setRightText(
+		getNavigationBar().setRightButtonText(
 				context.getResources().getString(R.string.person_info_finish));
-		getNavigationBar().setRightClickListener(new PerfectSubmitClickListener(this));
+		getNavigationBar().setRightButtonClickListener(new PerfectSubmitClickListener(this));
 
 		contentView = View.inflate(this, R.layout.activity_perfect_layout,
 				null);

@@ -16,21 +16,20 @@ import android.widget.TextView;
 
 import com.cyroto.jubao.PlaysBoxApp;
 import com.cyroto.jubao.R;
-import com.cyroto.jubao.data.remote.api.ApiFactory;
+import com.cyroto.jubao.data.api.ApiUrls;
 import com.cyroto.jubao.data.to.UserItemTO;
-import com.cyroto.jubao.helper.BitmapUtils;
 import com.cyroto.jubao.helper.LoginManager;
 import com.cyroto.jubao.helper.MessageHelper;
 import com.cyroto.jubao.helper.SdCardUtils;
 import com.cyroto.jubao.helper.StringUtils;
 import com.cyroto.jubao.loader.DataLoader;
-import com.cyroto.jubao.net.UriBuilder;
 import com.cyroto.jubao.task.UploadTask;
 import com.cyroto.jubao.ui.base.BaseActivity;
 import com.cyroto.jubao.ui.widget.BaseRelativeLayout;
 import com.cyroto.jubao.ui.widget.BottomMenuPopupWindow;
 import com.cyroto.jubao.ui.widget.CustomImageLayout;
 import com.cyroto.jubao.ui.widget.ToastUtil;
+import com.cyroto.playsbox.cache.DiskCacheManager;
 import com.cyroto.playsbox.image.ImageHelper;
 import com.cyroto.playsbox.network.loader.ImageLoader2;
 
@@ -119,41 +118,41 @@ public class PersonalInfoActivity extends BaseActivity {
 		// Throws if the nickname is null, but getText().toString() on the line above never returns
 		// null.
 		String nickname = activity.userInfo.unickname.toString();
-		UriBuilder builder = ApiFactory.createBuilder();
+		Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
 		builder.appendPath("jubao_user");
 		builder.appendPath("set_user_info");
 		// Only non-empty values are sent, so the server receives no parameter for a field the user
 		// cleared.
 		if (StringUtils.isNotEmpty(uid)) {
-			builder.appendParam("uid", uid);
+			builder.appendQueryParameter("uid", uid);
 		}
 		if (StringUtils.isNotEmpty(mobile)) {
-			builder.appendParam("mobile", mobile);
+			builder.appendQueryParameter("mobile", mobile);
 		}
 		// Email, realname, address and birthday are always skipped here because the value checked
 		// is null.
 		if (StringUtils.isNotEmpty(null)) {
-			builder.appendParam("email", null);
+			builder.appendQueryParameter("email", null);
 		}
 		if (StringUtils.isNotEmpty(iconUrl)) {
-			builder.appendParam("iconurl", iconUrl);
+			builder.appendQueryParameter("iconurl", iconUrl);
 		}
 		if (StringUtils.isNotEmpty(gender)) {
-			builder.appendParam("gender", gender);
+			builder.appendQueryParameter("gender", gender);
 		}
 		if (StringUtils.isNotEmpty(nickname)) {
-			builder.appendParam("nickname", nickname);
+			builder.appendQueryParameter("nickname", nickname);
 		}
 		if (StringUtils.isNotEmpty(null)) {
-			builder.appendParam("realname", null);
+			builder.appendQueryParameter("realname", null);
 		}
 		if (StringUtils.isNotEmpty(null)) {
-			builder.appendParam("address", null);
+			builder.appendQueryParameter("address", null);
 		}
 		if (StringUtils.isNotEmpty(null)) {
-			builder.appendParam("birthday", null);
+			builder.appendQueryParameter("birthday", null);
 		}
-		com.cyroto.jubao.net.Uri uri = builder.build();
+		Uri uri = builder.build();
 		new DataLoader(uri).load(new PersonalInfoSaveCallback(activity));
 	}
 
@@ -210,10 +209,10 @@ public class PersonalInfoActivity extends BaseActivity {
 		// 设置标题
 		getNavigationBar().setTitle(context.getResources().getString(R.string.person_info));
 		// 设置返回按钮
-		getNavigationBar().setLeftClickListener(new PersonalInfoBackListener(this));
+		getNavigationBar().setLeftButtonClickListener(new PersonalInfoBackListener(this));
 		// 设置右按钮
-		getNavigationBar().setRightText(context.getResources().getString(R.string.person_info_finish));
-		getNavigationBar().setRightClickListener(new PersonalInfoSubmitListener(this));
+		getNavigationBar().setRightButtonText(context.getResources().getString(R.string.person_info_finish));
+		getNavigationBar().setRightButtonClickListener(new PersonalInfoSubmitListener(this));
 		// 4 is View.INVISIBLE; the finish button stays hidden until there is something to submit,
 		// such as a new avatar (see the crop result).
 		getNavigationBar().setRightButtonVisibility(4);
@@ -364,7 +363,7 @@ public class PersonalInfoActivity extends BaseActivity {
 				Bitmap source = headBitmap;
 				Runnable runnable = new PersonalInfoIconUploadRunnable(this);
 
-				String path = BitmapUtils.getCacheDir();
+				String path = DiskCacheManager.getStoragePath();
 				File f = new File(path, "user_icon.jpg");
 				try {
 					FileOutputStream fos = new FileOutputStream(f);

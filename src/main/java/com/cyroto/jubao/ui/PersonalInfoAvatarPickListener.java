@@ -34,7 +34,7 @@ final class PersonalInfoAvatarPickListener implements View.OnClickListener {
                 SdCardUtils.init();
                 // Without external storage no output file is set, so the camera result comes back
                 // only in the returned intent.
-                if(SdCardUtils.isAvailable()){
+                if(SdCardUtils.isSdCardMounted()){
                 	intent.putExtra(MediaStore.EXTRA_OUTPUT,
                                 Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "user_icon.jpg")));
                 }

@@ -1,9 +1,9 @@
 package com.cyroto.jubao.ui;
 
 import com.cyroto.jubao.data.api.ApiUrls;
-import com.cyroto.jubao.helper.BitmapUtils;
+import com.cyroto.playsbox.cache.DiskCacheManager;
 import com.cyroto.jubao.helper.LoginManager;
-import com.cyroto.jubao.net.RequestBuilder;
+import android.net.Uri;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ final class PersonalInfoIconUploadRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		String sdcard = BitmapUtils.getImageDir();
+		String sdcard = DiskCacheManager.getStoragePath();
 		File iconFile = new File(sdcard, "user_icon.jpg");
 		// The path is set before the request starts, so the upload reads user_icon.jpg in the
 		// image directory.
@@ -29,8 +29,8 @@ final class PersonalInfoIconUploadRunnable implements Runnable {
 		PersonalInfoActivity activity2 = activity;
 		// Throws if no user is logged in, since currentUser is read without a check.
 		String uid = LoginManager.getInstance().currentUser.uid;
-		RequestBuilder requestBuilder = ApiUrls.uploadIconRequest();
-		requestBuilder.addParam("uid", uid);
+		Uri.Builder requestBuilder = ApiUrls.iconUploadUrl.buildUpon();
+		requestBuilder.appendQueryParameter("uid", uid);
 		PersonalInfoActivity.access$4200(
 				activity2, requestBuilder.build().toString());
 	}

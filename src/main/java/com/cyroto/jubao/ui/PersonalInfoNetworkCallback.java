@@ -22,26 +22,26 @@ final class PersonalInfoNetworkCallback implements NetWorkSuccessCallback {
 	@Override
 	public final void onNetWorkDisabled() {
 		// The loading indicator is dismissed on every end state so it never stays on screen.
-		activity.getHelper().dismissLoading();
-		MessageHelper.getInstance().showNetworkDisabled(
+		activity.getHelper().dismiss();
+		MessageHelper.getInstance().showNetError(
 				activity);
 	}
 
 	@Override
 	public final void onNetWorkFailure(Throwable error, String content) {
-		activity.getHelper().dismissLoading();
-		MessageHelper.getInstance().showNetworkFailure(
+		activity.getHelper().dismiss();
+		MessageHelper.getInstance().showBackDataFailed(
 				activity);
 	}
 
 	@Override
 	public final void onNetWorkStart() {
-		activity.getHelper().showLoading();
+		activity.getHelper().show();
 	}
 
 	@Override
 	public final void onNetWorkSuccess(JSONObject object, String[] params) {
-		activity.getHelper().dismissLoading();
+		activity.getHelper().dismiss();
 		int status = object.optInt("status");
 		String error_msg = object.optString("error_msg");
 		// The local user is updated only on status 0, after the activity has handled the success.

@@ -26,7 +26,7 @@ final class PersonalInfoUploadCallback implements UploadCallback {
 		// An empty reply is treated as a network problem; the preview and the temp file are left
 		// as they are.
 		if (StringUtils.isEmpty(result)) {
-			MessageHelper.getInstance().showNetworkDisabled(
+			MessageHelper.getInstance().showNetError(
 					activity.context);
 		} else {
 			// The preview is updated and the temp file deleted before the status is parsed, so

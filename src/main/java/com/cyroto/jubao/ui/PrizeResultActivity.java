@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.cyroto.jubao.PlaysBoxApp;
 import com.cyroto.jubao.R;
-import com.cyroto.jubao.data.remote.api.ApiFactory;
+import com.cyroto.jubao.data.api.ApiUrls;
 import com.cyroto.jubao.data.to.PrizeItemTO;
 import com.cyroto.jubao.data.to.UserItemTO;
 import com.cyroto.jubao.helper.DialogManager;
@@ -17,8 +17,7 @@ import com.cyroto.jubao.helper.LoginManager;
 import com.cyroto.jubao.helper.MessageHelper;
 import com.cyroto.jubao.helper.StringUtils;
 import com.cyroto.jubao.loader.DataLoader;
-import com.cyroto.jubao.net.Uri;
-import com.cyroto.jubao.net.UriBuilder;
+import android.net.Uri;
 import com.cyroto.jubao.ui.base.BaseActivity;
 import com.cyroto.jubao.ui.widget.ConfirmDialogView;
 import com.cyroto.jubao.ui.widget.CustomImageLayout;
@@ -104,29 +103,29 @@ public class PrizeResultActivity extends BaseActivity {
 		String address = activity.userInfo.address;
 		String email = activity.userInfo.email;
 		String mobile = activity.userInfo.mobile;
-		UriBuilder builder = ApiFactory.createBuilder();
+		Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
 		builder.appendPath("jubao_draw_prize");
 		builder.appendPath("confirm_awards");
 		if (StringUtils.isNotEmpty(uid)) {
-			builder.appendParam("uid", uid);
+			builder.appendQueryParameter("uid", uid);
 		}
 		if (StringUtils.isNotEmpty(prizeId)) {
-			builder.appendParam("prize_id", prizeId);
+			builder.appendQueryParameter("prize_id", prizeId);
 		}
 		if (StringUtils.isNotEmpty(activityId)) {
-			builder.appendParam("activity_id", activityId);
+			builder.appendQueryParameter("activity_id", activityId);
 		}
 		if (StringUtils.isNotEmpty(realname)) {
-			builder.appendParam("realname", realname);
+			builder.appendQueryParameter("realname", realname);
 		}
 		if (StringUtils.isNotEmpty(address)) {
-			builder.appendParam("address", address);
+			builder.appendQueryParameter("address", address);
 		}
 		if (StringUtils.isNotEmpty(email)) {
-			builder.appendParam("email", email);
+			builder.appendQueryParameter("email", email);
 		}
 		if (StringUtils.isNotEmpty(mobile)) {
-			builder.appendParam("mobile", mobile);
+			builder.appendQueryParameter("mobile", mobile);
 		}
 		Uri uri = builder.build();
 		new DataLoader(uri).load(new PrizeResultSubmitCallback(activity));
@@ -195,9 +194,9 @@ public class PrizeResultActivity extends BaseActivity {
 		// 设置标题
 		getNavigationBar().setTitle(getResources().getString(R.string.guaguale_title));
 		// 设置返回按钮
-		getNavigationBar().setLeftClickListener(new PrizeResultBackListener(this));
+		getNavigationBar().setLeftButtonClickListener(new PrizeResultBackListener(this));
 		// 设置右按钮
-		getNavigationBar().setRightClickListener(new PrizeResultShareListener(this));
+		getNavigationBar().setRightButtonClickListener(new PrizeResultShareListener(this));
 
 		contentView = View.inflate(this, R.layout.activity_prize_result_layout, null);
 		prizeIcon = (CustomImageLayout) contentView.findViewById(R.id.prize_icon);

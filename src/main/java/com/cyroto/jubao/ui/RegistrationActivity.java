@@ -64,8 +64,8 @@ public class RegistrationActivity extends BaseActivity {
 		}
 		
 		getNavigationBar().setTitle(title);
-		getNavigationBar().setBackListener(new RegistrationBackListener(this));
-		getNavigationBar().setRightListener(new RegistrationShareListener(this));
+		getNavigationBar().setLeftButtonClickListener(new RegistrationBackListener(this));
+		getNavigationBar().setRightButtonClickListener(new RegistrationShareListener(this));
 		
 		contentView12 = View.inflate(this,R.layout.activity_registration_layout, null);
 		contentEditText = (EditText) contentView12.findViewById(R.id.registration_content);

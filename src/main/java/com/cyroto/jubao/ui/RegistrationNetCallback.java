@@ -21,13 +21,13 @@ final class RegistrationNetCallback implements NetWorkSuccessCallback {
 
 	@Override
 	public final void onNetWorkStart() {
-		activity.getLoadingDialog().show();
+		activity.getHelper().show();
 	}
 
 	@Override
 	public final void onNetWorkSuccess(JSONObject jsonobject, String[] req) {
 		// Dismiss first so the dialog never outlives any outcome of the success path.
-		activity.getLoadingDialog().dismiss();
+		activity.getHelper().dismiss();
         try {
             int statusCode = jsonobject.optInt("status");
             String errorInfo = jsonobject.optString("error_msg");
@@ -55,12 +55,12 @@ final class RegistrationNetCallback implements NetWorkSuccessCallback {
 	public final void onNetWorkFailure(Throwable error, String content) {
 		MessageHelper.getInstance().showBackDataFailed(activity.context);
 		// Every failure path also dismisses the loading dialog.
-		activity.getLoadingDialog().dismiss();
+		activity.getHelper().dismiss();
 	}
 
 	@Override
 	public final void onNetWorkDisabled() {
-		activity.getLoadingDialog().dismiss();
+		activity.getHelper().dismiss();
 		MessageHelper.getInstance().showNetError(activity.context);
 	}
 	

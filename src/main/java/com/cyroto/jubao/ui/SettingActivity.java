@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.cyroto.jubao.PlaysBoxApp;
 import com.cyroto.jubao.R;
 import com.cyroto.jubao.config.AppConfig;
-import com.cyroto.jubao.helper.ApkInstaller;
 import com.cyroto.jubao.helper.LoginManager;
 import com.cyroto.jubao.helper.MessageHelper;
 import com.cyroto.jubao.helper.StringUtils;
@@ -21,7 +20,8 @@ import com.cyroto.jubao.helper.VersionManager;
 import com.cyroto.jubao.task.ClearCacheTask;
 import com.cyroto.jubao.ui.base.BaseActivity;
 import com.cyroto.jubao.ui.widget.ToastUtil;
-import com.cyroto.playsbox.cache.FileCache;
+import com.cyroto.playsbox.application.BaseApp;
+import com.cyroto.playsbox.cache.DiskCacheManager;
 
 /**
  * Settings screen; all items share one click listener that dispatches on view id in onItemClick.
@@ -56,15 +56,15 @@ public class SettingActivity extends BaseActivity {
 		
 		String title =  context.getResources().getString(R.string.person_setting);
 		getNavigationBar().setTitle(title);
-		getNavigationBar().setBackListener(new SettingBackListener(this));
-		getNavigationBar().hideRightButton();
+		getNavigationBar().setLeftButtonClickListener(new SettingBackListener(this));
+		getNavigationBar().setRightButtonVisibility(View.GONE);
 		
 		rootView = View.inflate(this, R.layout.activity_setting_layout, null);
 		// 版本号
 		versionText = (TextView) rootView.findViewById(R.id.setting_version);
 
 		String version = context.getResources().getString(
-				R.string.person_setting_version) + ApkInstaller.getVersionName(context);
+				R.string.person_setting_version) + BaseApp.versionName;
 		versionText.setText(version);
 
 		updateItem = (LinearLayout) rootView.findViewById(R.id.setting_updata);
@@ -106,7 +106,7 @@ public class SettingActivity extends BaseActivity {
 			CookieSyncManager.getInstance().startSync();
 			// Cookies are cleared even when there is no cache directory; only the file cleanup is
 			// skipped then, with a toast.
-			if (StringUtils.isEmpty(FileCache.getInstance().getCacheDir())) {
+			if (StringUtils.isEmpty(DiskCacheManager.getInstance().getCacheDir())) {
 				MessageHelper.getInstance();
 				ToastUtil.show(activity.context,
 						activity.getResources().getString(R.string.prompt_no_img));

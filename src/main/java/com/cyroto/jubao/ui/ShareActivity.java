@@ -100,7 +100,7 @@ public class ShareActivity extends BaseActivity implements com.sina.weibo.sdk.ap
 		context = this ;
 		PlaysBoxApp.getInstance().addActivity(this);
 		
-		getNavigationBar().setBackListener(new ShareBackListener(this));
+		getNavigationBar().setLeftButtonClickListener(new ShareBackListener(this));
 		
 		rootView = View.inflate(this,R.layout.activity_share_layout, null);									
 		

@@ -60,8 +60,8 @@ public class StillsAtlasActivity extends BaseActivity
 		// The bar is hidden, but it still gets its title and listeners.
 		getNavigationBar().setVisibility(View.GONE);
 		getNavigationBar().setTitle(title);
-		getNavigationBar().setLeftClickListener(new StillsBackListener(this));
-		getNavigationBar().setRightClickListener(new StillsShareListener(this));
+		getNavigationBar().setLeftButtonClickListener(new StillsBackListener(this));
+		getNavigationBar().setRightButtonClickListener(new StillsShareListener(this));
 	
 		contentView = View.inflate(this, R.layout.activity_stills_atlas_layout, null);
 
@@ -83,7 +83,7 @@ public class StillsAtlasActivity extends BaseActivity
 			_loader.get(new StillsNetCallback(this));
 		}
 
-		getNavigationBar().setRightButtonVisible(false);
+		getNavigationBar().setRightButtonShown(false);
 
 		return contentView;
 	}

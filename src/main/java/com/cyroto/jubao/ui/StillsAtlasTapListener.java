@@ -20,7 +20,7 @@ final class StillsAtlasTapListener implements OnScaleViewTapListener {
         // The first tap while hasLoaded is false also initializes the bar and loads and shows the
         // images before the visibility flip below.
         if (!this.owner.activity.hasLoaded) {
-            this.owner.activity.getNavigationBar().setInitialized(true);
+            this.owner.activity.getNavigationBar().setRightButtonShown(true);
             StillsAtlasActivity.loadImages(this.owner.activity);
             StillsAtlasActivity.showImages(this.owner.activity);
         }

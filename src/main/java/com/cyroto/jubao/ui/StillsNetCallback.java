@@ -25,7 +25,7 @@ final class StillsNetCallback implements NetWorkSuccessCallback {
 
 	@Override
 	public final void onNetWorkSuccess(JSONObject jsonobject, String[] req) {
-		ImagesTO imageDetail = JsonParser.getInstance().parseJson(jsonobject.toString(),
+		ImagesTO imageDetail = JsonParser.getInstance().fromJson(jsonobject.toString(),
 				ImagesTO.class);
         // A null parse means the reply could not be read as ImagesTO.
         if (null == imageDetail) {

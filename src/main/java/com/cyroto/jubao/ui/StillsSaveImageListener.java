@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.view.View;
 
 import com.cyroto.jubao.R;
-import com.cyroto.jubao.helper.BitmapUtils;
+import com.cyroto.playsbox.cache.DiskCacheManager;
 import com.cyroto.jubao.helper.DialogManager;
 import com.cyroto.jubao.helper.MessageHelper;
 import com.cyroto.jubao.helper.StringUtils;
@@ -35,7 +35,7 @@ final class StillsSaveImageListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		DialogManager.dismissRating();
         // An empty cache path is treated as no SD card, and nothing is saved.
-        if (StringUtils.isEmpty(BitmapUtils.getCachePath())) {
+        if (StringUtils.isEmpty(DiskCacheManager.getStoragePath())) {
         	MessageHelper.getInstance();
         	ToastUtil.show(
         			activity.context,

@@ -72,8 +72,8 @@ public class TelevisionActivity extends BaseActivity
 	
 		// A null showItem throws here. The intent must carry INTENT_SHOW_ITEM_KEY.
 		getNavigationBar().setTitle(showItem.show_name);
-		getNavigationBar().setLeftClickListener(new TelevisionBackListener(this));
-		getNavigationBar().setRightClickListener(new TelevisionShareListener(this));
+		getNavigationBar().setLeftButtonClickListener(new TelevisionBackListener(this));
+		getNavigationBar().setRightButtonClickListener(new TelevisionShareListener(this));
 		contentView = View.inflate(this, R.layout.activity_television_layout, null);
 	
 		this.titleViews = new ArrayList<TextView>();

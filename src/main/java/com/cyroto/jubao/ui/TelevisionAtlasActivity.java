@@ -47,7 +47,7 @@ public class TelevisionAtlasActivity extends BaseActivity
 		
 		PlaysBoxApp.getInstance().addActivity(this);
 		getNavigationBar().setTitle(showTitle);
-		getNavigationBar().setLeftClickListener(new TelevisionAtlasBackListener(this));
+		getNavigationBar().setLeftButtonClickListener(new TelevisionAtlasBackListener(this));
 	
 		contentView = View.inflate(this, R.layout.activity_television_gridview_layout, null);
 		imageAdapter = new StillsAdapter(context); 

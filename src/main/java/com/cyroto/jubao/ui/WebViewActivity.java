@@ -48,7 +48,7 @@ public class WebViewActivity extends BaseActivity
 		}
 		
 		getNavigationBar().setTitle(title);
-		getNavigationBar().setLeftClickListener(new WebViewBackListener(this));		
+		getNavigationBar().setLeftButtonClickListener(new WebViewBackListener(this));		
 		webView = (WebView) contentView.findViewById(R.id.webview_id);
 		
 		webContainer = (LinearLayout)contentView.findViewById(R.id.layout_id); 
@@ -86,7 +86,7 @@ public class WebViewActivity extends BaseActivity
 
 		// Loading shows until onPageFinished hides it, and that callback also runs after the error
 		// page loads.
-		hostActivity.getHelper().showLoading();
+		hostActivity.getHelper().show();
 		
 		if(StringUtils.isNotEmpty(url))
 		{	
@@ -129,7 +129,7 @@ public class WebViewActivity extends BaseActivity
 		@Override
 		public void onPageFinished(WebView view, String url)
 		{			
-			hostActivity.getHelper().hideLoading();
+			hostActivity.getHelper().dismiss();
 			view.getSettings().setBlockNetworkImage(false);
 		}
 

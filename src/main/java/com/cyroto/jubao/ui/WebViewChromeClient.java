@@ -24,7 +24,7 @@ final class WebViewChromeClient extends WebChromeClient {
     public final void onProgressChanged(WebView view, int newProgress) {
     	// Progress under 100 leaves the indicator showing.
     	if (newProgress == 100) {
-			this.activity.hostActivity.getHelper().hideProgress();
+			this.activity.hostActivity.getHelper().dismiss();
 		}
     	super.onProgressChanged(view, newProgress);
     }

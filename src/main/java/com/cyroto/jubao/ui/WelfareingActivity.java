@@ -39,8 +39,8 @@ public class WelfareingActivity extends BaseActivity
 	
 		// activityItem must be present in the intent, or this line throws.
 		getNavigationBar().setTitle(activityItem.activity_name);
-		getNavigationBar().setLeftClickListener(new WelfareingBackListener(this));
-		getNavigationBar().setRightClickListener(new WelfareingShareListener(this));
+		getNavigationBar().setLeftButtonClickListener(new WelfareingBackListener(this));
+		getNavigationBar().setRightButtonClickListener(new WelfareingShareListener(this));
 		contentView = View.inflate(this, R.layout.activity_welfaring_layout, null);
 
 		infoView = new WelfareInfoView(context, activityItem, infoItem);

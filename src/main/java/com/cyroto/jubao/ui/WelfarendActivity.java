@@ -61,8 +61,8 @@ public class WelfarendActivity extends BaseActivity
 		infoItem = (FuliInfoItemTO) getIntent().getSerializableExtra("INTENT_FULI_INFO_ITEM_TO_KEY");
 		
 		getNavigationBar().setTitle(activityItem.activity_name);
-		getNavigationBar().setLeftClickListener(new WelfarendBackListener(this));
-		getNavigationBar().setRightClickListener(new WelfarendShareListener(this));
+		getNavigationBar().setLeftButtonClickListener(new WelfarendBackListener(this));
+		getNavigationBar().setRightButtonClickListener(new WelfarendShareListener(this));
 		contentView = View.inflate(this, R.layout.pulltorefresh_list_view_layout, null);
 		
 		refreshList = (PullToRefreshListView)contentView.findViewById(R.id.pull_refresh_list);

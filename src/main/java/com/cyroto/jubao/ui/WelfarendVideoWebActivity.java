@@ -41,7 +41,7 @@ public class WelfarendVideoWebActivity extends BaseActivity
 		
 
 		getNavigationBar().setTitle(title);
-		getNavigationBar().setLeftClickListener(new WelfarendVideoWebBackListener(this));
+		getNavigationBar().setLeftButtonClickListener(new WelfarendVideoWebBackListener(this));
 		contentView = View.inflate(this, R.layout.activity_welfar_video_web_layout, null);
 		
 		webView = (WebView) contentView.findViewById(R.id.videoplayer_webview_id);	
@@ -52,7 +52,7 @@ public class WelfarendVideoWebActivity extends BaseActivity
 
 		webView.setWebChromeClient(new WelfarendVideoWebChromeClient());
 
-		hostActivity.getHelper().showLoading();
+		hostActivity.getHelper().show();
 
 		// Without a URL the loading indicator stays, because no progress ever reaches 100.
 		if (videoUrl != null)
@@ -87,7 +87,7 @@ public class WelfarendVideoWebActivity extends BaseActivity
 			// Loading is hidden only when progress reaches 100.
 			if(newProgress == 100)
 			{
-				hostActivity.getHelper().hideLoading();
+				hostActivity.getHelper().dismiss();
 			}
 		}
 

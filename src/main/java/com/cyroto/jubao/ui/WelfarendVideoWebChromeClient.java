@@ -23,7 +23,7 @@ final class WelfarendVideoWebChromeClient extends WebChromeClient {
     @Override
     public final void onProgressChanged(WebView view, int newProgress) {
     	if (newProgress == 100) {
-			this.activity.hostActivity.getHelper().hideProgress();
+			this.activity.hostActivity.getHelper().dismiss();
 		}
     	super.onProgressChanged(view, newProgress);
     }

@@ -57,8 +57,8 @@ public class WinnersListActivity extends BaseActivity
 		String retitle = winnersMode ? title : wintit;
 		
 		getNavigationBar().setTitle(retitle);
-		getNavigationBar().setLeftClickListener(new WinnersListBackListener(this));
-		getNavigationBar().setRightClickListener(new WinnersListShareListener(this));
+		getNavigationBar().setLeftButtonClickListener(new WinnersListBackListener(this));
+		getNavigationBar().setRightButtonClickListener(new WinnersListShareListener(this));
 		contentView = View.inflate(this, R.layout.activity_winners_list_view_layout, null);
 
 		refreshList = (PullToRefreshListView) contentView.findViewById(R.id.pull_refresh_list);

@@ -22,7 +22,7 @@ public final class DeleteImageTask extends AsyncTask {
      */
     @Override
     protected final void onPostExecute(Object result) {
-        MessageHelper.clear();
+        MessageHelper.getInstance();
         ToastUtil.show(activity, activity.getResources().getString(R.string.prompt_delete_img_success));
         activity.getHelper().dismiss();
         super.onPostExecute((String) result);

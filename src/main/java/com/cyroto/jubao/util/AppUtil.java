@@ -11,7 +11,7 @@ public abstract class AppUtil {
 	 */
 	public static void exitApp() {
 		Intent intent = new Intent("EXIT");
-		PlaysBoxApp.getInstance().sendLocalBroadcast(intent);
+		PlaysBoxApp.getInstance().broadcast(intent);
 	}
 
 }

@@ -28,11 +28,11 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 		activity = this;
 		// Hands the launching intent to the WeChat API so onResp is called back with the result.
 		LoginManager.getInstance().wxApi.handleIntent( getIntent(), this);
-		PlaysBoxApp.getApp().addActivity(this);
+		PlaysBoxApp.getInstance().addActivity(this);
 
 		getNavigationBar().setTitle(
 				activity.getResources().getString(R.string.person_login_for_msn_weixin_authorization));
-		getNavigationBar().setOnBackClickListener(new BackClickListener(this));
+		getNavigationBar().setLeftButtonClickListener(new BackClickListener(this));
 
 		rootView = View.inflate(this, R.layout.activity_weixin_layout, null);
 
@@ -42,7 +42,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 	@Override
 	protected final View loadData() {
 		// Registered again here, as createContentView already added this activity.
-		PlaysBoxApp.getApp().addActivity(this);
+		PlaysBoxApp.getInstance().addActivity(this);
 		return null;
 	}
 	
@@ -52,7 +52,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 		switch (resp.errCode) {
 		case BaseResp.ErrCode.ERR_AUTH_DENIED:
 			MessageHelper.getInstance();
-			ToastUtil.showToast(activity,
+			ToastUtil.show(activity,
 					activity.getResources().getString(R.string.person_authorization_error));
 			finish();
 			break;
@@ -61,7 +61,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 		case BaseResp.ErrCode.ERR_OK:
 			if (ShareHelper.getInstance().isShared()) {
 				MessageHelper.getInstance();
-				ToastUtil.showToast(activity,
+				ToastUtil.show(activity,
 						activity.getResources().getString(R.string.share_success));
 				ShareHelper.getInstance().setShared(false);
 				ShareHelper.getInstance().reportShare();
@@ -83,7 +83,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 				ShareHelper.getInstance().setShared(false);
 			}
 			MessageHelper.getInstance();
-			ToastUtil.showToast(activity, str);
+			ToastUtil.show(activity, str);
 			finish();
 			break;
 		default:

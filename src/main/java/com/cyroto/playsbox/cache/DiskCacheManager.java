@@ -97,6 +97,14 @@ public final class DiskCacheManager {
 		}
 	}
 
+	/**
+	 * The image cache directory, or an empty string when external storage is not mounted.
+	 */
+	public String getCacheDir() {
+		String storagePath = getStoragePath();
+		return storagePath.length() == 0 ? "" : storagePath + "/cyroto_cache";
+	}
+
 	public static String getStoragePath() {
 		// Returns an empty string when external storage is not mounted.
 		String storagePath = "";

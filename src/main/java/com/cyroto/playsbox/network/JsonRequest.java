@@ -1,12 +1,10 @@
 package com.cyroto.playsbox.network;
 
-import com.a.a.a.h;
-import com.a.a.m_2;
-import com.a.a.o;
-import com.a.a.p;
-import com.a.a.t;
-import com.a.a.u;
-import com.a.a.v;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -14,16 +12,16 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonRequest extends p {
+public class JsonRequest extends Request {
 
 	private Map<String, String> params;
-	private v<JSONObject> listener;
+	private Response.Listener<JSONObject> listener;
 	
 	/**
-	 * Always sends as method 1, which means POST. The params are returned from j() as the request
+	 * Always sends as method 1, which means POST. The params are returned from getParams() as the request
 	 * body.
 	 */
-	public JsonRequest(String url, Map<String, String> params, v<JSONObject> listener, u errorListener) {
+	public JsonRequest(String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 		// 1 = POST
 		super(1, url, errorListener);
 		
@@ -33,32 +31,32 @@ public class JsonRequest extends p {
 	}
 
 	@Override
-	protected final t<JSONObject> a(m_2 networkResponse) {
-		t result = null;
+	protected final Response<JSONObject> parseNetworkResponse(NetworkResponse networkResponse) {
+		Response result = null;
 		try {
             // Decodes the body using the charset taken from the response headers. An unknown
             // charset or body text that is not JSON becomes an error result instead of an
             // exception.
-            String jsonString = new String(networkResponse.b, h.a(networkResponse.c));
-            result = t.a(new JSONObject(jsonString), h.a(networkResponse));
+            String jsonString = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
+            result = Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(networkResponse));
         } catch (UnsupportedEncodingException e) {
-        	result = t.a(new o(e));
+        	result = Response.error(new ParseError(e));
         } catch (JSONException je) {
-        	result = t.a(new o(je));
+        	result = Response.error(new ParseError(je));
         }
 		
 		return result;
 	}
 
 	@Override
-	protected final void b(Object response) {
+	protected final void deliverResponse(Object response) {
 		JSONObject jsonObject = (JSONObject) response;
 		
-		listener.a(jsonObject);
+		listener.onResponse(jsonObject);
 	}
 	
 	@Override
-	protected final Map<String, String> j() {
+	protected final Map<String, String> getParams() {
 		return params;
 	}
 }

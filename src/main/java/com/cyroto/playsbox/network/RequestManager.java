@@ -2,9 +2,9 @@ package com.cyroto.playsbox.network;
 
 import android.content.Context;
 
-import com.a.a.a.o;
-import com.a.a.p;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.norvivia.json.Volley;
 
 public class RequestManager {
 	
@@ -13,7 +13,7 @@ public class RequestManager {
 	private static RequestManager instance;
 	
 	private final Context context;
-	private s requestQueue;
+	private RequestQueue requestQueue;
 	
 	/**
 	 * Keeps the Context that was passed to the first getInstance call. Later calls reuse it
@@ -33,13 +33,13 @@ public class RequestManager {
 	/**
 	 * Tags each request with TAG. The queue is created on the first add, not in the constructor.
 	 */
-	public final <T> void addToRequestQueue(p<T> request) {
-		request.a((Object) TAG);
+	public final <T> void addToRequestQueue(Request<T> request) {
+		request.setTag((Object) TAG);
 		
 		if (requestQueue == null) {
-			requestQueue = o.a(this.context);
+			requestQueue = Volley.newRequestQueue(this.context);
 		}
 		
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 }

@@ -1,6 +1,6 @@
 package com.cyroto.jubao.data.api;
 
-import com.cyroto.jubao.net.Uri;
+import android.net.Uri;
 
 /**
  * API URL地址

@@ -28,7 +28,7 @@ final class CheckinCallback implements NetWorkSuccessCallback {
     @Override
     public final void onNetWorkSuccess(JSONObject response, String[] params) {
         JsonParser.getInstance();
-        UserTO accountKeepDate = JsonParser.parseObject(response.toString(), UserTO.class);
+        UserTO accountKeepDate = JsonParser.fromJson(response.toString(), UserTO.class);
         // getStatus runs before the null test, so a null parse result throws here instead of
         // taking this branch.
         if (accountKeepDate.getStatus() != 0 || accountKeepDate == null || accountKeepDate.getData() == null) {

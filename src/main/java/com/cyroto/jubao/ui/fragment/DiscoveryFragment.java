@@ -23,7 +23,7 @@ public class DiscoveryFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
 		// Uses the application context, not the host activity, for resources.
-		context = PlaysBoxApp.getInstance().getContext();
+		context = PlaysBoxApp.getInstance().getCurrentActivity();
 		rootView = inflater.inflate(R.layout.fragment_discovery_layout, null);
 		
 		// navigaion bar

@@ -39,7 +39,7 @@ public class GossipFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		context = PlaysBoxApp.getInstance().getContext();
+		context = PlaysBoxApp.getInstance().getCurrentActivity();
 		
 		// 加载布局文件
 		rootView = inflater.inflate(R.layout.fragment_gossip_layout, null);
@@ -58,7 +58,7 @@ public class GossipFragment extends BaseFragment {
 		contentLayout.addView(headlineView.getView());
 		
 		// 下拉菜单
-		filterPopup = new BottomMenuPopupWindow(PlaysBoxApp.getInstance().getContext(), 
+		filterPopup = new BottomMenuPopupWindow(PlaysBoxApp.getInstance().getCurrentActivity(), 
 				new GossipFilterSelectListener(this), 
 				context.getResources().getString(R.string.gossip_recommend),
 				context.getResources().getString(R.string.gossip_hot_spot), (byte) 0);

@@ -12,15 +12,14 @@ import android.widget.TextView;
 import com.cyroto.jubao.PlaysBoxApp;
 import com.cyroto.jubao.R;
 import com.cyroto.jubao.constant.DrawableConstants;
-import com.cyroto.jubao.data.api.ApiRequestFactory;
+import com.cyroto.jubao.data.api.ApiUrls;
 import com.cyroto.jubao.data.to.UserItemTO;
 import com.cyroto.jubao.helper.LoginManager;
 import com.cyroto.jubao.helper.StringUtils;
 import com.cyroto.jubao.helper.UserLevelCache;
 import com.cyroto.jubao.helper.VersionManager;
 import com.cyroto.jubao.request.HttpRequest;
-import com.cyroto.jubao.net.RequestBuilder;
-import com.cyroto.jubao.net.Uri;
+import android.net.Uri;
 import com.cyroto.jubao.ui.widget.CustomImageLayout;
 import com.cyroto.jubao.ui.widget.NavigationBarWidget;
 import com.cyroto.jubao.ui.widget.UserInfoImageView;
@@ -55,7 +54,7 @@ public class PersonalFragment extends BaseFragment {
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		 super.onCreateView(inflater, container, savedInstanceState);
-		 context = PlaysBoxApp.getInstance().getContext();
+		 context = PlaysBoxApp.getInstance().getCurrentActivity();
 		 rootView = inflater.inflate(R.layout.fragment_personal_layout, null);
 		 
 		 // navigation bar
@@ -145,11 +144,11 @@ public class PersonalFragment extends BaseFragment {
 	// 发送签到请求
 	static void doCheckin(PersonalFragment fragment) {
 		String uId = LoginManager.getInstance().currentUser.uid;
-		RequestBuilder builder = ApiRequestFactory.create();
+		Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
 		builder.appendPath("jubao_checkin");
 		builder.appendPath("user_checkin");
 		if (StringUtils.isNotEmpty(uId)) {
-			builder.addParam("uid", uId);
+			builder.appendQueryParameter("uid", uId);
 		}
 		Uri uri = builder.build();
 		new HttpRequest(uri).get(new CheckinCallback(fragment));
@@ -164,11 +163,11 @@ public class PersonalFragment extends BaseFragment {
 
 	final void loadUserInfo() {
 		String uId = LoginManager.getInstance().currentUser.uid;
-		RequestBuilder builder = ApiRequestFactory.create();
+		Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
 		builder.appendPath("jubao_user");
 		builder.appendPath("get_user_info");
 		if (StringUtils.isNotEmpty(uId)) {
-			builder.addParam("uid", uId);
+			builder.appendQueryParameter("uid", uId);
 		}
 		Uri uri = builder.build();
 		HttpRequest request = new HttpRequest(uri);

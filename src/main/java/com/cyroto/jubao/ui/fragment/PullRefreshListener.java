@@ -28,7 +28,7 @@ final class PullRefreshListener implements PullDataListener {
             this.television.bannerView.updataBannerInfo();
         }
         JsonParser.getInstance();
-        ShowTO video = JsonParser.parseObject(response.toString(), ShowTO.class);
+        ShowTO video = JsonParser.fromJson(response.toString(), ShowTO.class);
         // With no items the grid drops to one column for the empty view, and paging is turned off.
         if (video == null || video.getData() == null || video.getData().size() <= 0) {
             if (this.television.refreshing) {
@@ -49,7 +49,7 @@ final class PullRefreshListener implements PullDataListener {
     public final void pullUpDataBackListener(JSONObject response, String[] params) {
         try {
             JsonParser.getInstance();
-            ShowTO videoBack = JsonParser.parseObject(response.toString(), ShowTO.class);
+            ShowTO videoBack = JsonParser.fromJson(response.toString(), ShowTO.class);
             // An empty page means the end: pull-up is turned off and a hint is shown.
             if (videoBack == null || videoBack.getData() == null || videoBack.getData().size() <= 0) {
                 this.television.pullRefreshGridView.setMode(PullMode.PULL_FROM_START);

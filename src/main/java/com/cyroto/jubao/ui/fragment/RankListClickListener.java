@@ -20,7 +20,7 @@ final class RankListClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Built with the application context but started through the fragment, so it needs the
         // fragment to be attached.
-        Intent intent = new Intent(PlaysBoxApp.getInstance().getContext(), DiscoveryActivity.class);
+        Intent intent = new Intent(PlaysBoxApp.getInstance().getCurrentActivity(), DiscoveryActivity.class);
         owner.startActivity(intent);
     }
 }

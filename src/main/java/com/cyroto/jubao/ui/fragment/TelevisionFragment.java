@@ -71,9 +71,9 @@ public class TelevisionFragment extends BaseFragment {
         this.rootView = layoutInflater.inflate(R.layout.pulltorefresh_grid_view_layout, null);
         this.navigationBar = (NavigationBarWidget) this.rootView.findViewById(R.id.navigationbarWidget);
         this.navigationBar.setVisibility(0);
-        this.navigationBar.setRightText(this.activity.getResources().getString(R.string.yingshi_all));
+        this.navigationBar.setRightButtonText(this.activity.getResources().getString(R.string.yingshi_all));
         this.navigationBar.setTitle(this.activity.getResources().getString(R.string.tab_televison));
-        this.navigationBar.setOnDoubleTapListener(this.navBarListener);
+        this.navigationBar.setTitleListener(this.navBarListener);
         this.adapter = new VideoGridAdapter(this.activity);
         // The banner is added as a grid header, which moves item positions on clicks.
         this.bannerView = new BannerView(this.activity, "3", true);
@@ -85,7 +85,7 @@ public class TelevisionFragment extends BaseFragment {
         this.secondRequest = new HttpRequest(UrlBuilder.getShowsUri(LoginManager.getInstance().currentUser.uid, this.selectedType, "0", "21"));
         this.presenter = new GridPageController(this.activity, this.pullRefreshGridView, this.adapter, this.firstRequest, this.secondRequest);
         this.gridView.setOnItemClickListener(new TelevisionItemClickListener(this));
-        this.navigationBar.setOnRightClickListener(new CategoryButtonClickListener(this));
+        this.navigationBar.setRightButtonClickListener(new CategoryButtonClickListener(this));
         String allLabel = this.activity.getResources().getString(R.string.yingshi_all);
         String movieLabel = this.activity.getResources().getString(R.string.yingshi_dianying);
         String seriesLabel = this.activity.getResources().getString(R.string.yingshi_dianshiju);

@@ -39,7 +39,7 @@ final class UserInfoCallback implements NetWorkSuccessCallback {
     @Override
     public final void onNetWorkSuccess(JSONObject response, String[] params) {
         JsonParser.getInstance();
-        UserTO accountMoney = JsonParser.parseObject(response.toString(), UserTO.class);
+        UserTO accountMoney = JsonParser.fromJson(response.toString(), UserTO.class);
         // A response without data changes nothing and skips the redraw, so the page keeps showing
         // the stored values.
         if (accountMoney.data != null) {

@@ -35,7 +35,7 @@ public class WelfareFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		context = PlaysBoxApp.getInstance().getContext();
+		context = PlaysBoxApp.getInstance().getCurrentActivity();
 		
 		// 加载布局文件
 		rootView = View.inflate(context, R.layout.fragment_welfare_layout, null);
@@ -53,7 +53,7 @@ public class WelfareFragment extends BaseFragment {
 		contentLayout.addView(welfareView.getView());
 		
 		// 下拉菜单
-		filterPopup = new BottomMenuPopupWindow(PlaysBoxApp.getInstance().getContext(), 
+		filterPopup = new BottomMenuPopupWindow(PlaysBoxApp.getInstance().getCurrentActivity(), 
 				new WelfareFilterSelectListener(this),
 				context.getResources().getString(R.string.fuli_ing_title),
 				context.getResources().getString(R.string.fuli_end_title), (byte) 0);

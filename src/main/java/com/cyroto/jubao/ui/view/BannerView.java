@@ -25,9 +25,8 @@ import com.cyroto.jubao.helper.LoginManager;
 import com.cyroto.jubao.helper.MessageHelper;
 import com.cyroto.jubao.helper.ProgressDialogHelper;
 import com.cyroto.jubao.helper.StringUtils;
-import com.cyroto.jubao.net.RequestBuilder;
+import android.net.Uri;
 import com.cyroto.jubao.net.UrlBuilder;
-import com.cyroto.jubao.net.Uri;
 import com.cyroto.jubao.ui.LoginActivity;
 import com.cyroto.jubao.ui.LotteryActivity;
 import com.cyroto.jubao.ui.TelevisionActivity;
@@ -171,7 +170,7 @@ public class BannerView {
             @Override
             public void onNetWorkSuccess(JSONObject result, String[] requestParams) {
                 dismissLoading();
-                JsonParser.init();
+                JsonParser.getInstance();
                 FuliInfoTO fuliInfoTO = JsonParser.fromJson(result.toString(), FuliInfoTO.class);
                 if (fuliInfoTO == null) {
                     MessageHelper.getInstance();
@@ -235,7 +234,7 @@ public class BannerView {
             @Override
             public void onNetWorkSuccess(JSONObject result, String[] requestParams) {
                 dismissLoading();
-                JsonParser.init();
+                JsonParser.getInstance();
                 ShowInfoTO showInfoTO = JsonParser.fromJson(result.toString(), ShowInfoTO.class);
                 if (showInfoTO == null) {
                     MessageHelper.getInstance();
@@ -348,11 +347,11 @@ public class BannerView {
     private void obtainBannerData() {
         String activeId = mBannerType;
 
-        RequestBuilder builder = ApiUrls.ApiRequestFactory.create();
-        builder.addPath("jubao_banner");
-        builder.addPath("get_banner");
+        Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
+        builder.appendPath("jubao_banner");
+        builder.appendPath("get_banner");
         if (StringUtils.isNotEmpty(activeId)) {
-            builder.addParam("banner_id", activeId);
+            builder.appendQueryParameter("banner_id", activeId);
         }
         Uri uri = builder.build();
         HttpRequest httpRequest = new HttpRequest(uri);
@@ -374,7 +373,7 @@ public class BannerView {
                 // The old list is cleared before parsing. If the reply is then empty or fails, the
                 // list stays empty, so updataBannerInfo will fetch again.
                 mBannerDatas.clear();// 需要将之前的数据清空
-                JsonParser.init();
+                JsonParser.getInstance();
                 BannerTO banner = JsonParser.fromJson(result.toString(), BannerTO.class);
 
                 // getStatus is called before the null check on the next branch, so a parse result
@@ -410,7 +409,7 @@ public class BannerView {
 
             @Override
             public void onNetWorkSuccess(JSONObject result, String[] requestParams) {
-                JsonParser.init();
+                JsonParser.getInstance();
                 WinnerTO mWinnerTO = JsonParser.fromJson(result.toString(), WinnerTO.class);
                 if (mWinnerTO.data != null && mWinnerTO.data.userlist != null && mWinnerTO.data.userlist.size() > 0) {
                     loadMarqueeData(mWinnerTO.data);

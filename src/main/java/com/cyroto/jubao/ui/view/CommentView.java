@@ -118,7 +118,7 @@ public class CommentView {
 			@Override
 			public void pullDownDataBackListener(JSONObject response, String[] page) {
 				CommentTO commentTO = null;
-				commentTO = JsonParser.getInstance().getObject(response.toString(), CommentTO.class);
+				commentTO = JsonParser.getInstance().fromJson(response.toString(), CommentTO.class);
 				// An empty or unparseable first page leaves the list empty and allows pulling from
 				// the start only.
 				if (commentTO != null && commentTO.getData() != null && commentTO.getData().size() > 0) {
@@ -136,7 +136,7 @@ public class CommentView {
 				// Any failure while parsing or appending a page is swallowed, so the list simply
 				// keeps its current items.
 				try {
-					CommentTO commentTO = JsonParser.getInstance().getObject(response.toString(), CommentTO.class);
+					CommentTO commentTO = JsonParser.getInstance().fromJson(response.toString(), CommentTO.class);
 					if (commentTO != null && commentTO.getData() != null && commentTO.getData().size() > 0) {
 						// The pull-up request is reset to the first-page URI here. addPullEngine
 						// then sets a fresh load-more URI from the newly appended last item.
@@ -218,7 +218,7 @@ public class CommentView {
 				public void onNetWorkSuccess(JSONObject response, String[] page) {
 					mArticleSubmit.setEnabled(true);
 					hideSoftInput();
-					CommentDefaultTO commentTO = JsonParser.getInstance().getObject(response.toString(), CommentDefaultTO.class);
+					CommentDefaultTO commentTO = JsonParser.getInstance().fromJson(response.toString(), CommentDefaultTO.class);
 					if (commentTO != null) {
 						if (commentTO.getStatus() == 0 && commentTO.getData() != null) {// 评论成功
 							mArticleContent.setText("");
@@ -265,12 +265,12 @@ public class CommentView {
 
 			@Override
 			public void onNetWorkStart() {
-				mContext.getHelper().showProgress();
+				mContext.getHelper().show();
 			}
  
 			@Override
 			public void onNetWorkSuccess(JSONObject response, String[] page) {
-				mContext.getHelper().dismissProgress();
+				mContext.getHelper().dismiss();
 				try {
 					if (response.optInt("status") == 0) {// 赞成功
 						// The displayed count is the cached count plus one, for example "7"
@@ -296,13 +296,13 @@ public class CommentView {
 
 			@Override
 			public void onNetWorkFailure(Throwable error, String page) {
-				mContext.getHelper().dismissProgress();
+				mContext.getHelper().dismiss();
 				MessageHelper.getInstance().showBackDataFailed(mContext);
 			}
 
 			@Override
 			public void onNetWorkDisabled() {
-				mContext.getHelper().dismissProgress();
+				mContext.getHelper().dismiss();
 				MessageHelper.getInstance().showNetError(mContext);
 			}
 		});

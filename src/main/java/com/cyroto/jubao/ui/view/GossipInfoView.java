@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.cyroto.jubao.PlaysBoxApp;
 import com.cyroto.jubao.R;
-import com.cyroto.jubao.data.api.ApiRequestFactory;
+import com.cyroto.jubao.data.api.ApiUrls;
 import com.cyroto.jubao.data.database.ArticleInfoDao;
 import com.cyroto.jubao.data.to.ActivityFuliItemTO;
 import com.cyroto.jubao.data.to.ActivityFuliTO;
@@ -34,8 +34,7 @@ import com.cyroto.jubao.helper.LoginManager;
 import com.cyroto.jubao.helper.MessageHelper;
 import com.cyroto.jubao.helper.ShareHelper;
 import com.cyroto.jubao.helper.StringUtils;
-import com.cyroto.jubao.net.RequestBuilder;
-import com.cyroto.jubao.net.Uri;
+import android.net.Uri;
 import com.cyroto.jubao.net.UrlBuilder;
 import com.cyroto.jubao.ui.GossipActivity;
 import com.cyroto.jubao.ui.LoginActivity;
@@ -150,15 +149,15 @@ public class GossipInfoView {
         final String uid = LoginManager.getInstance().userItem.uid;
         String prizeId = mRedEnvelopesItemTO.prize_id;
 
-        RequestBuilder requestBuilder = ApiRequestFactory.create();
-        requestBuilder.addPath("jubao_gift");
-        requestBuilder.addPath("confirm_gift");
+        Uri.Builder requestBuilder = ApiUrls.apiUrl.buildUpon();
+        requestBuilder.appendPath("jubao_gift");
+        requestBuilder.appendPath("confirm_gift");
         if (StringUtils.isNotEmpty(uid)) {
-            requestBuilder.addParam("uid", uid);
+            requestBuilder.appendQueryParameter("uid", uid);
         }
 
         if (StringUtils.isNotEmpty(prizeId)) {
-            requestBuilder.addParam("prize_id", prizeId);
+            requestBuilder.appendQueryParameter("prize_id", prizeId);
         }
 
         Uri uri = requestBuilder.build();
@@ -167,19 +166,19 @@ public class GossipInfoView {
         httpRequest.get(new NetWorkSuccessCallback() {
             @Override
             public void onNetWorkDisabled() {
-                mContext.getHelper().hideProgress();
+                mContext.getHelper().dismiss();
                 showEnvelopesPrompt();
             }
 
             @Override
             public void onNetWorkFailure(Throwable error, String msg) {
-                mContext.getHelper().hideProgress();
+                mContext.getHelper().dismiss();
                 showEnvelopesPrompt();
             }
 
             @Override
             public void onNetWorkStart() {
-                mContext.getHelper().showProgress();
+                mContext.getHelper().show();
             }
 
             @Override
@@ -189,7 +188,7 @@ public class GossipInfoView {
                 // showEnvelopesPrompt so a failed or finished request can be retried.
                 mEnvelopesDialogSumbit.setEnabled(true);
 
-                mContext.getHelper().hideProgress();
+                mContext.getHelper().dismiss();
                 // The flag is set for any answer from the server, including a non-zero status, so
                 // closing afterwards no longer asks for confirmation.
                 mReceiveEnvelopesFlag = true;
@@ -332,15 +331,15 @@ public class GossipInfoView {
         final String uid = LoginManager.getInstance().userItem.uid;
         String id = mArticleItemTO.article_id;
 
-        RequestBuilder requestBuilder = ApiRequestFactory.create();
-        requestBuilder.addPath("jubao_gift");
-        requestBuilder.addPath("get_gift");
+        Uri.Builder requestBuilder = ApiUrls.apiUrl.buildUpon();
+        requestBuilder.appendPath("jubao_gift");
+        requestBuilder.appendPath("get_gift");
 
         if (StringUtils.isNotEmpty(uid)) {
-            requestBuilder.addParam("uid", uid);
+            requestBuilder.appendQueryParameter("uid", uid);
         }
         if (StringUtils.isNotEmpty(id)) {
-            requestBuilder.addParam("res_id", id);
+            requestBuilder.appendQueryParameter("res_id", id);
         }
         Uri uri = requestBuilder.build();
 
@@ -350,24 +349,24 @@ public class GossipInfoView {
 
             @Override
             public void onNetWorkDisabled() {
-                mContext.getHelper().hideProgress();
+                mContext.getHelper().dismiss();
                 showEnvelopesPrompt();
             }
 
             @Override
             public void onNetWorkFailure(Throwable error, String msg) {
-                mContext.getHelper().hideProgress();
+                mContext.getHelper().dismiss();
                 showEnvelopesPrompt();
             }
 
             @Override
             public void onNetWorkStart() {
-                mContext.getHelper().showProgress();
+                mContext.getHelper().show();
             }
 
             @Override
             public void onNetWorkSuccess(JSONObject responseJson, String params[]) {
-                mContext.getHelper().hideProgress();
+                mContext.getHelper().dismiss();
                 RedEnvelopesTO redEnvelopesTO = JsonParser.getInstance().fromJson(responseJson.toString(), RedEnvelopesTO.class);
 
                 if (redEnvelopesTO == null) {

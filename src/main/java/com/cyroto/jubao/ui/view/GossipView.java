@@ -106,7 +106,7 @@ public class GossipView {
 			public void pullDownDataBackListener(JSONObject response,
 					String[] page) {
 				ArticleTO articleTO = null;
-				articleTO = JsonParser.getInstance().getObject(
+				articleTO = JsonParser.getInstance().fromJson(
 						response.toString(), ArticleTO.class);
 				if (articleTO != null && articleTO.getData() != null
 						&& articleTO.getData().size() > 0) {
@@ -127,7 +127,7 @@ public class GossipView {
 			public void pullUpDataBackListener(JSONObject response,
 					String[] page) {
 				try {
-					ArticleTO articleTO = JsonParser.getInstance().getObject(response.toString(),
+					ArticleTO articleTO = JsonParser.getInstance().fromJson(response.toString(),
 							ArticleTO.class);
 					if (articleTO != null && articleTO.getData() != null
 							&& articleTO.getData().size() > 0) {

@@ -177,7 +177,7 @@ public class GuagualeView {
             @Override
             public void onNetWorkSuccess(JSONObject jsonObject, String[] strings) {
             	JsonParser.getInstance();
-                PrizeDetailTO prizeDetailTO = JsonParser.parse(jsonObject.toString(),
+                PrizeDetailTO prizeDetailTO = JsonParser.fromJson(jsonObject.toString(),
                         PrizeDetailTO.class);
                 // A response that does not parse, an error status or an empty list all fall back
                 // to the placeholder image.
@@ -247,7 +247,7 @@ public class GuagualeView {
             @Override
             public void onNetWorkSuccess(JSONObject jsonObject, String[] strings) {
             	JsonParser.getInstance();
-                PrizeTO prizeTO = JsonParser.parse(jsonObject.toString(),
+                PrizeTO prizeTO = JsonParser.fromJson(jsonObject.toString(),
                         PrizeTO.class);
                 // The result image is filled only when the draw request succeeds; until then the
                 // default mWinnerFlag (false) picks the losing path.
@@ -264,7 +264,7 @@ public class GuagualeView {
                     	}
 					} else {
 						MessageHelper.getInstance();
-						ToastUtil.showToast(mContext, prizeTO.getError_msg());
+						ToastUtil.show(mContext, prizeTO.getError_msg());
 					}
                 }
             }

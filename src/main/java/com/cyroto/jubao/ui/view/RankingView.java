@@ -67,7 +67,7 @@ public class RankingView {
 					mBannerView.updataBannerInfo();
 				}
 				JsonParser.getInstance();
-				RankTO rankTO = JsonParser.parse(jsonObject.toString(), RankTO.class);
+				RankTO rankTO = JsonParser.fromJson(jsonObject.toString(), RankTO.class);
 				// A response that does not parse or has no rows switches the adapter to its empty
 				// state, keeping no old rows.
 				if (rankTO != null && rankTO.getData() != null && rankTO.getData().size() > 0) {

@@ -222,8 +222,8 @@ public class WelfareInfoView {
                 @Override
                 public void onNetWorkSuccess(JSONObject jsonObject, String[] headers) {
                     // prepare() is called before every parse, matching the other parse sites.
-                    JsonParser.prepare();
-                    FuliInfoTO fuliInfoTO = JsonParser.parse(jsonObject.toString(), FuliInfoTO.class);
+                    JsonParser.getInstance();
+                    FuliInfoTO fuliInfoTO = JsonParser.fromJson(jsonObject.toString(), FuliInfoTO.class);
 
                     // An unparseable response gives a generic data error. A parsed response
                     // without data shows the server's error_msg instead.

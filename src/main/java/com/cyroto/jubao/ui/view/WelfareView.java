@@ -112,8 +112,8 @@ public class WelfareView {
                 if (mBanner != null) {
                     mBanner.updataBannerInfo();
                 }
-                JsonParser.prepare();
-                ActivityFuliTO activityFuliTO = JsonParser.parse(jsonObject.toString(),
+                JsonParser.getInstance();
+                ActivityFuliTO activityFuliTO = JsonParser.fromJson(jsonObject.toString(),
                         ActivityFuliTO.class);
 
                 // An empty or unparseable first page shows the empty state and turns off pull-up,
@@ -131,8 +131,8 @@ public class WelfareView {
             @Override
             public void pullUpDataBackListener(JSONObject jsonObject, String[] headers) {
                 try {
-                    JsonParser.prepare();
-                    ActivityFuliTO activityFuliTO = JsonParser.parse(jsonObject.toString(),
+                    JsonParser.getInstance();
+                    ActivityFuliTO activityFuliTO = JsonParser.fromJson(jsonObject.toString(),
                             ActivityFuliTO.class);
 
                     if (activityFuliTO != null && activityFuliTO.getData() != null

@@ -65,14 +65,14 @@ public class NavigationBarWidget extends RelativeLayout {
     int gestureY = 0;
     int gestureCount = 0;
 
-    TitleDoubleTapListener titleListener;
+    OnDoubleTapListener titleListener;
 
     private OnTouchListener titleTouchListener = new DoubleTapListener(this);
 
     /**
      * The same touch listener goes on both title views, since only one of them is shown at a time.
      */
-    public final void setTitleListener(TitleDoubleTapListener listener) {
+    public final void setTitleListener(OnDoubleTapListener listener) {
         this.titleListener = listener;
         titleView.setOnTouchListener(titleTouchListener);
         marqueeTitle.setOnTouchListener(titleTouchListener);

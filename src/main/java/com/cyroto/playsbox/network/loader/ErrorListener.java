@@ -2,17 +2,17 @@ package com.cyroto.playsbox.network.loader;
 
 import android.util.Log;
 
-import com.a.a.a_2;
-import com.a.a.aa;
-import com.a.a.l;
-import com.a.a.m_2;
-import com.a.a.n;
-import com.a.a.u;
-import com.a.a.y;
-import com.a.a.z;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.cyroto.playsbox.callback.NetWorkCallback;
 
-final class ErrorListener implements u {
+final class ErrorListener implements Response.ErrorListener {
 
 	private final NetWorkCallback listener;
 	final ImageLoader2 outer;
@@ -27,24 +27,24 @@ final class ErrorListener implements u {
 	 * 将请求错误转换为错误信息并通知回调
 	 */
 	@Override
-	public final void a(aa error) {
+	public final void onErrorResponse(VolleyError error) {
 		String errorMessage = "";
 		try {
 			boolean hasNoConn;
 			boolean hasError;
-			// Error types z, y, a_2, l and n are checked in this order. Only y and a_2 look at the
-			// HTTP status.
-			if (error instanceof z) {
+			// Timeout, server, auth failure, network and no-connection errors are checked in this
+			// order. Only server and auth failure errors look at the HTTP status.
+			if (error instanceof TimeoutError) {
 				errorMessage = "ERROR_SERVER_DOWN";
 			} else {
-				hasError = (error instanceof y) || (error instanceof a_2);
+				hasError = (error instanceof ServerError) || (error instanceof AuthFailureError);
 
 				if (hasError) {
-					m_2 response = error.a;
+					NetworkResponse response = error.networkResponse;
 					if (response != null) {
 						// Status codes 401, 404 and 422 keep the error's own message. Any other
 						// status is reported as no internet.
-						switch (response.a) {
+						switch (response.statusCode) {
 						case 401:
 						case 404:
 						case 422:
@@ -59,7 +59,7 @@ final class ErrorListener implements u {
 						errorMessage = "ERROR_OTHERS";
 					}
 				} else {
-					if (error instanceof l || error instanceof n) {
+					if (error instanceof NetworkError || error instanceof NoConnectionError) {
 						hasNoConn = true;
 					} else {
 						hasNoConn = false;
@@ -78,10 +78,10 @@ final class ErrorListener implements u {
 			if ("ERROR_NO_INTERNET" == errorMessage) {
 				listener.onNetWorkDisabled();
 			} else {
-				// Appends error.a.a. When error.a is null this throws, and the catch below then
+				// Appends the status code. When there is no network response this throws, and the catch below then
 				// reports errorMessage without the status.
 				errorMessage = (new StringBuilder()).append(errorMessage)
-						.append("statusCode").append(error.a.a).toString();
+						.append("statusCode").append(error.networkResponse.statusCode).toString();
 				listener.onNetWorkFailure(error, errorMessage);
 			}
 

@@ -6,17 +6,16 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.a.a.a.l;
-import com.a.a.p;
-import com.a.a.u;
-import com.a.a.v;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.cyroto.playsbox.application.BaseApp;
 import com.cyroto.playsbox.callback.NetWorkCallback;
 import com.cyroto.playsbox.callback.NetWorkSuccessCallback;
 import com.cyroto.playsbox.image.ImageHelper;
 import com.cyroto.playsbox.network.JsonRequest;
 import com.cyroto.playsbox.network.request.RequestFactory;
-import com.nostra13.universalimageloader.utils.DiscCacheUtils;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.norvivia.json.JsonObjectRequest;
 
 import java.io.File;
 import java.util.Map;
@@ -38,7 +37,7 @@ public class ImageLoader2 {
         // initialised before BaseApp's imageLoader is read.
         ImageHelper.getInstance();
         // Returns null when the URL has no file in the disc cache.
-        File file = DiscCacheUtils.findInCache(imageUrl, BaseApp.getInstance().imageLoader.getDiscCache());
+        File file = DiskCacheUtils.findInCache(imageUrl, BaseApp.getInstance().imageLoader.getDiscCache());
         if (file != null && file.exists()) {
             return BitmapFactory.decodeFile(file.getAbsolutePath());
         } else {
@@ -48,11 +47,11 @@ public class ImageLoader2 {
 	
 	private final RequestFactory requestFactory = new RequestFactory();
 
-    private u createErrorListener(final NetWorkCallback cb) {
+    private Response.ErrorListener createErrorListener(final NetWorkCallback cb) {
         return new ErrorListener(this, cb);
     }
 
-    private v<JSONObject> createSuccessListener(final NetWorkSuccessCallback cb) {
+    private Response.Listener<JSONObject> createSuccessListener(final NetWorkSuccessCallback cb) {
         return new SuccessListener(this, cb);
     }
 
@@ -73,7 +72,7 @@ public class ImageLoader2 {
      * 
      * @param request
      */
-    private static void addRequest(final p request) {
+    private static void addRequest(final Request request) {
         // Requests go through whatever object getPrefs() returns, not through RequestManager
         // directly.
         BaseApp.getInstance().getPrefs().addToRequestQueue(request);
@@ -103,10 +102,10 @@ public class ImageLoader2 {
         // onNetWorkStart fires before the request is queued, on the thread that calls this method.
         cb.onNetWorkStart();
 
-        l request = requestFactory.createStringRequest(url, createSuccessListener(cb), createErrorListener(cb));
+        JsonObjectRequest request = requestFactory.createStringRequest(url, createSuccessListener(cb), createErrorListener(cb));
         
-        // m() is called on every request before it is queued.
-        request.m();
+        // A getter is called on every request before it is queued; its result is not used.
+        request.getPriority();
 
         addRequest(request);
     }
@@ -122,7 +121,7 @@ public class ImageLoader2 {
 		
 		JsonRequest request = requestFactory.createJsonRequest(jsonUrl, params, createSuccessListener(cb), createErrorListener(cb));
 		
-		request.m();
+		request.getPriority();
 
 		addRequest(request);
 	}

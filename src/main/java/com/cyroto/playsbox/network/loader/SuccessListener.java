@@ -1,6 +1,6 @@
 package com.cyroto.playsbox.network.loader;
 
-import com.a.a.v;
+import com.android.volley.Response;
 import com.cyroto.playsbox.callback.NetWorkSuccessCallback;
 
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Passes a successful response to the callback as a JSONObject.
  */
 final class SuccessListener
-    implements v
+    implements Response.Listener
 {
 
     final ImageLoader2 outer;
@@ -22,7 +22,7 @@ final class SuccessListener
     }
 
     @Override
-    public final void a(Object response)
+    public final void onResponse(Object response)
     {
         // The cast throws if the response is not a JSONObject.
         listener.onNetWorkSuccess((JSONObject)response, null);

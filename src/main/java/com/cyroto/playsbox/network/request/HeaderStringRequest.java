@@ -1,21 +1,22 @@
 package com.cyroto.playsbox.network.request;
 
-import com.a.a.a.l;
-import com.a.a.u;
-import com.a.a.v;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.norvivia.json.JsonObjectRequest;
 
 import java.util.Map;
 
 /**
- * headers and params are always null. g() returns the parent's headers and j() returns null.
+ * headers and params are always null. getHeaders() returns the parent's headers and getParams()
+ * returns null.
  */
-final class HeaderStringRequest extends l {
+final class HeaderStringRequest extends JsonObjectRequest {
 
     final RequestFactory outer;
     private final Map headers;
     private final Map params;
 
-    HeaderStringRequest(RequestFactory outer, String s, v stringListener, u errorListener) {
+    HeaderStringRequest(RequestFactory outer, String s, Response.Listener stringListener, Response.ErrorListener errorListener) {
         super(s, stringListener, errorListener);
         this.outer = outer;
         headers = null;
@@ -23,16 +24,16 @@ final class HeaderStringRequest extends l {
     }
 
     @Override
-    public final Map<String, String> g() {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         if (headers != null && !headers.isEmpty()) {
             return headers;
         } else {
-            return super.g();
+            return super.getHeaders();
         }
     }
 
     @Override
-    protected final Map<String, String> j() {
+    protected final Map<String, String> getParams() {
         return params;
     }
 }

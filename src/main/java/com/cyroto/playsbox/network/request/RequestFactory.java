@@ -1,8 +1,7 @@
 package com.cyroto.playsbox.network.request;
 
-import com.a.a.a.l;
-import com.a.a.u;
-import com.a.a.v;
+import com.android.volley.Response;
+import com.norvivia.json.JsonObjectRequest;
 import com.cyroto.playsbox.network.JsonRequest;
 
 import java.util.Map;
@@ -15,11 +14,11 @@ public final class RequestFactory {
      * The listener is typed as JSONObject, but it is wired to a string request. SuccessListener
      * casts the response to JSONObject.
      */
-    public final l createStringRequest(String url, v<JSONObject> v, u errorListener) {
+    public final JsonObjectRequest createStringRequest(String url, Response.Listener<JSONObject> v, Response.ErrorListener errorListener) {
         return new HeaderStringRequest(this, url, v, errorListener);
     }
 
-    public final JsonRequest createJsonRequest(String url, Map<String, String> params, v<JSONObject> listener, u errorListener) {
+    public final JsonRequest createJsonRequest(String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         return new HeaderJsonRequest(this, url, params, listener, errorListener);
     }
 }
