@@ -67,6 +67,14 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
   }
 
   /**
+   * Empties the list and redraws it.
+   */
+  public final void clearItems() {
+    items.clear();
+    this.notifyDataSetChanged();
+  }
+
+  /**
    * 更新为空数据状态UI
    */
   public final void updateEmptyState() {

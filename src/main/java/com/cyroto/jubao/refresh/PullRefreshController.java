@@ -79,6 +79,13 @@ public abstract class PullRefreshController {
 	protected abstract void loadPullDown();
 
 	/**
+	 * Loads the first page, as a pull-down does.
+	 */
+	public final void startLoading() {
+		loadPullDown();
+	}
+
+	/**
 	 * 加载上拉刷新的数据
 	 */
 	protected abstract void loadPullUp();

@@ -60,7 +60,7 @@ final class CommentLikeCallback implements NetWorkSuccessCallback {
                 comment.comment_zan = true;
                 // Disabled so the same comment cannot be liked twice.
                 likeBox.setEnabled(false);
-                activity.commentAdapter.setLikeChecked(likeBox, true);
+                activity.commentAdapter.setZanState(likeBox, true);
                 // Stored locally so the liked state survives reloading.
                 CommentDao.getInstance(activity.context).saveComment(comment);
             } else {

@@ -45,7 +45,7 @@ public class FansListActivity extends BaseActivity {
 	static void resetList(FansListActivity activity) {
 		// Pull from end is switched off here, so only pull-down refresh remains until more data is
 		// loaded.
-		activity.fansAdapter.clearData();
+		activity.fansAdapter.clearItems();
 		activity.listView.a(com.cyroto.playsbox.widget.library.g.PULL_FROM_START);
 	}
 
@@ -60,7 +60,7 @@ public class FansListActivity extends BaseActivity {
 		// Paging continues from the last item's lastts with pages of 20; with an empty adapter
 		// count - 1 is -1.
 		FansWinnerItemTO lastItem = activity.fansAdapter.getItem(count - 1);
-		activity.listPresenter.loadMore(UrlBuilder.getFuliParticipantsUri(
+		activity.listPresenter.requestPullUp(UrlBuilder.getFuliParticipantsUri(
 				LoginManager.getInstance().currentUser.uid, activity.activityItem.activity_id,
 				lastItem.lastts, "20"));
 	}

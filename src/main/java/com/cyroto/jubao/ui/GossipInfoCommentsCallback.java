@@ -22,13 +22,13 @@ final class GossipInfoCommentsCallback implements NetWorkSuccessCallback {
     public final void onNetWorkDisabled() {
         // On failure the comment list is set to null.
         activity.setComments(null);
-        activity.commentAdapter.finishLoadMore();
+        activity.commentAdapter.updateEmptyState();
     }
 
     @Override
     public final void onNetWorkFailure(Throwable exception, String message) {
         activity.setComments(null);
-        activity.commentAdapter.finishLoadMore();
+        activity.commentAdapter.updateEmptyState();
     }
 
     @Override
@@ -42,13 +42,13 @@ final class GossipInfoCommentsCallback implements NetWorkSuccessCallback {
         CommentTO mComment;
         mComment = JsonParser.fromJson(root.toString(), CommentTO.class);
         if (mComment == null) {
-            activity.commentAdapter.finishLoadMore();
+            activity.commentAdapter.updateEmptyState();
         } else if (mComment != null && mComment.getData() != null) {
             if (mComment.getData().size() > 0) {
-                activity.commentAdapter.appendData(mComment.getData());
+                activity.commentAdapter.appendItems(mComment.getData());
                 activity.setComments(mComment.getData());
             } else {
-                activity.commentAdapter.finishLoadMore();
+                activity.commentAdapter.updateEmptyState();
             }
         }
     }

@@ -16,7 +16,7 @@ final class GossipInfoLoadMoreTask implements Runnable {
     public final void run() {
         Object objItem;
         // Reads the last item; an empty list would make the index -1 here.
-        objItem = outer.activity.commentAdapter.getData().get(outer.activity.commentAdapter.getCount() - 1);
+        objItem = outer.activity.commentAdapter.getItems().get(outer.activity.commentAdapter.getCount() - 1);
         if (objItem != null) {
             CommentItemTO item = (CommentItemTO) objItem;
             outer.activity.loadComments(item.lastts);

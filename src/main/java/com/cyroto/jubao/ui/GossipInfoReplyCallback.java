@@ -54,7 +54,7 @@ final class GossipInfoReplyCallback implements NetWorkSuccessCallback {
         if (data != null) {
             if (data.getStatus() == 0 && data.getData() != null) {
                 activity.commentEdit.setText("");
-                activity.commentAdapter.addComment(data.getData());
+                activity.commentAdapter.addItem(data.getData());
                 // Selects row 1 so the new comment is in view.
                 ListView listView = (ListView) activity.listView.getRootView();
                 listView.setSelection(1);

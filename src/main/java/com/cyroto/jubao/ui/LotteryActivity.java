@@ -52,11 +52,11 @@ public class LotteryActivity extends BaseActivity{
 		WinnerItemUserlistTO item = activity.listAdapter.getItem(count - 1);
 		// Paging continues from the last item's lastts with page size 20; unlike the first page,
 		// no actId is passed.
-		activity.listController.loadMore(UrlBuilder.getWinnersUri(item.lastts, "20", null, null));
+		activity.listController.requestPullUp(UrlBuilder.getWinnersUri(item.lastts, "20", null, null));
 	}
 
 	static void clearWinners(LotteryActivity activity) {
-		activity.listAdapter.clearData();
+		activity.listAdapter.clearItems();
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class LotteryActivity extends BaseActivity{
 		listAdapter = new WinnerListAdapter(context);
 		listController = new ListPageController(context, listView, listAdapter, listRequest, refreshRequest, new LotteryRefreshRunnable(this));
 		listController.setDataListener(new LotteryWinnerDataListener(this));
-		listController.refresh();
+		listController.startLoading();
 
 		AlphaAnimation alphaAnimation = new AlphaAnimation(1,0);
 		alphaAnimation.setDuration(500);

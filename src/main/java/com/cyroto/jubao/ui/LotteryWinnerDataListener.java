@@ -32,7 +32,7 @@ final class LotteryWinnerDataListener implements PullDataListener {
 		WinnerItemTO winnerGet = winner.data;
 		// Null userlist throws here; the pull-down path has no catch for it.
 		if (winnerGet != null && winnerGet.userlist.size() > 0) {
-			activity.listAdapter.setData(winnerGet.userlist);
+			activity.listAdapter.setItems(winnerGet.userlist);
 			// The scratch view takes precedence; the shake view is prompted only when no scratch
 			// view exists.
 			if (activity.scratchView != null) {
@@ -60,7 +60,7 @@ final class LotteryWinnerDataListener implements PullDataListener {
 			}
 			WinnerItemTO winnerGet = winner.data;
 			if (winnerGet != null && winnerGet.userlist.size() > 0) {
-				activity.listAdapter.appendData(winnerGet.userlist);
+				activity.listAdapter.appendItems(winnerGet.userlist);
 				LotteryActivity.access$4600(activity);
 			} else {
 				MessageHelper.getInstance().showLoadMoreHint(activity.context);

@@ -61,8 +61,8 @@ public class TelevisionAtlasActivity extends BaseActivity
 		moreLoader = new HttpRequest(UrlBuilder.getResourceImagesUri("0", "20", showId));
 
 		pageController = new GridPageController(context, refreshGrid, imageAdapter, latestLoader, moreLoader);
-		pageController.setPageListener(new TelevisionAtlasDataListener(this));
-		pageController.loadFirstPage();
+		pageController.setDataListener(new TelevisionAtlasDataListener(this));
+		pageController.startLoading();
 		
 		//点击事件
 		gridView.setOnItemClickListener(new TelevisionAtlasItemClickListener(this));
@@ -88,7 +88,7 @@ public class TelevisionAtlasActivity extends BaseActivity
 		int count = imageAdapter.getCount();
 		ImagesItemTO item = imageAdapter.getItem(count - 1);
 		// Paging continues from the last item's lastts, 20 items at a time.
-		pageController.loadNextPage(UrlBuilder.getResourceImagesUri(item.lastts, "20", showId));
+		pageController.requestPullUp(UrlBuilder.getResourceImagesUri(item.lastts, "20", showId));
 	}
 	
 	@Override

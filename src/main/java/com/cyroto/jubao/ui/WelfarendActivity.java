@@ -91,8 +91,8 @@ public class WelfarendActivity extends BaseActivity
 		resourceAdapter = new ResourceListAdapter(context);
 
 		listController = new ListPageController(context, refreshList, resourceAdapter, firstLoader, moreLoader);
-		listController.setPageListener(new WelfarendDataListener(this));
-		listController.loadFirstPage();
+		listController.setDataListener(new WelfarendDataListener(this));
+		listController.startLoading();
 
 		return contentView;
 	}
@@ -152,7 +152,7 @@ public class WelfarendActivity extends BaseActivity
 		refreshList.setMode(com.cyroto.playsbox.widget.library.g.BOTH);
 		int count = resourceAdapter.getCount();
 		ShowInfoItemResourceTO item = resourceAdapter.getItem(count - 1);
-		listController.loadNextPage(UrlBuilder.getFuliInfoUri(LoginManager.getInstance().currentUser.uid, item.lastts, "0", "20"));
+		listController.requestPullUp(UrlBuilder.getFuliInfoUri(LoginManager.getInstance().currentUser.uid, item.lastts, "0", "20"));
 	}
 	
 	@Override

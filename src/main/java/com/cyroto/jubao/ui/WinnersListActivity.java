@@ -90,8 +90,8 @@ public class WinnersListActivity extends BaseActivity
 		winnersAdapter = new WinnerListAdapter(context);
 
 		listController = new ListPageController(context, refreshList, winnersAdapter, firstLoader, moreLoader);
-		listController.setPageListener(new WinnersListDataListener(this));
-		listController.loadFirstPage();
+		listController.setDataListener(new WinnersListDataListener(this));
+		listController.startLoading();
 
 		// 我要疯有奖按钮点击事件
 		robButton.setOnClickListener(new WinnersListHomeListener(this));
@@ -106,13 +106,13 @@ public class WinnersListActivity extends BaseActivity
 		WinnerItemUserlistTO item = winnersAdapter.getItem(count - 1);
 		// The next page uses only the last item's lastts, with no show id. The adapter must not be
 		// empty.
-		listController.loadNextPage(UrlBuilder.getWinnersUri(item.lastts, "20", null, null));
+		listController.requestPullUp(UrlBuilder.getWinnersUri(item.lastts, "20", null, null));
 	}
 
 	void resetList()
 	{
 		// Clears the rows and allows only pull-from-start until more is loaded.
-		winnersAdapter.clear();
+		winnersAdapter.clearItems();
 		refreshList.setMode(com.cyroto.playsbox.widget.library.g.PULL_FROM_START);
 	}
 

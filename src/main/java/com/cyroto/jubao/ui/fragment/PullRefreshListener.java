@@ -36,7 +36,7 @@ final class PullRefreshListener implements PullDataListener {
                 this.television.refreshing = false;
             }
             ((HeaderGridView) this.television.pullRefreshGridView.getRefreshableView()).setNumColumns(1);
-            this.television.adapter.showEmptyView();
+            this.television.adapter.updateEmptyState();
             this.television.pullRefreshGridView.setMode(PullMode.PULL_FROM_START);
             return;
         }

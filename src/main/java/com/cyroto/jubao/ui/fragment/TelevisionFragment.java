@@ -60,7 +60,7 @@ public class TelevisionFragment extends BaseFragment {
         // Only called once the adapter holds items, so count - 1 is a valid index.
         ShowItemTO item = this.adapter.getItem(count - 1);
         // The last item's lastts is the cursor for the next page of 21 items in the selected type.
-        this.presenter.setLoadMoreUrl(UrlBuilder.getShowsUri(LoginManager.getInstance().currentUser.uid, this.selectedType, item.lastts, "21"));
+        this.presenter.requestPullUp(UrlBuilder.getShowsUri(LoginManager.getInstance().currentUser.uid, this.selectedType, item.lastts, "21"));
     }
 
     @Override
@@ -90,9 +90,9 @@ public class TelevisionFragment extends BaseFragment {
         String movieLabel = this.activity.getResources().getString(R.string.yingshi_dianying);
         String seriesLabel = this.activity.getResources().getString(R.string.yingshi_dianshiju);
         this.categoryMenu = new BottomMenuPopupWindow(PlaysBoxApp.getInstance().getCurrentActivity(), new CategorySelectListener(this), allLabel, movieLabel, seriesLabel, this.activity.getResources().getString(R.string.yingshi_zongyi));
-        this.presenter.setPullDataListener(new PullRefreshListener(this));
+        this.presenter.setDataListener(new PullRefreshListener(this));
         // Starts the first load as soon as the view is built.
-        this.presenter.refresh();
+        this.presenter.startLoading();
         return this.rootView;
     }
 }

@@ -325,7 +325,7 @@ public class CommentView {
 		mPullToRefreshListView.a(g.BOTH);
 		int count = mCommentAdapter.getCount();
 		CommentItemTO commentItemTO = mCommentAdapter.getItem(count - 1);
-		mLoader.setLoadMoreUri(UrlBuilder.getResCommentUri(LoginManager.getInstance().currentUser.uid, mResId, commentItemTO.lastts, "20"));
+		mLoader.requestPullUp(UrlBuilder.getResCommentUri(LoginManager.getInstance().currentUser.uid, mResId, commentItemTO.lastts, "20"));
 	}
 
 	public View getView() {

@@ -193,7 +193,7 @@ public class GossipView {
 		mPullToRefreshListView.a(g.BOTH);
 		int count = mArticleAdapter.getCount();
 		ArticleItemTO item = mArticleAdapter.getItem(count - 1);
-		mLoader.setLoadMoreUri(UrlBuilder.getArticlesUri(item.lastts,
+		mLoader.requestPullUp(UrlBuilder.getArticlesUri(item.lastts,
 				"20", mGossipType));
 	}
 

@@ -58,7 +58,7 @@ public class RankingView {
 		}
 		mLoader = new ListPageController(mContext, mPullToRefreshListView, mRankingAdapter, mPullUpEngine,
 				mPullDownEngine);
-		mLoader.setPullDataListener(new PullDataListener() {
+		mLoader.setDataListener(new PullDataListener() {
 
 			@Override
 			public void pullDownDataBackListener(JSONObject jsonObject, String[] strings) {

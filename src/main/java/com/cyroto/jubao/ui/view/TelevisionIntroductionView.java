@@ -82,7 +82,7 @@ public class TelevisionIntroductionView {
 		mPullToRefreshListView.a(g.BOTH);
 		int length=mTvIntroductionAdapter.getCount();
 		ShowInfoItemResourceTO itemTO=mTvIntroductionAdapter.getItem(length-1);
-		mLoader.setNextPageUrl(UrlBuilder.getShowInfoUri(LoginManager.getInstance().currentUser.uid,itemTO.lastts, "0", "20"));
+		mLoader.requestPullUp(UrlBuilder.getShowInfoUri(LoginManager.getInstance().currentUser.uid,itemTO.lastts, "0", "20"));
 	}
 
 	/**
@@ -118,7 +118,7 @@ public class TelevisionIntroductionView {
 		mTvIntroductionAdapter = new ResourceListAdapter(mContext);
 		mLoader = new ListPageController(mContext, mPullToRefreshListView, mTvIntroductionAdapter,
 				mPullDownEngine, mPullUpEngine);
-		mLoader.setPullDataListener(new TelevisionPullListener(this));
+		mLoader.setDataListener(new TelevisionPullListener(this));
 		// With preloaded info the list is filled directly and no request is made. Without it, a
 		// pull-down refresh starts.
 		if(mShowInfoItemTO!=null){
@@ -126,7 +126,7 @@ public class TelevisionIntroductionView {
 			if((mShowInfoItemTO.getResources()!=null)&&(mShowInfoItemTO.getResources().size()>0)){
 				List<ShowInfoItemResourceTO> resourceList = initListData(mShowInfoItemTO);
 				if((resourceList!=null)&&(resourceList.size()>0)){
-					mTvIntroductionAdapter.setData(resourceList);
+					mTvIntroductionAdapter.setItems(resourceList);
 					addPullEngine();
 				}else{
 					// Nothing to page after, so only pull-down stays enabled.
@@ -136,7 +136,7 @@ public class TelevisionIntroductionView {
 				mPullToRefreshListView.a(g.PULL_FROM_START);
 			}
 		}else{
-			mLoader.startRefresh();
+			mLoader.startLoading();
 		}
 	}
 

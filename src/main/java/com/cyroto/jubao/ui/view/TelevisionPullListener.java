@@ -32,15 +32,15 @@ class TelevisionPullListener implements PullDataListener {
         if((showInfoItemTO!=null)&&(showInfoItemTO.getResources()!=null)&&(showInfoItemTO.getResources().size()>0)){
             List<ShowInfoItemResourceTO> resourceList = owner.initListData(showInfoItemTO);
             if((resourceList!=null)&&(resourceList.size()>0)){
-                owner.mTvIntroductionAdapter.setData(resourceList);
+                owner.mTvIntroductionAdapter.setItems(resourceList);
                 owner.addPullEngine();
             }else{
                 // An empty result clears the old rows, so a refresh never keeps stale data.
-                owner.mTvIntroductionAdapter.clearData();
+                owner.mTvIntroductionAdapter.clearItems();
                 owner.mPullToRefreshListView.a(g.PULL_FROM_START);
             }
         }else{
-            owner.mTvIntroductionAdapter.clearData();
+            owner.mTvIntroductionAdapter.clearItems();
             owner.mPullToRefreshListView.a(g.PULL_FROM_START);
         }
     }
@@ -56,7 +56,7 @@ class TelevisionPullListener implements PullDataListener {
                     if((resourceList!=null)&&(resourceList.size()>0)){
                         // addData does not move the next page URL past the new items, because
                         // addPullEngine is not called again.
-                        owner.mTvIntroductionAdapter.addData(resourceList);
+                        owner.mTvIntroductionAdapter.appendItems(resourceList);
                     }else{
                         owner.mPullToRefreshListView.a(g.PULL_FROM_START);
                         MessageHelper.getInstance(). showLoadMoreHint(owner.mContext);

@@ -154,7 +154,7 @@ public class WelfareView {
                 }
             }
         });
-        mLoader.start();
+        mLoader.startLoading();
     }
     
     /**
@@ -271,6 +271,6 @@ public class WelfareView {
         mWelfareType = welfareType;
         mPullToRefreshListView.setMode(PullMode.PULL_FROM_START);
         mLoader.requestPullDown(UrlBuilder.getActivitiesUri(mWelfareType, "0", "20", mResId));
-        mLoader.start();
+        mLoader.startLoading();
     }
 }
