@@ -3,6 +3,8 @@ package com.cyroto.jubao.auth;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+
 /**
  * Reads and writes the Weibo token in the "com_weibo_sdk_android" preferences file, using the keys
  * uid, access_token and expires_in.
@@ -13,11 +15,11 @@ public final class WeiboAuthStore {
      * A null context yields null; with nothing stored, the token holds empty strings and a zero
      * expiry.
      */
-    public static com.sina.weibo.sdk.a.b loadWeiboToken(Context context) {
+    public static Oauth2AccessToken loadWeiboToken(Context context) {
         if (context == null) {
             return null;
         } else {
-            final com.sina.weibo.sdk.a.b accessToken = new com.sina.weibo.sdk.a.b();
+            final Oauth2AccessToken accessToken = new Oauth2AccessToken();
             final SharedPreferences pref = context.getSharedPreferences(
                     "com_weibo_sdk_android", Context.MODE_APPEND);
             accessToken.a(pref.getString("uid", ""));
@@ -31,14 +33,14 @@ public final class WeiboAuthStore {
      * Does nothing if either argument is null; commit() writes synchronously, so a load right
      * after sees the new values.
      */
-    public static void saveWeiboToken(Context context, com.sina.weibo.sdk.a.b token) {
+    public static void saveWeiboToken(Context context, Oauth2AccessToken token) {
         if (context != null && token != null) {
             final SharedPreferences pref = context.getSharedPreferences(
                     "com_weibo_sdk_android", Context.MODE_APPEND);
             final SharedPreferences.Editor editor = pref.edit();
             editor.putString("uid", token.b());
-            editor.putString("access_token", token.c());
-            editor.putLong("expires_in", token.d());
+            editor.putString("access_token", token.getToken());
+            editor.putLong("expires_in", token.getExpiresTime());
             editor.commit();
         }
     }

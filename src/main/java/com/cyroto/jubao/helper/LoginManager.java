@@ -26,8 +26,11 @@ import com.cyroto.jubao.ui.base.BaseActivity;
 import com.cyroto.jubao.ui.widget.ToastUtil;
 import com.cyroto.playsbox.json.JsonParser;
 import com.sina.weibo.sdk.a.a_2;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -45,13 +48,13 @@ public final class LoginManager {
     Context context = null;
     public UserItemTO currentUser = null; // 当前用户信息
 
-    public com.sina.weibo.sdk.a.b weiboToken; // Weibo 授权信息
+    public Oauth2AccessToken weiboToken; // Weibo 授权信息
 
-    public com.sina.weibo.sdk.a.a.a weiboAuth = null; // Weibo 认证信息
+    public SsoHandler weiboAuth = null; // Weibo 认证信息
     public a_2 weiboSsoHandler = null; // Weibo SSO
     public com.sina.weibo.sdk.api.a.g weiboApi = null; // Weibo API
 
-    public com.tencent.tauth.c qqAuth = null;
+    public Tencent qqAuth = null;
     public QQAuth2AccessTO qqAccessToken = null;
     public IWXAPI wxApi = null; // WeiXin API
     public WeinXinAuth2AccessTO wxAccessToken = null; // WeiXin 用户授权token
@@ -190,7 +193,7 @@ public final class LoginManager {
         weiboApi = com.sina.weibo.sdk.api.a.p.a(c, "YOUR_WEIBO_APP_KEY");
         weiboApi.a();
 
-        qqAuth = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", c);
+        qqAuth = Tencent.a("YOUR_QQ_APP_ID", c);
 
         wxApi = WXAPIFactory.createWXAPI(c, "YOUR_WEIXIN_APP_ID");
         wxApi.registerApp("YOUR_WEIXIN_APP_ID");
@@ -278,7 +281,7 @@ public final class LoginManager {
         	 if (istoken) {
         		 weiboToken = WeiboAuthStore.loadWeiboToken(activity);
         	 }
-             String accessToken = weiboToken.c();
+             String accessToken = weiboToken.getToken();
              String uid = weiboToken.b().toString();
              
              RequestBuilder ubl = UrlConstants.WeiboRequestFactory.create();
@@ -444,8 +447,8 @@ public final class LoginManager {
 			editor.clear();
 			editor.commit();
 		}
-        com.sina.weibo.sdk.a.b token = WeiboAuthStore.loadWeiboToken(context);
-        if (token != null && token.a()) {
+        Oauth2AccessToken token = WeiboAuthStore.loadWeiboToken(context);
+        if (token != null && token.isSessionValid()) {
         	
         	c = context;
             if (c != null) {

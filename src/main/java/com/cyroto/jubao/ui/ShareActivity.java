@@ -29,6 +29,7 @@ import com.sina.weibo.sdk.a.a_2;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -215,7 +216,7 @@ public class ShareActivity extends BaseActivity implements com.sina.weibo.sdk.ap
     		// onItemClick.
     		req.scene =  (index == 0) ? 0 : 1;
     		//分享到微信
-    		LoginManager.getInstance().wxApi.a(req);    		
+    		LoginManager.getInstance().wxApi.sendReq(req);    		
     	}    		
     }  
 	
@@ -299,9 +300,9 @@ public class ShareActivity extends BaseActivity implements com.sina.weibo.sdk.ap
 			request.c = weiboMessage;
 			// The auth info object is created but not passed on
 			new a_2(activity, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html", "");
-			com.sina.weibo.sdk.a.b accessToken = AccessTokenKeeper.readAccessToken(activity.getApplicationContext());
+			Oauth2AccessToken accessToken = AccessTokenKeeper.readAccessToken(activity.getApplicationContext());
 			// An empty token is passed when none is stored.
-			String token = accessToken != null ? accessToken.c() : "";
+			String token = accessToken != null ? accessToken.getToken() : "";
 			LoginManager.getInstance().weiboApi.a(activity, request, token, new WeiboShareAuthListener(activity));
 			break;
 		}

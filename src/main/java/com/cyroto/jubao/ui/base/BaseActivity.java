@@ -14,7 +14,7 @@ import com.cyroto.jubao.helper.ProgressDialogHelper;
 import com.cyroto.jubao.ui.widget.GuideImageView;
 import com.cyroto.jubao.ui.widget.NavigationBarWidget;
 import com.cyroto.playsbox.image.ImageHelper;
-import com.umeng.a.a_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base for screens built from the shared base layout: a navigation bar on top, the subclass's
@@ -118,15 +118,15 @@ public abstract class BaseActivity extends Activity {
 		super.onPause();
 		// Pause and resume calls are paired by the class simple name, so both hooks must use the
 		// same name.
-		a_2.a(this);
-		a_2.b(this.getClass().getSimpleName());
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(this.getClass().getSimpleName());
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.b(this);
-		a_2.a(this.getClass().getSimpleName());
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(this.getClass().getSimpleName());
 		loadData();
 	}
 

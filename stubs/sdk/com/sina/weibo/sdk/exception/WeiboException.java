@@ -1,0 +1,5 @@
+package com.sina.weibo.sdk.exception;
+
+// Stand-in for the Weibo SDK's WeiboException.
+public class WeiboException extends RuntimeException {
+}

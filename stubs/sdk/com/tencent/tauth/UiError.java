@@ -1,0 +1,6 @@
+package com.tencent.tauth;
+
+// Stand-in for the QQ SDK's UiError.
+public class UiError {
+	public String errorDetail;
+}
