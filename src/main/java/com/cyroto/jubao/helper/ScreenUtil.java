@@ -41,6 +41,10 @@ public final class ScreenUtil {
 		}
 		return arrayOfInt;
 	}
+	public static int dipToPx(Context context, int dip) {
+		return (int) (dip * getDensity(context) + 0.5F);
+	}
+
 	public static float getWidthScale(Context context) {
 		if (widthScale > 0.0F) {
 			return widthScale;

@@ -291,7 +291,7 @@ public class GossipInfoActivity extends BaseActivity {
 		CommentItemTO comment = (CommentItemTO) box.getTag();
 		new HttpRequest(UrlBuilder.getCommentZanUri(LoginManager.getInstance().currentUser.uid,
 				comment.comment_id, comment.comment_uid)).get(
-				new GossipInfoZanCallback(activity, comment, box));
+				new CommentLikeCallback(activity, comment, box));
 	}
 
 	static void requestComments(GossipInfoActivity activity, String lastTs) {
@@ -355,8 +355,8 @@ public class GossipInfoActivity extends BaseActivity {
 			map.put("uid", LoginManager.getInstance().currentUser.uid);
 			map.put("res_id", activity.articleItem.article_id);
 			map.put("comment_content", content);
-			new HttpRequest(UrlBuilder.getAddCommentUri()).post(
-					new GossipInfoAddCommentCallback(activity), map);
+			new HttpRequest(UrlBuilder.getCommentsUri()).post(
+					new GossipInfoReplyCallback(activity), map);
 		} else {
 			MessageHelper.getInstance();
 			ToastUtil.show(activity.context, activity.context.getResources()

@@ -31,15 +31,15 @@ final class GossipInfoArticleCallback implements NetWorkSuccessCallback {
         activity.articleInfo = ArticleInfoDao.getInstance(activity.context).queryArticleInfo(activity.articleItem.article_id);
         // The cached copy is used only when it has content; otherwise the error layout is shown.
         if (activity.articleInfo == null || !StringUtils.isNotEmpty(activity.articleInfo.article_content)) {
-            activity.showErrorLayout();
+            GossipInfoActivity.showError(activity);
             MessageHelper.getInstance();
             MessageHelper.showNetError(activity.context);
         } else {
             activity.setLoadingVisibility(View.GONE);
             activity.shareUrl = activity.articleInfo.article_share_url;
-            activity.fillArticle();
+            GossipInfoActivity.markFromCache(activity);
             // false marks that the article shown is the stored copy.
-            activity.showArticle(false);
+            GossipInfoActivity.displayArticle(activity, false);
         }
     }
 
@@ -47,14 +47,14 @@ final class GossipInfoArticleCallback implements NetWorkSuccessCallback {
     public final void onNetWorkFailure(Throwable exception, String message) {
         activity.articleInfo = ArticleInfoDao.getInstance(activity.context).queryArticleInfo(activity.articleItem.article_id);
         if (activity.articleInfo == null || !StringUtils.isNotEmpty(activity.articleInfo.article_content)) {
-            activity.showErrorLayout();
+            GossipInfoActivity.showError(activity);
             MessageHelper.getInstance();
             MessageHelper.showBackDataFailed(activity.context);
         } else {
             activity.setLoadingVisibility(View.GONE);
             activity.shareUrl = activity.articleInfo.article_share_url;
-            activity.fillArticle();
-            activity.showArticle(false);
+            GossipInfoActivity.markFromCache(activity);
+            GossipInfoActivity.displayArticle(activity, false);
         }
     }
 
@@ -69,7 +69,7 @@ final class GossipInfoArticleCallback implements NetWorkSuccessCallback {
         JsonParser.getInstance();
         article = JsonParser.fromJson(response.toString(), ArticleInfoTO.class);
         if (article == null) {
-            activity.showErrorLayout();
+            GossipInfoActivity.showError(activity);
             MessageHelper.getInstance();
             MessageHelper.showBackDataError(activity.context);
         } else if (article.getStatus() == -1) {
@@ -92,9 +92,9 @@ final class GossipInfoArticleCallback implements NetWorkSuccessCallback {
                 ex.printStackTrace();
             }
             // true marks that the article shown came from the network.
-            activity.showArticle(true);
+            GossipInfoActivity.displayArticle(activity, true);
         } else {
-            activity.showErrorLayout();
+            GossipInfoActivity.showError(activity);
             MessageHelper.getInstance();
             ToastUtil.show(activity.context, article.getError_msg());
         }

@@ -19,7 +19,7 @@ final class GossipInfoCommentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (LoginManager.getInstance().isLoggedIn()) {
-            activity.submitComment();
+            GossipInfoActivity.submitComment(activity);
             return;
         } else {
             Intent intent = new Intent();

@@ -21,13 +21,13 @@ final class GossipInfoCommentsCallback implements NetWorkSuccessCallback {
     @Override
     public final void onNetWorkDisabled() {
         // On failure the comment list is set to null.
-        activity.setComments(null);
+        GossipInfoActivity.updateFooter(activity, null);
         activity.commentAdapter.updateEmptyState();
     }
 
     @Override
     public final void onNetWorkFailure(Throwable exception, String message) {
-        activity.setComments(null);
+        GossipInfoActivity.updateFooter(activity, null);
         activity.commentAdapter.updateEmptyState();
     }
 
@@ -46,7 +46,7 @@ final class GossipInfoCommentsCallback implements NetWorkSuccessCallback {
         } else if (mComment != null && mComment.getData() != null) {
             if (mComment.getData().size() > 0) {
                 activity.commentAdapter.appendItems(mComment.getData());
-                activity.setComments(mComment.getData());
+                GossipInfoActivity.updateFooter(activity, mComment.getData());
             } else {
                 activity.commentAdapter.updateEmptyState();
             }

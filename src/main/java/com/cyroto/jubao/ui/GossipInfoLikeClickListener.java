@@ -22,7 +22,7 @@ final class GossipInfoLikeClickListener implements View.OnClickListener {
         // The view must be a CheckBox or this cast throws.
         CheckBox v = (CheckBox) view;
         if (LoginManager.getInstance().isLoggedIn()) {
-            activity.likeComment(v);
+            GossipInfoActivity.likeComment(activity, v);
         } else {
             Intent intent = new Intent();
             intent.setClass(activity.context, LoginActivity.class);

@@ -19,7 +19,7 @@ final class GossipInfoLoadMoreTask implements Runnable {
         objItem = outer.activity.commentAdapter.getItems().get(outer.activity.commentAdapter.getCount() - 1);
         if (objItem != null) {
             CommentItemTO item = (CommentItemTO) objItem;
-            outer.activity.loadComments(item.lastts);
+            GossipInfoActivity.requestComments(outer.activity, item.lastts);
         }
     }
 }

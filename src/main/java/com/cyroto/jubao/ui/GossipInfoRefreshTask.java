@@ -13,7 +13,7 @@ final class GossipInfoRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.reloadArticle();
+        GossipInfoActivity.markWebLoaded(activity);
 
     }
 

@@ -48,7 +48,7 @@ final class GossipInfoReplyCallback implements NetWorkSuccessCallback {
         activity.commentSubmit.setEnabled(true);
         // The input is reset before parsing, so it is cleared even when the server rejects the
         // comment.
-        activity.resetCommentInput();
+        GossipInfoActivity.hideSoftInput(activity);
         JsonParser.getInstance();
         data = JsonParser.fromJson(response.toString(), CommentDefaultTO.class);
         if (data != null) {

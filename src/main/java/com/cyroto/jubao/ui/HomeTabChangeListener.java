@@ -15,6 +15,6 @@ final class HomeTabChangeListener implements TabHost.OnTabChangeListener {
 
 	@Override
 	public final void onTabChanged(String newTabId) {
-		HomeActivity.access$3900(activity, newTabId);
+		HomeActivity.handleTabChanged(activity, newTabId);
 	}
 }

@@ -15,6 +15,6 @@ final class LoginActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		LoginActivity.access$4100(activity);
+		LoginActivity.showRegister(activity);
 	}
 }

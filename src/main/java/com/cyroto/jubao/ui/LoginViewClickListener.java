@@ -15,6 +15,6 @@ final class LoginViewClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		LoginActivity.access$3900(activity, view);
+		LoginActivity.handleViewClick(activity, view);
 	}
 }

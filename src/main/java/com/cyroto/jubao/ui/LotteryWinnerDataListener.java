@@ -25,7 +25,7 @@ final class LotteryWinnerDataListener implements PullDataListener {
 		WinnerTO winner = JsonParser.getInstance().fromJson(object.toString(), WinnerTO.class);
 		// A missing body or data is treated the same as an empty list.
 		if (winner == null || winner.data == null) {
-			LotteryActivity.access$4700(activity);
+			LotteryActivity.clearWinners(activity);
 			return;
 		}
 
@@ -40,9 +40,9 @@ final class LotteryWinnerDataListener implements PullDataListener {
 			} else if (activity.shakeView != null) {
 				activity.shakeView.showListPrompt();
 			}
-			LotteryActivity.access$4600(activity);
+			LotteryActivity.loadMoreWinners(activity);
 		} else {
-			LotteryActivity.access$4700(activity);
+			LotteryActivity.clearWinners(activity);
 		}
 	}
 
@@ -61,7 +61,7 @@ final class LotteryWinnerDataListener implements PullDataListener {
 			WinnerItemTO winnerGet = winner.data;
 			if (winnerGet != null && winnerGet.userlist.size() > 0) {
 				activity.listAdapter.appendItems(winnerGet.userlist);
-				LotteryActivity.access$4600(activity);
+				LotteryActivity.loadMoreWinners(activity);
 			} else {
 				MessageHelper.getInstance().showLoadMoreHint(activity.context);
 			}

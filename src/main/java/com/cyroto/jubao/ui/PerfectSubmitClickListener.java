@@ -15,6 +15,6 @@ final class PerfectSubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		PerfectActivity.access$3800(activity);
+		PerfectActivity.submit(activity);
 	}
 }

@@ -11,6 +11,6 @@ final class PersonalInfoDelayedRunnable implements Runnable {
     }
 
     public final void run() {
-        PersonalInfoActivity.access$4500(this.owner.activity);
+        PersonalInfoActivity.showEditCursor(this.owner.activity);
     }
 }

@@ -31,7 +31,7 @@ final class PersonalInfoIconUploadRunnable implements Runnable {
 		String uid = LoginManager.getInstance().currentUser.uid;
 		Uri.Builder requestBuilder = ApiUrls.iconUploadUrl.buildUpon();
 		requestBuilder.appendQueryParameter("uid", uid);
-		PersonalInfoActivity.access$4200(
+		PersonalInfoActivity.uploadIcon(
 				activity2, requestBuilder.build().toString());
 	}
 }

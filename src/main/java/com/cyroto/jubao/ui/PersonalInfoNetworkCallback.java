@@ -46,7 +46,7 @@ final class PersonalInfoNetworkCallback implements NetWorkSuccessCallback {
 		String error_msg = object.optString("error_msg");
 		// The local user is updated only on status 0, after the activity has handled the success.
 		if (status == 0) {
-			PersonalInfoActivity.access$4600(activity);
+			PersonalInfoActivity.hideSoftInput(activity);
 			LoginManager.getInstance().currentUser.mobile = activity.userInfo.mobile;
 			// Assigns the icon url to itself, so the icon is left as it was.
 			LoginManager.getInstance().currentUser.uiconurl = LoginManager.getInstance().currentUser.uiconurl;

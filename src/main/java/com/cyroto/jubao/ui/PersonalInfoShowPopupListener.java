@@ -16,7 +16,7 @@ final class PersonalInfoShowPopupListener implements View.OnClickListener{
 
 	@Override
 	public final void onClick(View v) {
-		PersonalInfoActivity.access$4600(activity);
+		PersonalInfoActivity.hideSoftInput(activity);
         // Gravity 81 is BOTTOM | CENTER_HORIZONTAL, so the popup sits at the bottom centre.
         activity.photoPicker.showAtLocation(activity.contentView10, 81, 0, 0);
 	}

@@ -12,7 +12,7 @@ final class PersonalInfoShowPopupSelectedListener implements View.OnClickListene
 	
 	@Override
 	public final void onClick(View v) {
-		PersonalInfoActivity.access$4600(activity);
+		PersonalInfoActivity.hideSoftInput(activity);
         // -1 means no gender chosen yet, so the picker keeps its default selection.
         if (activity.genderId != -1) {
             activity.genderPicker.setSelection(activity.genderId);

@@ -17,7 +17,7 @@ final class PersonalInfoSubmitListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		PersonalInfoActivity.access$4400(activity);
+		PersonalInfoActivity.saveUserInfo(activity);
 	}
 	
 }

@@ -15,7 +15,7 @@ final class PrizeResultReloadListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		PrizeResultActivity.access$4100(activity);
+		PrizeResultActivity.validateAndConfirm(activity);
 	}
 
 }

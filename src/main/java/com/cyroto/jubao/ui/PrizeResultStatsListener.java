@@ -16,7 +16,7 @@ final class PrizeResultStatsListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The primary dialog is closed before the activity runs its follow-up.
 		DialogManager.dismissPrimary();
-		PrizeResultActivity.access$4200(activity);
+		PrizeResultActivity.submitPrizeInfo(activity);
 	}
 	
 }

@@ -32,7 +32,7 @@ final class PrizeResultSubmitCallback implements NetWorkSuccessCallback {
             	ToastUtil.show(activity.context,activity.getResources().getString(R.string.submit_succes));
                 // The user info is saved locally only after the server accepts it.
                 LoginManager.getInstance().saveUserToPrefs(activity.userInfo);
-                PrizeResultActivity.access$4400(activity);
+                PrizeResultActivity.share(activity);
             }
             else{
                 // Any non-zero status shows the server's error_msg, which may be empty.

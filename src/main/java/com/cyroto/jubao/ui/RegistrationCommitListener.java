@@ -16,7 +16,7 @@ final class RegistrationCommitListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The primary dialog is closed before the commit runs.
 		DialogManager.dismissPrimary();
-		RegistrationActivity.access$4100(activity);
+		RegistrationActivity.submitRegistration(activity);
 	}
 
 }

@@ -15,7 +15,7 @@ final class RegistrationConfirmListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		RegistrationActivity.access$4000(activity);
+		RegistrationActivity.checkAndConfirm(activity);
 	}
 
 }

@@ -39,7 +39,7 @@ final class RegistrationNetCallback implements NetWorkSuccessCallback {
                 
                 // The user is saved before the accessor runs and the screen closes.
                 LoginManager.getInstance().saveUserToPrefs(activity.user);
-                RegistrationActivity.access$4400(activity);
+                RegistrationActivity.openShare(activity);
                 activity.finish();
             } else {
                 MessageHelper.getInstance();

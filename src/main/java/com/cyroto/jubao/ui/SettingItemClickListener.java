@@ -15,6 +15,6 @@ final class SettingItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		SettingActivity.access$3900(activity, v);
+		SettingActivity.onItemClick(activity, v);
 	}
 }

@@ -15,7 +15,7 @@ final class ShareItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ShareActivity.access$3900(activity, v);
+		ShareActivity.onItemClick(activity, v);
 	}
 	
 }

@@ -222,10 +222,9 @@ public class CommentView {
 					if (commentTO != null) {
 						if (commentTO.getStatus() == 0 && commentTO.getData() != null) {// 评论成功
 							mArticleContent.setText("");
-							// On success the server's data replaces the whole list rather than
-							// adding one new item. Every view type except 3 then scrolls back to
-							// the top.
-							mCommentAdapter.setItems(commentTO.getData());
+							// On success the new comment goes on top. Every view type except 3
+							// then scrolls back to the top.
+							mCommentAdapter.addItem(commentTO.getData());
 							if (mViewType != 3) {
 							((CustomListView) mPullToRefreshListView.j()).setSelection(0);
 							}

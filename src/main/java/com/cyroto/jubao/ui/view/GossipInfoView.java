@@ -146,7 +146,7 @@ public class GossipInfoView {
         if (null == mRedEnvelopesItemTO) {
             return;
         }
-        final String uid = LoginManager.getInstance().userItem.uid;
+        final String uid = LoginManager.getInstance().currentUser.uid;
         String prizeId = mRedEnvelopesItemTO.prize_id;
 
         Uri.Builder requestBuilder = ApiUrls.apiUrl.buildUpon();
@@ -328,7 +328,7 @@ public class GossipInfoView {
      * 打开红包信息
      */
     final void obtainRedEnvelopesInfoData() {
-        final String uid = LoginManager.getInstance().userItem.uid;
+        final String uid = LoginManager.getInstance().currentUser.uid;
         String id = mArticleItemTO.article_id;
 
         Uri.Builder requestBuilder = ApiUrls.apiUrl.buildUpon();
