@@ -45,7 +45,7 @@ public abstract class GridRefreshController extends PullRefreshController {
 		this.context = context;
 		this.pullDownRequest = pullDownRequest;
 		this.pullUpRequest = pullUpRequest;
-		((HeaderGridView) this.gridView.j()).setAdapter(adapter);
+		((HeaderGridView) this.gridView.getRefreshableView()).setAdapter(adapter);
 		// Gestures only start loads from here on; no request is sent at construction.
 		this.gridView.a(new GridRefreshListener(this));
 	}

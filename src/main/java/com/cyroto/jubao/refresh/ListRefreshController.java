@@ -46,7 +46,7 @@ public abstract class ListRefreshController extends PullRefreshController {
 		this.pullDownRequest = pullDownRequest;
 		this.pullUpRequest = pullUpRequest;
 		this.loadMoreEnabled = false;
-		((ListView) this.listView.j()).setAdapter(adapter);
+		((ListView) this.listView.getRefreshableView()).setAdapter(adapter);
 		this.listView.a(new ListRefreshListener(this));
 		// Two separate listeners are registered: one for pull gestures, one for reaching the list
 		// end.

@@ -46,7 +46,7 @@ public class FansListActivity extends BaseActivity {
 		// Pull from end is switched off here, so only pull-down refresh remains until more data is
 		// loaded.
 		activity.fansAdapter.clearData();
-		activity.listView.a(com.cyroto.playsbox.widget.library.g.PULL_FROM_START);
+		activity.listView.setMode(com.cyroto.playsbox.widget.library.PullMode.PULL_FROM_START);
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class FansListActivity extends BaseActivity {
 	static void loadMoreFans(FansListActivity activity) {
 		// Both pull directions are enabled again before paging so the list can keep loading
 		// further pages.
-		activity.listView.a(com.cyroto.playsbox.widget.library.g.BOTH);
+		activity.listView.setMode(com.cyroto.playsbox.widget.library.PullMode.BOTH);
 		int count = activity.fansAdapter.getCount();
 		// Paging continues from the last item's lastts with pages of 20; with an empty adapter
 		// count - 1 is -1.
@@ -81,7 +81,7 @@ public class FansListActivity extends BaseActivity {
 		listView = (PullToRefreshListView) rootView
 				.findViewById(R.id.pull_refresh_list);
 		View headView = View.inflate(this, R.layout.view_fans_list_layout, null);
-		((CustomListView) listView.j()).addHeaderView(headView);
+		((CustomListView) listView.getRefreshableView()).addHeaderView(headView);
 
 		titleView = (TextView) headView.findViewById(R.id.fans_title);
 		

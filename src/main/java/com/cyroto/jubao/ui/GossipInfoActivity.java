@@ -62,10 +62,10 @@ public class GossipInfoActivity extends BaseActivity {
 	private View headZoomView;
 
 	/** 监听器 */
-	com.cyroto.playsbox.widget.pulltozoomview.e scrollListener = new GossipInfoScrollListener(
+	com.cyroto.playsbox.widget.pulltozoomview.OnPullZoomScrollListener scrollListener = new GossipInfoScrollListener(
 			this);
 
-	com.cyroto.playsbox.widget.pulltozoomview.f zoomListener = new GossipInfoPullZoomListener(
+	com.cyroto.playsbox.widget.pulltozoomview.OnPullZoomScrollStateListener zoomListener = new GossipInfoPullZoomListener(
 			this);
 
 	private OnDoubleTapListener titleListener = new GossipInfoScrollToTopListener(this);

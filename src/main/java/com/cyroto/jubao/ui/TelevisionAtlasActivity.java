@@ -84,7 +84,7 @@ public class TelevisionAtlasActivity extends BaseActivity
 	 */
 	void loadMore()
 	{
-		refreshGrid.setMode(com.cyroto.playsbox.widget.library.g.BOTH);
+		refreshGrid.setMode(com.cyroto.playsbox.widget.library.PullMode.BOTH);
 		int count = imageAdapter.getCount();
 		ImagesItemTO item = imageAdapter.getItem(count - 1);
 		// Paging continues from the last item's lastts, 20 items at a time.

@@ -70,7 +70,7 @@ public class WelfarendActivity extends BaseActivity
 		infoView = new WelfareInfoView(context, activityItem, infoItem);
 		atlasView = new AtlasResourcesView(context, activityItem.activity_name, activityItem.activity_pic, false);
 		
-		refreshList.a(new WelfarendItemClickListener(this));
+		refreshList.setOnItemClickListener(new WelfarendItemClickListener(this));
 		//将福利详情view置于主列表header处
 		CustomListView listView = (CustomListView) refreshList.getRefreshableView();
 		listView.addHeaderView(infoView.getView());
@@ -149,7 +149,7 @@ public class WelfarendActivity extends BaseActivity
 
 	void loadMore()
 	{
-		refreshList.setMode(com.cyroto.playsbox.widget.library.g.BOTH);
+		refreshList.setMode(com.cyroto.playsbox.widget.library.PullMode.BOTH);
 		int count = resourceAdapter.getCount();
 		ShowInfoItemResourceTO item = resourceAdapter.getItem(count - 1);
 		listController.loadNextPage(UrlBuilder.getFuliInfoUri(LoginManager.getInstance().currentUser.uid, item.lastts, "0", "20"));

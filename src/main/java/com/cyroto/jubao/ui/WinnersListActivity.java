@@ -101,7 +101,7 @@ public class WinnersListActivity extends BaseActivity
 
 	void loadMore()
 	{
-		refreshList.setMode(com.cyroto.playsbox.widget.library.g.BOTH);
+		refreshList.setMode(com.cyroto.playsbox.widget.library.PullMode.BOTH);
 		int count = winnersAdapter.getCount();
 		WinnerItemUserlistTO item = winnersAdapter.getItem(count - 1);
 		// The next page uses only the last item's lastts, with no show id. The adapter must not be
@@ -113,7 +113,7 @@ public class WinnersListActivity extends BaseActivity
 	{
 		// Clears the rows and allows only pull-from-start until more is loaded.
 		winnersAdapter.clear();
-		refreshList.setMode(com.cyroto.playsbox.widget.library.g.PULL_FROM_START);
+		refreshList.setMode(com.cyroto.playsbox.widget.library.PullMode.PULL_FROM_START);
 	}
 
 	@Override

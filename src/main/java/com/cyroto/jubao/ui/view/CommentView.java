@@ -29,7 +29,7 @@ import com.cyroto.playsbox.json.JsonParser;
 import com.cyroto.playsbox.listview.CustomListView;
 import com.cyroto.playsbox.callback.NetWorkSuccessCallback;
 import com.cyroto.playsbox.widget.library.PullToRefreshListView;
-import com.cyroto.playsbox.widget.library.g;
+import com.cyroto.playsbox.widget.library.PullMode;
 
 import org.json.JSONObject;
 
@@ -82,7 +82,7 @@ public class CommentView {
 		mPullToRefreshListView = (PullToRefreshListView) mRootView.findViewById(R.id.comment_list);
 		// The header is added before any adapter is set on the list.
 		if (mHeadView != null) {
-			((CustomListView) mPullToRefreshListView.j()).addHeaderView(mHeadView);
+			((CustomListView) mPullToRefreshListView.getRefreshableView()).addHeaderView(mHeadView);
 		}
 		if (mViewType == 2) {
 			mCommentLayout.setVisibility(View.GONE);
@@ -96,12 +96,12 @@ public class CommentView {
 				
 				@Override
 				public void run() {
-					mPullToRefreshListView.a(g.PULL_FROM_END);
+					mPullToRefreshListView.setMode(PullMode.PULL_FROM_END);
 				}
 			};
 		}
 		if (mViewType == 1 || mViewType == 2) {
-			((CustomListView)mPullToRefreshListView.j()).setVerticalScrollBarEnabled(false);
+			((CustomListView)mPullToRefreshListView.getRefreshableView()).setVerticalScrollBarEnabled(false);
 		}
 	}
 
@@ -126,7 +126,7 @@ public class CommentView {
 					addPullEngine();
 				} else {
 					mCommentAdapter.updateEmptyState();
-					mPullToRefreshListView.a(g.PULL_FROM_START);
+					mPullToRefreshListView.setMode(PullMode.PULL_FROM_START);
 				}
 			}
 
@@ -144,7 +144,7 @@ public class CommentView {
 						mCommentAdapter.appendItems(commentTO.getData());
 						addPullEngine();
 					} else {
-						mPullToRefreshListView.a(g.PULL_FROM_START);
+						mPullToRefreshListView.setMode(PullMode.PULL_FROM_START);
 						if (mRunnable != null) {
 							mRunnable.run();
 						}
@@ -227,7 +227,7 @@ public class CommentView {
 							// the top.
 							mCommentAdapter.setItems(commentTO.getData());
 							if (mViewType != 3) {
-							((CustomListView) mPullToRefreshListView.j()).setSelection(0);
+							((CustomListView) mPullToRefreshListView.getRefreshableView()).setSelection(0);
 							}
 							addPullEngine();
 						} else {
@@ -322,7 +322,7 @@ public class CommentView {
 	 * lastts.
 	 */
 	final void addPullEngine() {
-		mPullToRefreshListView.a(g.BOTH);
+		mPullToRefreshListView.setMode(PullMode.BOTH);
 		int count = mCommentAdapter.getCount();
 		CommentItemTO commentItemTO = mCommentAdapter.getItem(count - 1);
 		mLoader.setLoadMoreUri(UrlBuilder.getResCommentUri(LoginManager.getInstance().currentUser.uid, mResId, commentItemTO.lastts, "20"));

@@ -23,7 +23,7 @@ import com.cyroto.jubao.ui.GossipInfoActivity;
 import com.cyroto.playsbox.json.JsonParser;
 import com.cyroto.playsbox.listview.CustomListView;
 import com.cyroto.playsbox.widget.library.PullToRefreshListView;
-import com.cyroto.playsbox.widget.library.g;
+import com.cyroto.playsbox.widget.library.PullMode;
 
 import org.json.JSONObject;
 
@@ -72,7 +72,7 @@ public class GossipView {
 	private void initView() {
 		mPullToRefreshListView = (PullToRefreshListView) mRootView
 				.findViewById(R.id.pull_refresh_list);
-		mPullToRefreshListView.a(g.BOTH);
+		mPullToRefreshListView.setMode(PullMode.BOTH);
 	}
 
 	@SuppressWarnings("static-access")
@@ -134,7 +134,7 @@ public class GossipView {
 						mArticleAdapter.appendItems(articleTO.getData());
 						addPullEngine();
 					} else {
-						mPullToRefreshListView.a(g.PULL_FROM_START);
+						mPullToRefreshListView.setMode(PullMode.PULL_FROM_START);
 						MessageHelper.getInstance().showLoadMoreHint(
 								mContext);
 
@@ -163,7 +163,7 @@ public class GossipView {
 
 	private void setEvent() {
 		mPullToRefreshListView
-				.a(new AdapterView.OnItemClickListener() {
+				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
@@ -190,7 +190,7 @@ public class GossipView {
 	 */
 	@SuppressWarnings("static-access")
 	final void addPullEngine() {
-		mPullToRefreshListView.a(g.BOTH);
+		mPullToRefreshListView.setMode(PullMode.BOTH);
 		int count = mArticleAdapter.getCount();
 		ArticleItemTO item = mArticleAdapter.getItem(count - 1);
 		mLoader.setLoadMoreUri(UrlBuilder.getArticlesUri(item.lastts,
@@ -246,7 +246,7 @@ public class GossipView {
 	}
 
 	public ListView getPullToRefreshListView() {
-		return (ListView) mPullToRefreshListView.j();
+		return (ListView) mPullToRefreshListView.getRefreshableView();
 	}
 
 	public View getView() {
@@ -272,7 +272,7 @@ public class GossipView {
 	 */
 	public void setListViewStyle(boolean customFlag) {
 		if (customFlag) {
-			((CustomListView) mPullToRefreshListView.j())
+			((CustomListView) mPullToRefreshListView.getRefreshableView())
 					.setDivider(null);
 		}
 	}

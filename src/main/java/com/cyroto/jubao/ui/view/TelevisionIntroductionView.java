@@ -18,7 +18,7 @@ import com.cyroto.jubao.ui.WelfarendVideoWebActivity;
 import com.cyroto.jubao.ui.base.BaseActivity;
 import com.cyroto.playsbox.listview.CustomListView;
 import com.cyroto.playsbox.widget.library.PullToRefreshListView;
-import com.cyroto.playsbox.widget.library.g;
+import com.cyroto.playsbox.widget.library.PullMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class TelevisionIntroductionView {
 	 * Precondition: the adapter is not empty, or getItem(-1) is read.
 	 */
 	final void addPullEngine() {
-		mPullToRefreshListView.a(g.BOTH);
+		mPullToRefreshListView.setMode(PullMode.BOTH);
 		int length=mTvIntroductionAdapter.getCount();
 		ShowInfoItemResourceTO itemTO=mTvIntroductionAdapter.getItem(length-1);
 		mLoader.setNextPageUrl(UrlBuilder.getShowInfoUri(LoginManager.getInstance().currentUser.uid,itemTO.lastts, "0", "20"));
@@ -107,7 +107,7 @@ public class TelevisionIntroductionView {
 	private void initView() {
 		mTvAtlasResourcesView = new AtlasResourcesView(mContext, mShowItemTO.show_name, mShowItemTO.show_pic, true);
 		mPullToRefreshListView = (PullToRefreshListView) mRootView.findViewById(R.id.pull_refresh_list);
-		((CustomListView)mPullToRefreshListView.j()).addHeaderView(mTvAtlasResourcesView.getView());
+		((CustomListView)mPullToRefreshListView.getRefreshableView()).addHeaderView(mTvAtlasResourcesView.getView());
 	}
 
 	private void obtainListData() {
@@ -130,10 +130,10 @@ public class TelevisionIntroductionView {
 					addPullEngine();
 				}else{
 					// Nothing to page after, so only pull-down stays enabled.
-					mPullToRefreshListView.a(g.PULL_FROM_START);
+					mPullToRefreshListView.setMode(PullMode.PULL_FROM_START);
 				}
 			}else{
-				mPullToRefreshListView.a(g.PULL_FROM_START);
+				mPullToRefreshListView.setMode(PullMode.PULL_FROM_START);
 			}
 		}else{
 			mLoader.startRefresh();
@@ -141,7 +141,7 @@ public class TelevisionIntroductionView {
 	}
 
 	private void setEvent() {
-		mPullToRefreshListView.a(new ResourceItemClickListener(this));
+		mPullToRefreshListView.setOnItemClickListener(new ResourceItemClickListener(this));
 	}
 
 	public View getView() {

@@ -6,7 +6,7 @@ import com.cyroto.jubao.data.to.ShowInfoTO;
 import com.cyroto.jubao.helper.MessageHelper;
 import com.cyroto.jubao.refresh.PullDataListener;
 import com.cyroto.playsbox.json.JsonParser;
-import com.cyroto.playsbox.widget.library.g;
+import com.cyroto.playsbox.widget.library.PullMode;
 
 import java.util.List;
 
@@ -37,11 +37,11 @@ class TelevisionPullListener implements PullDataListener {
             }else{
                 // An empty result clears the old rows, so a refresh never keeps stale data.
                 owner.mTvIntroductionAdapter.clearData();
-                owner.mPullToRefreshListView.a(g.PULL_FROM_START);
+                owner.mPullToRefreshListView.setMode(PullMode.PULL_FROM_START);
             }
         }else{
             owner.mTvIntroductionAdapter.clearData();
-            owner.mPullToRefreshListView.a(g.PULL_FROM_START);
+            owner.mPullToRefreshListView.setMode(PullMode.PULL_FROM_START);
         }
     }
 
@@ -58,11 +58,11 @@ class TelevisionPullListener implements PullDataListener {
                         // addPullEngine is not called again.
                         owner.mTvIntroductionAdapter.addData(resourceList);
                     }else{
-                        owner.mPullToRefreshListView.a(g.PULL_FROM_START);
+                        owner.mPullToRefreshListView.setMode(PullMode.PULL_FROM_START);
                         MessageHelper.getInstance(). showLoadMoreHint(owner.mContext);
                     }
                 }else{
-                    owner.mPullToRefreshListView.a(g.PULL_FROM_START);
+                    owner.mPullToRefreshListView.setMode(PullMode.PULL_FROM_START);
                     MessageHelper.getInstance(). showLoadMoreHint(owner.mContext);
                 }
             }catch (Exception e){

@@ -1,0 +1,9 @@
+package com.cyroto.playsbox.widget.library;
+
+/**
+ * Called when the last item of the list becomes visible.
+ */
+public interface h {
+
+	void a();
+}

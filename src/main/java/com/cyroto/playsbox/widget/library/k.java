@@ -1,0 +1,11 @@
+package com.cyroto.playsbox.widget.library;
+
+/**
+ * Refresh listener: a() when a pull from the start is released, b() for a pull from the end.
+ */
+public interface k<T> {
+
+	void a();
+
+	void b();
+}
