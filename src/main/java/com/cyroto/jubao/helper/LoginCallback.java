@@ -11,8 +11,8 @@ import com.cyroto.playsbox.callback.NetWorkSuccessCallback;
 import org.json.JSONObject;
 
 /**
- * Handles the result of one login-related request; loginType picks the branch: 1 register, 2
- * login, 3 WeChat user info followed by registration.
+ * Handles the result of one login-related request; loginType picks the branch: the Weibo (1), QQ
+ * (2) or WeChat (3) user info, each followed by registration.
  */
 final class LoginCallback implements NetWorkSuccessCallback {
 	private final int loginType;
@@ -48,9 +48,9 @@ final class LoginCallback implements NetWorkSuccessCallback {
 		// The indicator is hidden for every type, including 3, which never showed one.
 		this.activity.getHelper().dismiss();
 		if (this.loginType == 1)
-			owner.onRegisterFinished(this.activity, json);
+			LoginManager.handleWeiboUserInfo(owner, this.activity, json);
 		else if (this.loginType == 2)
-			owner.onLoginFinished(this.activity, json);
+			LoginManager.handleQqUserInfo(owner, this.activity, json);
 		else if (this.loginType == 3) {
 			BaseActivity activity = this.activity;
 			JsonParser.getInstance();

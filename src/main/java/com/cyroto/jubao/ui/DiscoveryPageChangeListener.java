@@ -34,7 +34,7 @@ public final class DiscoveryPageChangeListener implements OnPageChangeListener {
         animation.setFillAfter(true);
         animation.setDuration(300);
         this.activity.cursorImage.startAnimation(animation);
-        DiscoveryActivity.selectTab(this.activity, this.activity.currentIndex);
+        DiscoveryActivity.selectTitle(this.activity, this.activity.currentIndex);
         // Each of the four pages reloads its own ranking on every selection; other indices do
         // nothing.
         switch (i) {

@@ -24,18 +24,18 @@ final class FansListDataListener implements PullDataListener {
         // A missing item, an empty status or any status other than "1" shows the empty state
         // without parsing the response.
         if (this.activity.activityItem == null) {
-            FansListActivity.showEmptyFans(this.activity);
+            FansListActivity.resetList(this.activity);
         } else if (StringUtils.isEmpty(this.activity.activityItem.activity_status)) {
-            FansListActivity.showEmptyFans(this.activity);
+            FansListActivity.resetList(this.activity);
         } else if (!this.activity.activityItem.activity_status
                 .equals("1")) {
-            FansListActivity.showEmptyFans(this.activity);
+            FansListActivity.resetList(this.activity);
         } else {
             JsonParser.getInstance();
             FansiWinnerTO fansWinner = JsonParser.fromJson(values.toString(), FansiWinnerTO.class);
             // A null result, null list or empty list all show the empty state.
             if (fansWinner == null || fansWinner.getData() == null || fansWinner.getData().size() <= 0) {
-                FansListActivity.showEmptyFans(this.activity);
+                FansListActivity.resetList(this.activity);
                 return;
             }
             // The title is built with the activity name and put on screen before the list is
@@ -46,7 +46,7 @@ final class FansListDataListener implements PullDataListener {
                     + "我们将有专员与你联系相关事宜，\n 感谢大家的关注，么么哒！";
             this.activity.titleView.setText(title);
             this.activity.fansAdapter.setItems(fansWinner.getData());
-            FansListActivity.updateFansList(this.activity);
+            FansListActivity.loadMoreFans(this.activity);
         }
     }
 
@@ -58,7 +58,7 @@ final class FansListDataListener implements PullDataListener {
             FansiWinnerTO fansWinner = JsonParser.fromJson(response.toString(), FansiWinnerTO.class);
             if (fansWinner != null && fansWinner.getData() != null && fansWinner.getData().size() > 0) {
                 this.activity.fansAdapter.appendItems(fansWinner.getData());
-                FansListActivity.updateFansList(this.activity);
+                FansListActivity.loadMoreFans(this.activity);
             } else {
                 // An empty page ends paging: pull-up is disabled and the load-more hint is shown.
                 this.activity.listView.setMode(PullMode.PULL_FROM_START);

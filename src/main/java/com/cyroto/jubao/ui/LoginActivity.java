@@ -15,16 +15,16 @@ import cn.smssdk.gui.RegisterPage;
 
 import com.cyroto.jubao.PlaysBoxApp;
 import com.cyroto.jubao.R;
-import com.cyroto.jubao.config.UrlConfig;
+import com.cyroto.jubao.auth.QqAuthStore;
+import com.cyroto.jubao.auth.WeiboAuthStore;
+import com.cyroto.jubao.auth.WeixinAuthStore;
+import com.cyroto.jubao.constant.UrlConstants;
 import com.cyroto.jubao.data.to.QQAuth2AccessTO;
 import com.cyroto.jubao.data.to.WeinXinAuth2AccessTO;
 import com.cyroto.jubao.helper.LoginManager;
 import com.cyroto.jubao.helper.MessageHelper;
 import com.cyroto.jubao.helper.ApkInstaller;
 import com.cyroto.jubao.helper.StringUtils;
-import com.cyroto.jubao.token.QQTokenKeeper;
-import com.cyroto.jubao.token.WeiboTokenKeeper;
-import com.cyroto.jubao.token.WeixinTokenKeeper;
 import com.cyroto.jubao.ui.base.BaseActivity;
 import com.cyroto.jubao.ui.widget.ToastUtil;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity {
 				// Account format is "(+code)number", e.g. code 86 and 13800000000 give
 				// "(+86)13800000000".
 				String account = "(+" + activity.countryCode + ")" + mobile;
-				LoginManager.getInstance().loginByMobile(activity, account, pwd);
+				LoginManager.getInstance().mobileLogin(activity, account, pwd);
 				break;
 			}
 			case R.id.login_find_pwd:
@@ -159,28 +159,28 @@ public class LoginActivity extends BaseActivity {
 				break;
 			case R.id.login_sina: {
 				activity.loginType = 1;
-				Oauth2AccessToken token = WeiboTokenKeeper.readAccessToken(activity);
+				Oauth2AccessToken token = WeiboAuthStore.loadWeiboToken(activity);
 				// A stored token is reused only if present, unexpired and non-empty; otherwise SSO
 				// authorization starts and the result comes back through onActivityResult.
 				if (token == null || token.getExpiresTime() - System.currentTimeMillis() <= 0L || StringUtils.isEmpty(token.getToken())) {
-					LoginManager.getInstance().weiboAuth = new SsoHandler(activity, LoginManager.getInstance().weiboAuthInfo);
+					LoginManager.getInstance().weiboAuth = new SsoHandler(activity, LoginManager.getInstance().weiboSsoHandler);
 					LoginManager.getInstance().weiboAuth.authorize(new LoginWeiboAuthListener(activity));
 					break;
 				}
-				LoginManager.getInstance().loginByThirdParty(activity, 1, true);
+				LoginManager.getInstance().fetchOpenUserInfo(activity, 1, true);
 				break;
 			}
 			case R.id.login_qq: {
 				activity.loginType = 2;
-				QQAuth2AccessTO qqToken = QQTokenKeeper.readAccessToken(activity);
+				QQAuth2AccessTO qqToken = QqAuthStore.loadQqToken(activity);
 				// The stored expiry is compared directly with the current time in milliseconds.
 				if (qqToken == null || qqToken.getExpires_in() - System.currentTimeMillis() <= 0L
 						|| StringUtils.isEmpty(qqToken.getAccess_token())) {
-					LoginQQUiListener qqListener = new LoginQQUiListener(activity, activity);
+					LoginQqAuthCompleteListener qqListener = new LoginQqAuthCompleteListener(activity, activity);
 					LoginManager.getInstance().qqAuth.login(activity, "all", qqListener);
 					break;
 				}
-				LoginManager.getInstance().loginByThirdParty(activity, 2, true);
+				LoginManager.getInstance().fetchOpenUserInfo(activity, 2, true);
 				break;
 			}
 			case R.id.login_wein: {
@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity {
 					ToastUtil.show(activity.context, activity.context.getResources().getString(R.string.person_login_for_msn_weixin_no_app));
 					break;
 				}
-				WeinXinAuth2AccessTO weixinToken = WeixinTokenKeeper.readAccessToken(activity);
+				WeinXinAuth2AccessTO weixinToken = WeixinAuthStore.loadWeixinToken(activity);
 				if (weixinToken == null || weixinToken.getExpires_in() - System.currentTimeMillis() <= 0L
 						|| StringUtils.isEmpty(weixinToken.getOpenid())) {
 					SendAuth.Req req = new SendAuth.Req();
@@ -200,15 +200,13 @@ public class LoginActivity extends BaseActivity {
 					LoginManager.getInstance().wxApi.sendReq(req);
 					break;
 				}
-				// This passes type 1, the same value the Weibo branch passes, though loginType
-				// here is 3.
-				LoginManager.getInstance().loginByThirdParty(activity, 1, true);
+				LoginManager.getInstance().fetchOpenUserInfo(activity, 3, true);
 				break;
 			}
 			case R.id.login_protocol_submit_prompt: {
 				Intent intent = new Intent(activity.context, WebViewActivity.class);
 				intent.putExtra("INTENT_TITLE", activity.context.getResources().getString(R.string.person_login_protocol_title));
-				intent.putExtra("INTENT_URL", UrlConfig.PROTOCOL_URL);
+				intent.putExtra("INTENT_URL", UrlConstants.agreementUrl);
 				activity.context.startActivity(intent);
 				break;
 			}

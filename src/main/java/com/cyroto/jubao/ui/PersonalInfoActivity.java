@@ -22,8 +22,8 @@ import com.cyroto.jubao.helper.LoginManager;
 import com.cyroto.jubao.helper.MessageHelper;
 import com.cyroto.jubao.helper.SdCardUtils;
 import com.cyroto.jubao.helper.StringUtils;
-import com.cyroto.jubao.loader.DataLoader;
-import com.cyroto.jubao.task.UploadTask;
+import com.cyroto.jubao.request.HttpRequest;
+import com.cyroto.jubao.upload.UploadImageTask;
 import com.cyroto.jubao.ui.base.BaseActivity;
 import com.cyroto.jubao.ui.widget.BaseRelativeLayout;
 import com.cyroto.jubao.ui.widget.BottomMenuPopupWindow;
@@ -99,7 +99,7 @@ public class PersonalInfoActivity extends BaseActivity {
 	static void uploadIcon(PersonalInfoActivity activity, String path) {
 		// The upload uses iconPath, which the gallery or camera branch of onActivityResult must
 		// have set earlier.
-		new UploadTask(activity, path, "user_icon.jpg", activity.iconPath,
+		new UploadImageTask(activity, path, "user_icon.jpg", activity.iconPath,
 				new PersonalInfoUploadCallback(activity)).execute(new String[]{path});
 	}
 
@@ -153,7 +153,7 @@ public class PersonalInfoActivity extends BaseActivity {
 			builder.appendQueryParameter("birthday", null);
 		}
 		Uri uri = builder.build();
-		new DataLoader(uri).load(new PersonalInfoSaveCallback(activity));
+		new HttpRequest(uri).get(new PersonalInfoNetworkCallback(activity));
 	}
 
 	/**

@@ -16,7 +16,7 @@ import com.cyroto.jubao.helper.DialogManager;
 import com.cyroto.jubao.helper.LoginManager;
 import com.cyroto.jubao.helper.MessageHelper;
 import com.cyroto.jubao.helper.StringUtils;
-import com.cyroto.jubao.loader.DataLoader;
+import com.cyroto.jubao.request.HttpRequest;
 import android.net.Uri;
 import com.cyroto.jubao.ui.base.BaseActivity;
 import com.cyroto.jubao.ui.widget.ConfirmDialogView;
@@ -86,7 +86,7 @@ public class PrizeResultActivity extends BaseActivity {
 			confirmDialogView.getCancelButton().setText(activity.getResources().getString(R.string.submit_reset));
 			confirmDialogView.getConfirmButton().setText(activity.getResources().getString(R.string.submit_ok));
 			DialogManager.showContentDialog(confirmDialogView);
-			confirmDialogView.setConfirmClickListener(new PrizeResultConfirmListener(activity));
+			confirmDialogView.setConfirmClickListener(new PrizeResultStatsListener(activity));
 		}
 	}
 
@@ -128,7 +128,7 @@ public class PrizeResultActivity extends BaseActivity {
 			builder.appendQueryParameter("mobile", mobile);
 		}
 		Uri uri = builder.build();
-		new DataLoader(uri).load(new PrizeResultSubmitCallback(activity));
+		new HttpRequest(uri).get(new PrizeResultSubmitCallback(activity));
 	}
 
 	/**

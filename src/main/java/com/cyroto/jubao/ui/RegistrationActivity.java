@@ -10,14 +10,14 @@ import com.cyroto.jubao.PlaysBoxApp;
 import com.cyroto.jubao.R;
 import com.cyroto.jubao.data.to.ActivityFuliItemTO;
 import com.cyroto.jubao.data.to.UserItemTO;
-import com.cyroto.jubao.helper.DialogUtils;
+import com.cyroto.jubao.helper.DialogManager;
 import com.cyroto.jubao.helper.LoginManager;
 import com.cyroto.jubao.helper.MessageHelper;
 import com.cyroto.jubao.helper.StringUtils;
-import com.cyroto.jubao.net.NetClient;
-import com.cyroto.jubao.request.CommentRequest;
+import com.cyroto.jubao.net.UrlBuilder;
+import com.cyroto.jubao.request.HttpRequest;
 import com.cyroto.jubao.ui.base.BaseActivity;
-import com.cyroto.jubao.ui.widget.ConfirmDialog;
+import com.cyroto.jubao.ui.widget.ConfirmDialogView;
 import com.cyroto.jubao.ui.widget.ToastUtil;
 
 import java.util.HashMap;
@@ -122,15 +122,15 @@ public class RegistrationActivity extends BaseActivity {
 				ToastUtil.show(activity.context,
 						activity.context.getResources().getString(R.string.person_login_input_correct_mobile));
 			} else {
-				ConfirmDialog dialog = new ConfirmDialog(activity.context, (byte) 0);
+				ConfirmDialogView dialog = new ConfirmDialogView(activity.context, (byte) 0);
 				dialog.getTitleView().setText(activity.getResources().getString(R.string.submit_information));
-				dialog.getContentView().setText(activity.getResources().getString(R.string.submit_content));
+				dialog.getMessageView().setText(activity.getResources().getString(R.string.submit_content));
 				dialog.getCancelButton().setText(activity.getResources().getString(R.string.submit_reset));
-				dialog.getOkButton().setText(activity.getResources().getString(R.string.submit_ok));
-				DialogUtils.showDialog(dialog);
+				dialog.getConfirmButton().setText(activity.getResources().getString(R.string.submit_ok));
+				DialogManager.showContentDialog(dialog);
 				// The confirm listener is attached after the dialog is shown; submission happens
 				// only through that listener.
-				dialog.setOnConfirmListener(new RegistrationDialogListener(activity));
+				dialog.setConfirmClickListener(new RegistrationCommitListener(activity));
 			}
 		} else {
 			MessageHelper.getInstance();
@@ -152,7 +152,7 @@ public class RegistrationActivity extends BaseActivity {
 		params.put("email", activity.user.email);
 		params.put("mobile", activity.user.mobile);
 		params.put("res_id", activity.activityItem.activity_id);
-		new CommentRequest(NetClient.getInstance()).send(new RegistrationRequestCallback(activity), params);
+		new HttpRequest(UrlBuilder.getCommentsUri()).post(new RegistrationNetCallback(activity), params);
 	}
 
 	/**

@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import com.cyroto.jubao.PlaysBoxApp;
 import com.cyroto.jubao.R;
-import com.cyroto.jubao.config.AppConfig;
+import com.cyroto.jubao.constant.UrlConstants;
 import com.cyroto.jubao.helper.LoginManager;
 import com.cyroto.jubao.helper.MessageHelper;
 import com.cyroto.jubao.helper.StringUtils;
 import com.cyroto.jubao.helper.VersionManager;
-import com.cyroto.jubao.task.ClearCacheTask;
+import com.cyroto.jubao.upload.DeleteImageTask;
 import com.cyroto.jubao.ui.base.BaseActivity;
 import com.cyroto.jubao.ui.widget.ToastUtil;
 import com.cyroto.playsbox.application.BaseApp;
@@ -113,13 +113,13 @@ public class SettingActivity extends BaseActivity {
 				break;
 			}
 			// File deletion runs in a background task rather than on the click.
-			new ClearCacheTask(activity).execute(new String[0]);
+			new DeleteImageTask(activity).execute(new String[0]);
 			break;
 		}
 		case R.id.setting_about_btn: {
 			Intent intent = new Intent(activity.context, WebViewActivity.class);
 			intent.putExtra("INTENT_TITLE", activity.context.getResources().getString(R.string.about));
-			intent.putExtra("INTENT_URL", AppConfig.ABOUT_URL);
+			intent.putExtra("INTENT_URL", UrlConstants.aboutUsUrl);
 			activity.context.startActivity(intent);
 			break;
 		}

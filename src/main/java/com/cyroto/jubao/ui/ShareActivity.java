@@ -23,7 +23,7 @@ import com.cyroto.jubao.helper.ShareHelper;
 import com.cyroto.jubao.helper.StringUtils;
 import com.cyroto.jubao.ui.base.BaseActivity;
 import com.cyroto.jubao.ui.widget.ToastUtil;
-import com.cyroto.jubao.weibo.AccessTokenKeeper;
+import com.cyroto.jubao.auth.WeiboAuthStore;
 import com.cyroto.playsbox.network.loader.ImageLoader2;
 import com.sina.weibo.sdk.a.a_2;
 import com.sina.weibo.sdk.api.ImageObject;
@@ -300,10 +300,10 @@ public class ShareActivity extends BaseActivity implements com.sina.weibo.sdk.ap
 			request.c = weiboMessage;
 			// The auth info object is created but not passed on
 			new a_2(activity, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html", "");
-			Oauth2AccessToken accessToken = AccessTokenKeeper.readAccessToken(activity.getApplicationContext());
+			Oauth2AccessToken accessToken = WeiboAuthStore.loadWeiboToken(activity.getApplicationContext());
 			// An empty token is passed when none is stored.
 			String token = accessToken != null ? accessToken.getToken() : "";
-			LoginManager.getInstance().weiboApi.a(activity, request, token, new WeiboShareAuthListener(activity));
+			LoginManager.getInstance().weiboApi.a(activity, request, token, new ShareWeiboListener(activity));
 			break;
 		}
 		case R.id.share_qq: {
@@ -340,7 +340,7 @@ public class ShareActivity extends BaseActivity implements com.sina.weibo.sdk.ap
 				}
 			}
 			params.putString("appName", activity.context.getResources().getString(R.string.app_name));
-			LoginManager.getInstance().qqApi.a(activity, params, new QQShareListener(activity));
+			LoginManager.getInstance().qqAuth.a(activity, params, new ShareTencentListener(activity));
 			break;
 		}
 		case R.id.share_back_btn:

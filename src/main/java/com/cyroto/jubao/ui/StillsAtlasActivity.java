@@ -10,12 +10,12 @@ import com.cyroto.jubao.PlaysBoxApp;
 import com.cyroto.jubao.R;
 import com.cyroto.jubao.data.to.ImagesItemTO;
 import com.cyroto.jubao.data.to.ImagesTO;
-import com.cyroto.jubao.helper.DialogUtil;
+import com.cyroto.jubao.helper.DialogManager;
 import com.cyroto.jubao.request.HttpRequest;
 import com.cyroto.jubao.net.UrlBuilder;
 import com.cyroto.jubao.ui.base.BaseActivity;
 import com.cyroto.jubao.ui.widget.HackyViewPager;
-import com.cyroto.jubao.ui.widget.PromptDialog;
+import com.cyroto.jubao.ui.widget.DetailHeaderView;
 
 import java.util.ArrayList;
 
@@ -126,11 +126,11 @@ public class StillsAtlasActivity extends BaseActivity
 	{
 		// The confirm listener is attached after show, so the dialog is already visible when the
 		// listener is bound.
-		PromptDialog dialog = new PromptDialog(context);
+		DetailHeaderView dialog = new DetailHeaderView(context);
 		dialog.getTitleView().setText(getResources().getString(R.string.prompt_img_str));
-		dialog.getConfirmView().setText(getResources().getString(R.string.prompt_save_img_str));
-		DialogUtil.show(dialog);
-		dialog.getConfirmView().setOnClickListener(new StillsSaveImageListener(this, view));
+		dialog.getContentText().setText(getResources().getString(R.string.prompt_save_img_str));
+		DialogManager.showRatingDialog(dialog);
+		dialog.getContentText().setOnClickListener(new StillsSaveImageListener(this, view));
 	}
 
 	void showShareGuide()

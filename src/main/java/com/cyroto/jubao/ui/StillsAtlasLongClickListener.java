@@ -14,7 +14,7 @@ final class StillsAtlasLongClickListener implements View.OnLongClickListener {
 	
 	@Override
     public final boolean onLongClick(View view) {	    	
-		StillsAtlasActivity.showLongClickMenu(activity.activity, view);
+		activity.activity.showSaveImageDialog(view);
         // Returning false leaves the long press unconsumed, so the framework may still act on it.
         return false;
     }

@@ -17,12 +17,12 @@ final class StillsAtlasTapListener implements OnScaleViewTapListener {
 
     @Override
     public final void toggleToolbar() {
-        // The first tap while hasLoaded is false also initializes the bar and loads and shows the
-        // images before the visibility flip below.
+        // The first tap while hasLoaded is false also lets the bar show its share button, marks the
+        // viewer loaded and shows the share guide before the visibility flip below.
         if (!this.owner.activity.hasLoaded) {
             this.owner.activity.getNavigationBar().setRightButtonShown(true);
-            StillsAtlasActivity.loadImages(this.owner.activity);
-            StillsAtlasActivity.showImages(this.owner.activity);
+            this.owner.activity.markLoaded();
+            this.owner.activity.showShareGuide();
         }
         // Any state other than VISIBLE, including INVISIBLE, counts as hidden and becomes VISIBLE.
         if (this.owner.activity.getNavigationBar().getVisibility() == View.VISIBLE) {

@@ -29,7 +29,7 @@ final class TelevisionAtlasDataListener implements PullDataListener {
 			((HeaderGridView)(this.activity.refreshGrid.getRefreshableView())).setNumColumns(3);
 			this.activity.imageAdapter.setItems(data.getData());
 			// Three columns are set before the items so the grid lays images out in rows of three.
-			TelevisionAtlasActivity.updateGrid(activity);
+			activity.loadMore();
 		} else {
 			((HeaderGridView)(this.activity.refreshGrid.getRefreshableView())).setNumColumns(1);
 			this.activity.imageAdapter.clearItems();
@@ -47,7 +47,7 @@ final class TelevisionAtlasDataListener implements PullDataListener {
         	if (data != null && data.getData() != null && data.getData().size() > 0) {
     			// Load-more appends; the first page is replaced only in pullDownDataBackListener.
     			this.activity.imageAdapter.appendItems(data.getData());
-    			TelevisionAtlasActivity.updateGrid(activity);
+    			activity.loadMore();
     		} else {
     			// An empty page ends paging: pull-up is disabled and the load-more hint is shown.
     			this.activity.refreshGrid.setMode(PullMode.PULL_FROM_START);

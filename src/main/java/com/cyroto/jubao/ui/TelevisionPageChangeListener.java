@@ -36,10 +36,10 @@ public final class TelevisionPageChangeListener implements OnPageChangeListener 
         animation.setFillAfter(true);
         animation.setDuration(300);
         this.activity.cursorView.startAnimation(animation);
-        TelevisionActivity.selectTab(this.activity, this.activity.currentIndex);
+        this.activity.selectTitle(this.activity.currentIndex);
         // Only page 1 prepares and reloads its view on each selection.
         if(i == 1){
-        	TelevisionActivity.prepareIrrigation(activity);
+        	activity.showCommentGuide();
         	activity.irrigationView.initializationData();
         }
     }

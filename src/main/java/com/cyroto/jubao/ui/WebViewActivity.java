@@ -1,11 +1,8 @@
 package com.cyroto.jubao.ui;
 
 import android.view.View;
-import android.webkit.JsResult;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.cyroto.jubao.PlaysBoxApp;
@@ -80,9 +77,9 @@ public class WebViewActivity extends BaseActivity
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 		
 		// 针对显示网络错误
-		webView.setWebViewClient(new WebViewErrorClient());
+		webView.setWebViewClient(new WebViewErrorClient(this, (byte) 0));
 
-		webView.setWebChromeClient(new WebViewChromeClient());
+		webView.setWebChromeClient(new WebViewChromeClient(this, (byte) 0));
 
 		// Loading shows until onPageFinished hides it, and that callback also runs after the error
 		// page loads.
@@ -107,55 +104,6 @@ public class WebViewActivity extends BaseActivity
 		PlaysBoxApp.getInstance().addActivity(this);
 
 		return null;
-	}
-
-	/**
-	 * 自定义内部类 实现针对网络错误做处理
-	 */
-	private class WebViewErrorClient extends WebViewClient
-	{
-
-		/*
-		 * 网页加载失败时回调
-		 */
-		@Override
-		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
-		{
-			// The failing page is replaced by a fixed error HTML page.
-			webView.loadData(UrlExpression.URL_ERROR, "text/html; charset=UTF-8", null); // 显示加载指定网页错误的html
-
-		}
-
-		@Override
-		public void onPageFinished(WebView view, String url)
-		{			
-			hostActivity.getHelper().dismiss();
-			view.getSettings().setBlockNetworkImage(false);
-		}
-
-	}
-
-	/**
-	 * 自定义内部类 WebChromeClient
-	 */
-	private class WebViewChromeClient extends WebChromeClient
-	{
-		@Override
-		public boolean onJsAlert(WebView view, String url, String message, JsResult result)
-		{
-			return super.onJsAlert(view, url, message, result);
-		}
-
-		@Override
-		public void onProgressChanged(WebView view, int newProgress)
-		{
-			
-		}
-
-		@Override
-		public void onReceivedTitle(WebView view, String title)
-		{
-		}
 	}
 
 	@Override

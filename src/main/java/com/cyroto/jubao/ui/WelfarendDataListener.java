@@ -30,12 +30,12 @@ final class WelfarendDataListener implements PullDataListener {
     	if (data != null && data.getResources() != null && data.getResources().size() > 0) {
 			// The built list can still be empty even when the response has resources, so its size
 			// is checked separately.
-			List list = WelfarendActivity.buildResourceList(activity, data);
+			List list = activity.splitResources(data);
 			if(list.size() > 0){
 				// The atlas prompt is shown only when the built list has items.
 				this.activity.infoView.showAtlasLayoutPrompt();
 				this.activity.resourceAdapter.setItems(list);
-				WelfarendActivity.updateResourceList(activity);
+				activity.loadMore();
 		    }else{
 		    	this.activity.resourceAdapter.clearItems();
 		    	// With nothing to show, the list is cleared and pull-up loading is turned off.
@@ -55,7 +55,7 @@ final class WelfarendDataListener implements PullDataListener {
 	    	JsonParser.getInstance();
 	    	ShowInfoItemTO data = JsonParser.fromJson(response.toString(), ShowInfoTO.class).getData();
 	    	if (data != null && data.getResources() != null && data.getResources().size() > 0) {
-    			List list = WelfarendActivity.buildResourceList(activity, data);
+    			List list = activity.splitResources(data);
     			if(list.size() > 0){
     				this.activity.resourceAdapter.appendItems(list);
     			}else{

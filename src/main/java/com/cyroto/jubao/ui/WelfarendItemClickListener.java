@@ -21,9 +21,9 @@ final class WelfarendItemClickListener implements AdapterView.OnItemClickListene
 		ShowInfoItemResourceTO item = (ShowInfoItemResourceTO)this.activity.resourceAdapter.getItem(index - 2);
 		// A type other than "video" or "article" does nothing.
 		if(item.resource_type.equals("video")){
-			WelfarendActivity.openVideo(activity, item);
+			activity.playVideo(item);
 		}else if(item.resource_type.equals("article")){
-			WelfarendActivity.openArticle(activity, item);
+			activity.openArticle(item);
 		}
 	}
 }

@@ -26,17 +26,17 @@ final class WinnersListDataListener implements PullDataListener {
         WinnerTO activityWinner = JsonParser.fromJson(values.toString(), WinnerTO.class);
         // A missing response or data shows the empty state and leaves the adapter untouched.
         if (activityWinner == null || activityWinner.data == null) {
-            WinnersListActivity.showNoWinners(this.activity);
+            this.activity.resetList();
             return;
         }
         WinnerItemTO data = activityWinner.data;
         // A null userlist would throw here; only an empty list takes the empty state.
         if (data == null || data.userlist.size() <= 0) {
-            WinnersListActivity.showNoWinners(this.activity);
+            this.activity.resetList();
             return;
         }
         this.activity.winnersAdapter.setItems(data.userlist);
-        WinnersListActivity.updateWinnersList(this.activity);
+        this.activity.loadMore();
         // winnersMode picks the second prompt string; otherwise the first one is used.
         String prompt = this.activity.getResources().getString(R.string.prize_win_list_prompt);
         if (this.activity.winnersMode) {
@@ -67,7 +67,7 @@ final class WinnersListDataListener implements PullDataListener {
                 return;
             }
             this.activity.winnersAdapter.appendItems(data.userlist);
-            WinnersListActivity.updateWinnersList(this.activity);
+            this.activity.loadMore();
         } catch (Exception e) {
         }
     }

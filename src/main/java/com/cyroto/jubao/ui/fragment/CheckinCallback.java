@@ -48,7 +48,7 @@ final class CheckinCallback implements NetWorkSuccessCallback {
         this.personFragment.loadUserInfo();
         // The rank dialog receives today's check-in index as text.
         LoadingDialog.getInstance(this.personFragment.activity).showRankDialog(new StringBuilder(String.valueOf(accountKeepDate.getData().checkin_today_index)).toString());
-        this.personFragment.updateSignState(true);
+        PersonalFragment.applySignState(this.personFragment, true);
     }
 
     @Override

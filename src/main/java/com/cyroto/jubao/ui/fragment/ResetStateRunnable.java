@@ -12,6 +12,6 @@ final class ResetStateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.personFragment.updateSignState(false);
+        PersonalFragment.applySignState(this.personFragment, false);
     }
 }

@@ -85,11 +85,11 @@ public class TelevisionFragment extends BaseFragment {
         this.secondRequest = new HttpRequest(UrlBuilder.getShowsUri(LoginManager.getInstance().currentUser.uid, this.selectedType, "0", "21"));
         this.presenter = new GridPageController(this.activity, this.pullRefreshGridView, this.adapter, this.firstRequest, this.secondRequest);
         this.gridView.setOnItemClickListener(new TelevisionItemClickListener(this));
-        this.navigationBar.setRightButtonClickListener(new CategoryButtonClickListener(this));
+        this.navigationBar.setRightButtonClickListener(new FilterDropDownClickListener(this));
         String allLabel = this.activity.getResources().getString(R.string.yingshi_all);
         String movieLabel = this.activity.getResources().getString(R.string.yingshi_dianying);
         String seriesLabel = this.activity.getResources().getString(R.string.yingshi_dianshiju);
-        this.categoryMenu = new BottomMenuPopupWindow(PlaysBoxApp.getInstance().getCurrentActivity(), new CategorySelectListener(this), allLabel, movieLabel, seriesLabel, this.activity.getResources().getString(R.string.yingshi_zongyi));
+        this.categoryMenu = new BottomMenuPopupWindow(PlaysBoxApp.getInstance().getCurrentActivity(), new VideoTypeSelectListener(this), allLabel, movieLabel, seriesLabel, this.activity.getResources().getString(R.string.yingshi_zongyi));
         this.presenter.setDataListener(new PullRefreshListener(this));
         // Starts the first load as soon as the view is built.
         this.presenter.startLoading();

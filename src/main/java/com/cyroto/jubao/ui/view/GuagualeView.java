@@ -3,6 +3,7 @@ package com.cyroto.jubao.ui.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Handler;
@@ -32,7 +33,7 @@ import com.cyroto.jubao.ui.widget.OnTouchCallBack;
 import com.cyroto.jubao.ui.widget.ScratchFinishListener;
 import com.cyroto.jubao.ui.widget.SingleButtonDialogView;
 import com.cyroto.jubao.ui.widget.ToastUtil;
-import com.cyroto.playsbox.network.NetWorkCallBack;
+import com.cyroto.playsbox.callback.NetWorkSuccessCallback;
 import com.cyroto.playsbox.network.loader.ImageLoader2;
 import com.cyroto.playsbox.json.JsonParser;
 import com.cyroto.playsbox.image.ImageHelper;
@@ -166,9 +167,9 @@ public class GuagualeView {
 
 	private void initPrizeInfoData(){
 		// Asks for the first 20 prize detail rows; only the first row is shown.
-		String url = UrlBuilder.getPrizeDetailUri(LoginManager.getInstance().currentUser.uid, mActId, "0", "20");
+		Uri url = UrlBuilder.getPrizeDetailUri(LoginManager.getInstance().currentUser.uid, mActId, "0", "20");
         HttpRequest request = new HttpRequest(url);
-        request.get(new NetWorkCallBack() {
+        request.get(new NetWorkSuccessCallback() {
 
             @Override
             public void onNetWorkStart() {
@@ -236,9 +237,9 @@ public class GuagualeView {
 	}
 
 	private void obtainWinnerInfoData() {
-		String url = UrlBuilder.getDrawPrizeUri(LoginManager.getInstance().currentUser.uid, mActId);
+		Uri url = UrlBuilder.getDrawPrizeUri(LoginManager.getInstance().currentUser.uid, mActId);
         HttpRequest request = new HttpRequest(url);
-        request.get(new NetWorkCallBack() {
+        request.get(new NetWorkSuccessCallback() {
 
             @Override
             public void onNetWorkStart() {
