@@ -126,7 +126,7 @@ public class HomeActivity extends FragmentActivity {
 		PlaysBoxApp.getInstance().setCurrentActivity(this);
 		// Shows the guide again on resume when the last tab is already current; the tag check
 		// guards against a null or empty tag before setup finishes.
-		if (StringUtils.isNotEmpty(tabHost.getCurrentTag()) && tabHost.getCurrentTag().equals(fragmentClasses[fragmentClasses.length - 1].getSimpleName())) {
+		if (StringUtils.isNotEmpty(tabHost.getCurrentTabTag()) && tabHost.getCurrentTabTag().equals(fragmentClasses[fragmentClasses.length - 1].getSimpleName())) {
 			showGuide();
 		}
 		MobclickAgent.onResume(this);

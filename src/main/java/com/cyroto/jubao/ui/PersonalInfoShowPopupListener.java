@@ -18,7 +18,7 @@ final class PersonalInfoShowPopupListener implements View.OnClickListener{
 	public final void onClick(View v) {
 		PersonalInfoActivity.hideSoftInput(activity);
         // Gravity 81 is BOTTOM | CENTER_HORIZONTAL, so the popup sits at the bottom centre.
-        activity.photoPicker.showAtLocation(activity.contentView10, 81, 0, 0);
+        activity.photoPicker.showAtLocation(activity.contentView, 81, 0, 0);
 	}
 
 }

@@ -15,9 +15,9 @@ final class PersonalInfoShowPopupSelectedListener implements View.OnClickListene
 		PersonalInfoActivity.hideSoftInput(activity);
         // -1 means no gender chosen yet, so the picker keeps its default selection.
         if (activity.genderId != -1) {
-            activity.genderPicker.setSelection(activity.genderId);
+            activity.genderPicker.selectItem(activity.genderId);
         }
-        activity.genderPicker.showAtLocation(activity.contentView10, 81, 0, 0);
+        activity.genderPicker.showAtLocation(activity.contentView, 81, 0, 0);
 	}
 
 }

@@ -95,7 +95,7 @@ public class SettingActivity extends BaseActivity {
 	static void onItemClick(SettingActivity activity, View view) {
 		switch (view.getId()) {
 		case R.id.setting_updata:
-			VersionManager.getInstance().checkUpdate(activity.context, new SettingUpdateCallback(activity));
+			VersionManager.getInstance().checkUpdate(activity.context, new SettingVersionCheckRunnable(activity));
 			break;
 		case R.id.setting_delete_file_btn: {
 			// Clear web cookies, then the cached files if there are any
