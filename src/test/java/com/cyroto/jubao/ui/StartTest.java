@@ -1,0 +1,107 @@
+package com.cyroto.jubao.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyroto.jubao.AppTestCase;
+import com.cyroto.jubao.R;
+import com.cyroto.playsbox.widget.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start as the user starts the app; it also prints each screen it passes and saves the Home
+ * screen as target/home.png, which makes it the README's start command.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest extends AppTestCase {
+
+	@Test
+	public void launcherShowsIntroThenHomeWithItsFiveTabs() throws Exception {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+		assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+		tour(splash);
+
+		// The splash waits for the version check, then opens the intro on the first run.
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		IntroductoryPageActivity intro = next();
+		tour(intro);
+		ViewPager pager = (ViewPager) intro.findViewById(R.id.viewpager);
+		pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+		waitFor(() -> lastPage(pager) != null);
+		lastPage(pager).performClick();
+
+		HomeActivity home = next();
+		assertEquals(5, home.tabHost.getTabWidget().getTabCount());
+		ListView gossip = ((PullToRefreshListView) home.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+		waitFor(() -> texts(gossip).contains("林小雨新剧开机，首曝定妆照"));
+		tour(home);
+		save(home, new File("target/home.png"));
+
+		for (int i = 1; i < 5; i++) {
+			home.tabHost.setCurrentTab(i);
+			waitFor(() -> home.getSupportFragmentManager().findFragmentById(android.R.id.tabcontent) != null);
+		}
+		// The second press within five seconds leaves the app.
+		home.onBackPressed();
+		home.onBackPressed();
+		waitFor(home::isFinishing);
+	}
+
+	private static View lastPage(ViewPager pager) {
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View page = pager.getChildAt(i).findViewById(R.id.page);
+			if (page.hasOnClickListeners()) {
+				return page;
+			}
+		}
+		return null;
+	}
+
+	private static List<String> texts(View view) {
+		List<String> texts = new ArrayList<String>();
+		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return texts;
+	}
+
+	private static void tour(Activity activity) {
+		System.out.println(activity.getClass().getSimpleName() + ": " + texts(activity.getWindow().getDecorView()));
+	}
+
+	private static void save(Activity activity, File file) throws Exception {
+		View root = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		FileOutputStream out = new FileOutputStream(file);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		System.out.println("Home screen saved to " + file);
+	}
+}
