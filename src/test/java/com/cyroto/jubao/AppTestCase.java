@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.cyroto.jubao.helper.LoginManager;
+import com.cyroto.jubao.ui.LoginActivity;
 
 import backend.BackendServer;
 
@@ -69,5 +74,17 @@ public abstract class AppTestCase {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/**
+	 * Signs in the seed's mobile account through the sign-in screen.
+	 */
+	protected static void signIn() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_mobile_num)).setText("13800000000");
+		((EditText) login.findViewById(R.id.login_mobile_pwd)).setText("123456");
+		((CheckBox) login.findViewById(R.id.login_protocol_submit)).setChecked(true);
+		login.findViewById(R.id.login_mobile).performClick();
+		waitFor(() -> LoginManager.getInstance().isLoggedIn());
 	}
 }
