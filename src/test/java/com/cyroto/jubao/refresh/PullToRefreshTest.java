@@ -77,7 +77,11 @@ public class PullToRefreshTest extends AppTestCase {
 		list.setMode(PullMode.BOTH);
 		drag(400, 10);
 		waitFor(() -> pages.size() == 2);
-		SystemClock.sleep(500);
+		try {
+			Thread.sleep(500);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("[down 20, up 8]", pages.toString());
 	}
