@@ -132,9 +132,12 @@ public abstract class PullToRefreshBase<T extends AbsListView> extends LinearLay
 		return true;
 	}
 
+	/**
+	 * The list's own header row has no height, so the list may count it as scrolled off.
+	 */
 	private boolean isAtStart() {
 		View first = refreshableView.getChildAt(0);
-		return first == null || (refreshableView.getFirstVisiblePosition() == 0
+		return first == null || (refreshableView.getFirstVisiblePosition() <= 1
 				&& first.getTop() >= refreshableView.getPaddingTop());
 	}
 
