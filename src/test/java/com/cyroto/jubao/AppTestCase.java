@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.cyroto.jubao.data.database.ArticleDao;
+import com.cyroto.jubao.data.database.ArticleInfoDao;
+import com.cyroto.jubao.data.database.BaseDao;
+import com.cyroto.jubao.data.database.CommentDao;
 import com.cyroto.jubao.helper.LoginManager;
 import com.cyroto.jubao.ui.LoginActivity;
 
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -32,9 +38,23 @@ public abstract class AppTestCase {
 
 	protected BackendServer backend;
 
+	/**
+	 * Starts the stand-in; the DAOs, which are singletons, are let go so that each test gets the
+	 * database of its own application, as a new process would.
+	 */
 	@Before
-	public void startBackend() {
+	public void startBackend() throws Exception {
 		backend = BackendServer.start();
+		for (Class<?> dao : new Class<?>[] { ArticleDao.class, ArticleInfoDao.class, CommentDao.class }) {
+			Field instance = dao.getDeclaredField("sInstance");
+			instance.setAccessible(true);
+			if (instance.get(null) != null) {
+				Field database = BaseDao.class.getDeclaredField("database");
+				database.setAccessible(true);
+				((SQLiteDatabase) database.get(instance.get(null))).close();
+				instance.set(null, null);
+			}
+		}
 	}
 
 	@After

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.cyroto.jubao.AppTestCase;
 import com.cyroto.jubao.data.database.ArticleDao;
 import com.cyroto.jubao.data.database.ArticleInfoDao;
 import com.cyroto.jubao.data.to.ArticleInfoItemTO;
@@ -15,8 +16,6 @@ import com.cyroto.jubao.net.UrlBuilder;
 import com.cyroto.playsbox.json.JsonParser;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -25,8 +24,7 @@ import java.util.List;
 /**
  * The data rules the jobs rest on: replies mapped onto TOs, request URLs, the local cache.
  */
-@RunWith(RobolectricTestRunner.class)
-public class DataTest {
+public class DataTest extends AppTestCase {
 
 	@Test
 	public void repliesMapOntoTheirTransferObjectsByKey() {

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.KeyEvent;
@@ -25,8 +24,6 @@ import com.cyroto.jubao.AppTestCase;
 import com.cyroto.jubao.R;
 import com.cyroto.jubao.adapter.ArticleAdapter;
 import com.cyroto.jubao.data.database.ArticleDao;
-import com.cyroto.jubao.data.database.ArticleInfoDao;
-import com.cyroto.jubao.data.database.BaseDao;
 import com.cyroto.jubao.data.database.CommentDao;
 import com.cyroto.jubao.data.to.ArticleItemTO;
 import com.cyroto.jubao.data.to.CommentItemTO;
@@ -34,7 +31,6 @@ import com.cyroto.jubao.data.to.ImagesTO;
 import com.cyroto.jubao.ui.view.GossipInfoView;
 import com.cyroto.playsbox.widget.library.PullToRefreshListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,7 +38,6 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /**
@@ -50,23 +45,6 @@ import java.util.List;
  * envelope.
  */
 public class GossipInfoActivityTest extends AppTestCase {
-
-	/**
-	 * The DAOs are singletons; each test gets the database of its own application.
-	 */
-	@Before
-	public void freshDatabase() throws Exception {
-		for (Class<?> dao : new Class<?>[] { ArticleDao.class, ArticleInfoDao.class, CommentDao.class }) {
-			Field instance = dao.getDeclaredField("sInstance");
-			instance.setAccessible(true);
-			if (instance.get(null) != null) {
-				Field database = BaseDao.class.getDeclaredField("database");
-				database.setAccessible(true);
-				((SQLiteDatabase) database.get(instance.get(null))).close();
-				instance.set(null, null);
-			}
-		}
-	}
 
 	@Test
 	public void articleOpensFromTheListMarkedReadWithGalleryAndShare() {

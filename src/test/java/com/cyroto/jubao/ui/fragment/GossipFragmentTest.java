@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,18 +14,15 @@ import com.cyroto.jubao.AppTestCase;
 import com.cyroto.jubao.R;
 import com.cyroto.jubao.adapter.ArticleAdapter;
 import com.cyroto.jubao.data.database.ArticleDao;
-import com.cyroto.jubao.data.database.BaseDao;
 import com.cyroto.jubao.data.to.ArticleItemTO;
 import com.cyroto.jubao.ui.HomeActivity;
 import com.cyroto.playsbox.widget.library.PullToRefreshListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,21 +33,6 @@ import java.util.List;
 public class GossipFragmentTest extends AppTestCase {
 
 	private static final String HEADLINE = "articleRecommendList";
-
-	/**
-	 * The DAOs are singletons; each test gets the database of its own application.
-	 */
-	@Before
-	public void freshDatabase() throws Exception {
-		Field instance = ArticleDao.class.getDeclaredField("sInstance");
-		instance.setAccessible(true);
-		if (instance.get(null) != null) {
-			Field database = BaseDao.class.getDeclaredField("database");
-			database.setAccessible(true);
-			((SQLiteDatabase) database.get(instance.get(null))).close();
-			instance.set(null, null);
-		}
-	}
 
 	@Test
 	public void headlineShowsCacheThenServerPagesAndScrollsToTop() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -14,38 +13,19 @@ import android.widget.ListView;
 import com.cyroto.jubao.AppTestCase;
 import com.cyroto.jubao.R;
 import com.cyroto.jubao.adapter.CommentAdapter;
-import com.cyroto.jubao.data.database.BaseDao;
-import com.cyroto.jubao.data.database.CommentDao;
 import com.cyroto.jubao.data.to.ShowItemTO;
 import com.cyroto.jubao.ui.TelevisionActivity;
 import com.cyroto.playsbox.widget.library.PullToRefreshListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 /**
  * The comment panel of a show: list, post on top, like.
  */
 public class CommentViewTest extends AppTestCase {
-
-	/**
-	 * The DAO is a singleton; the test gets the database of its own application.
-	 */
-	@Before
-	public void freshDatabase() throws Exception {
-		Field instance = CommentDao.class.getDeclaredField("sInstance");
-		instance.setAccessible(true);
-		if (instance.get(null) != null) {
-			Field database = BaseDao.class.getDeclaredField("database");
-			database.setAccessible(true);
-			((SQLiteDatabase) database.get(instance.get(null))).close();
-			instance.set(null, null);
-		}
-	}
 
 	@Test
 	public void showCommentsPostOnTopAndLike() {
