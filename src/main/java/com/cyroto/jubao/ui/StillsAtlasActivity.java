@@ -108,15 +108,16 @@ public class StillsAtlasActivity extends BaseActivity
 			
 			if (images.size() > 0)
 			{
-				// The first image's URL replaces the intent URL, whatever page is selected.
+				// The first image's URL replaces the intent URL; the page listener, set before
+				// setCurrentItem, then takes the URL of the opened page.
 				url = images.get(0).image_pic;
 			}
 		}
 		
 		// The adapter must be set before setCurrentItem, or the index has no pages to land on.
 		viewPager.setAdapter(new StillsPagerAdapter(this));
-		viewPager.setCurrentItem(index);
 		viewPager.setOnPageChangeListener(pageChangeListener);
+		viewPager.setCurrentItem(index);
 	}
 
 	/**

@@ -54,9 +54,8 @@ class TelevisionPullListener implements PullDataListener {
                 if((showInfoItemTO!=null)&&(showInfoItemTO.getResources()!=null)&&(showInfoItemTO.getResources().size()>0)){
                     List<ShowInfoItemResourceTO> resourceList = owner.initListData(showInfoItemTO);
                     if((resourceList!=null)&&(resourceList.size()>0)){
-                        // addData does not move the next page URL past the new items, because
-                        // addPullEngine is not called again.
                         owner.mTvIntroductionAdapter.appendItems(resourceList);
+                        owner.addPullEngine();
                     }else{
                         owner.mPullToRefreshListView.setMode(PullMode.PULL_FROM_START);
                         MessageHelper.getInstance(). showLoadMoreHint(owner.mContext);
