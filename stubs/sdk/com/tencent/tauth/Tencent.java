@@ -23,13 +23,14 @@ public class Tencent {
 		return new Tencent();
 	}
 
-	/** Hands the listener the stand-in account's token as JSON; expires_in is its expiry in ms. */
+	/** Hands the listener the stand-in account's token as JSON; expires_in is in seconds from now. */
 	public void login(Activity activity, String scope, IUiListener listener) {
-		expiresTime = System.currentTimeMillis() + 90L * 24 * 3600 * 1000;
+		long expiresIn = 90L * 24 * 3600;
+		expiresTime = System.currentTimeMillis() + expiresIn * 1000;
 		Map<String, Object> token = new HashMap<String, Object>();
 		token.put("openid", OPEN_ID);
 		token.put("access_token", ACCESS_TOKEN);
-		token.put("expires_in", expiresTime);
+		token.put("expires_in", expiresIn);
 		listener.onComplete(new JSONObject(token));
 	}
 

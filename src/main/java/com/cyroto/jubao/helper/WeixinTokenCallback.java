@@ -54,7 +54,7 @@ final class WeixinTokenCallback implements NetWorkSuccessCallback {
                 editor.putString("scope", weixinTO.getScope());
                 editor.putString("access_token", weixinTO.getAccess_token());
                 editor.putString("refresh_token", weixinTO.getRefresh_token());
-                editor.putLong("expires_in", weixinTO.getExpires_in());
+                editor.putLong("expires_in", System.currentTimeMillis() + weixinTO.getExpires_in() * 1000L);
                 editor.commit();
             }
         }

@@ -49,7 +49,8 @@ class QqLoginListener implements IUiListener {
 						"com_qq_sdk_android", 32768).edit();
 				editor.putString("openid", token.getOpenid());
 				editor.putString("access_token", token.getAccess_token());
-				editor.putLong("expires_in", token.getExpires_in());
+				// QQ gives expires_in in seconds from now; the expiry is kept in ms.
+				editor.putLong("expires_in", System.currentTimeMillis() + token.getExpires_in() * 1000L);
 				// commit writes synchronously, so the token is on disk before the success callback
 				// runs.
 				editor.commit();
