@@ -44,6 +44,7 @@ final class PersonalInfoUploadCallback implements UploadCallback {
 				if (status == 0) {
 					String url = object.optString("url");
 					LoginManager.getInstance().currentUser.uiconurl = url;
+					activity.userInfo.uiconurl = url;
 					MessageHelper.getInstance();
 					ToastUtil.show(
 							activity,
