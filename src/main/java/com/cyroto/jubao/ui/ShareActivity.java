@@ -106,6 +106,8 @@ public class ShareActivity extends BaseActivity implements com.sina.weibo.sdk.ap
 		rootView = View.inflate(this,R.layout.activity_share_layout, null);									
 		
 		shareId = getIntent().getStringExtra("INTENT_SHARE_ID");
+		// Every share this screen reports is of this item, not of the last one shared on WeChat.
+		ShareHelper.getInstance().setResId(shareId);
 		activityTitle = getIntent().getStringExtra("INTENT_SHARE_ACTIVITY_TITLE");
 	    shareTitle = getIntent().getStringExtra("INTENT_SHARE_TITLE");
 		iconUrl = getIntent().getStringExtra("INTENT_SHARE_ICONURL");
