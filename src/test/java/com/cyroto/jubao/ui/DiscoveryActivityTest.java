@@ -12,13 +12,11 @@ import android.widget.TextView;
 
 import com.cyroto.jubao.AppTestCase;
 import com.cyroto.jubao.R;
-import com.cyroto.jubao.ui.fragment.TelevisionFragmentTest;
 import com.cyroto.jubao.ui.view.RankingView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +25,6 @@ import java.util.List;
 /**
  * Discovery: the ranking screen with its banner, four lists and the reward rules.
  */
-@Config(shadows = TelevisionFragmentTest.ShadowInstantScroller.class)
 public class DiscoveryActivityTest extends AppTestCase {
 
 	@Test

@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
-import android.widget.Scroller;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -26,10 +25,6 @@ import com.cyroto.jubao.ui.WelfarendActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -41,7 +36,6 @@ import java.util.Map;
 /**
  * The TV tab: show grid under its banner, category menu, refresh and paging, banner taps.
  */
-@Config(shadows = TelevisionFragmentTest.ShadowInstantScroller.class)
 public class TelevisionFragmentTest extends AppTestCase {
 
 	private static final List<String> ALL = Arrays.asList("星夜", "长街", "一起出发", "雾港", "青春里", "歌声里", "远行", "锦衣");
@@ -189,22 +183,5 @@ public class TelevisionFragmentTest extends AppTestCase {
 			}
 		}
 		return null;
-	}
-
-	/**
-	 * Robolectric's clock stands still within one pass of the looper, where the banner Gallery's
-	 * fling would post itself for ever; here a scroll ends at once.
-	 */
-	@Implements(Scroller.class)
-	public static class ShadowInstantScroller {
-
-		@RealObject
-		private Scroller scroller;
-
-		@Implementation
-		protected boolean computeScrollOffset() {
-			scroller.abortAnimation();
-			return false;
-		}
 	}
 }
