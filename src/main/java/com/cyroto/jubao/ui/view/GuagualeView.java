@@ -297,10 +297,10 @@ public class GuagualeView {
 	private void setEraseViewWH() {
 		int[] wh = ScreenUtil.getMaskCanvasSize(mContext.getResources());
 		ViewGroup.LayoutParams eraseViewParams = mGuaguaView.getLayoutParams();
-		// The array is read as height at index 0 and width at index 1. The height gets 15 scaled
-		// units of padding on both top and bottom, e.g. 300 + 15*2 = 330.
-		eraseViewParams.height = wh[0] + ScreenUtil.scaleHeight(mContext, 15) * 2;
-		eraseViewParams.width = wh[1];
+		// The array holds width at index 0 and height at index 1. The height gets 15 scaled units
+		// of padding on both top and bottom, e.g. 300 + 15*2 = 330.
+		eraseViewParams.height = wh[1] + ScreenUtil.scaleHeight(mContext, 15) * 2;
+		eraseViewParams.width = wh[0];
 		mGuaguaView.setLayoutParams(eraseViewParams);
 	}
 
