@@ -50,9 +50,8 @@ public class LotteryActivity extends BaseActivity{
 		// Assumes the list is non-empty; with zero items getItem(-1) is requested.
 		int count = activity.listAdapter.getCount();
 		WinnerItemUserlistTO item = activity.listAdapter.getItem(count - 1);
-		// Paging continues from the last item's lastts with page size 20; unlike the first page,
-		// no actId is passed.
-		activity.listController.requestPullUp(UrlBuilder.getWinnersUri(item.lastts, "20", null, null));
+		// Paging continues from the last item's lastts with page size 20, for the same actId.
+		activity.listController.requestPullUp(UrlBuilder.getWinnersUri(item.lastts, "20", activity.actId, null));
 	}
 
 	static void clearWinners(LotteryActivity activity) {

@@ -46,7 +46,7 @@ public class WinnersListActivity extends BaseActivity
 		PlaysBoxApp.getInstance().addActivity(this);
 
 		// 传入showId 中奖列表
-		showId = getIntent().getStringExtra("INTENT_ID");
+		showId = getIntent().getStringExtra("INTENT_ACTIVITY_ACTID");
 		title = getIntent().getStringExtra("INTENT_TITLE");
 		url = getIntent().getStringExtra("INTENT_URL");
 		winnersMode = getIntent().getBooleanExtra("INTENT_WINNERS_FLAG_KEY", false);
@@ -104,9 +104,8 @@ public class WinnersListActivity extends BaseActivity
 		refreshList.setMode(com.cyroto.playsbox.widget.library.PullMode.BOTH);
 		int count = winnersAdapter.getCount();
 		WinnerItemUserlistTO item = winnersAdapter.getItem(count - 1);
-		// The next page uses only the last item's lastts, with no show id. The adapter must not be
-		// empty.
-		listController.requestPullUp(UrlBuilder.getWinnersUri(item.lastts, "20", null, null));
+		// The next page starts at the last item's lastts. The adapter must not be empty.
+		listController.requestPullUp(UrlBuilder.getWinnersUri(item.lastts, "20", showId, null));
 	}
 
 	void resetList()
