@@ -127,8 +127,8 @@ public class BannerView {
             intent.putExtra("INTENT_TITLE", title);
             intent.putExtra("INTENT_URL", url);
             intent.setClass(mContext, LotteryActivity.class);
-            // A "scratch" action maps to type 1. Any other action, or none, maps to 0.
-            if (StringUtils.isNotEmpty(type) && type.equals("scratch")) {
+            // A "shake" action maps to type 1. Any other action, or none, maps to 0.
+            if (StringUtils.isNotEmpty(type) && type.equals("shake")) {
                 intent.putExtra("INTENT_TYPE", 1);
             } else {
                 intent.putExtra("INTENT_TYPE", 0);
@@ -184,11 +184,10 @@ public class BannerView {
                             mActivityFuliItemTO.activity_name = fuliInfoItemTO.show_title;
                             mActivityFuliItemTO.activity_thumb_pic = fuliInfoItemTO.big_img_url;
                             Intent intent = new Intent();
-                            // Only status "0" and "1" pick a target screen. Any other status still
-                            // starts the intent, but with no target class set.
+                            // Status "0" opens the ongoing screen; "1" and "2" (gallery) are ended.
                             if (fuliInfoItemTO.fuli_info.status.equals("0")) {
                                 intent.setClass(mContext, WelfareingActivity.class);// 福利中;
-                            } else if (fuliInfoItemTO.fuli_info.status.equals("1")) {
+                            } else {
                                 intent.setClass(mContext, WelfarendActivity.class);// 福利结束;
                             }
                             intent.putExtra("INTENT_FULI_ITEM_TO_KEY", mActivityFuliItemTO);
