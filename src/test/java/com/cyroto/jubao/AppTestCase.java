@@ -7,14 +7,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cyroto.jubao.data.database.ArticleDao;
 import com.cyroto.jubao.data.database.ArticleInfoDao;
 import com.cyroto.jubao.data.database.BaseDao;
 import com.cyroto.jubao.data.database.CommentDao;
+import com.cyroto.jubao.helper.DialogManager;
 import com.cyroto.jubao.helper.LoginManager;
+import com.cyroto.jubao.helper.PreferenceHelper;
 import com.cyroto.jubao.ui.LoginActivity;
 
 import backend.BackendServer;
@@ -28,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -39,8 +46,8 @@ public abstract class AppTestCase {
 	protected BackendServer backend;
 
 	/**
-	 * Starts the stand-in; the DAOs, which are singletons, are let go so that each test gets the
-	 * database of its own application, as a new process would.
+	 * Starts the stand-in; the singletons that hold a database, preferences or dialogs are let go
+	 * so that each test starts as a new process would.
 	 */
 	@Before
 	public void startBackend() throws Exception {
@@ -55,6 +62,10 @@ public abstract class AppTestCase {
 				instance.set(null, null);
 			}
 		}
+		Field preferences = PreferenceHelper.class.getDeclaredField("self");
+		preferences.setAccessible(true);
+		preferences.set(null, null);
+		DialogManager.clearDialogs();
 	}
 
 	@After
@@ -97,14 +108,52 @@ public abstract class AppTestCase {
 	}
 
 	/**
-	 * Signs in the seed's mobile account through the sign-in screen.
+	 * Signs in the seed's first mobile account through the sign-in screen.
 	 */
 	protected static void signIn() {
+		signIn("13800000000", "123456");
+	}
+
+	protected static void signIn(String mobile, String password) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_mobile_num)).setText("13800000000");
-		((EditText) login.findViewById(R.id.login_mobile_pwd)).setText("123456");
+		((EditText) login.findViewById(R.id.login_mobile_num)).setText(mobile);
+		((EditText) login.findViewById(R.id.login_mobile_pwd)).setText(password);
 		((CheckBox) login.findViewById(R.id.login_protocol_submit)).setChecked(true);
 		login.findViewById(R.id.login_mobile).performClick();
-		waitFor(() -> LoginManager.getInstance().isLoggedIn());
+		waitFor(login::isFinishing);
+	}
+
+	/**
+	 * The texts a screen shows, in layout order.
+	 */
+	protected static List<String> texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
+	protected static List<String> texts(View view) {
+		List<String> texts = new ArrayList<String>();
+		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+		}
+		return texts;
+	}
+
+	/**
+	 * The first view of the given type in the tree, or null.
+	 */
+	protected static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }

@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.cyroto.jubao.AppTestCase;
 import com.cyroto.jubao.R;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -34,7 +31,7 @@ public class DiscoveryActivityTest extends AppTestCase {
 		waitFor(() -> home.findViewById(R.id.rank_list_layout) != null);
 		home.findViewById(R.id.rank_list_layout).performClick();
 		DiscoveryActivity discovery = next();
-		waitFor(() -> gallery(discovery.findViewById(R.id.welfare_banner)).getCount() > 0);
+		waitFor(() -> find(discovery.findViewById(R.id.welfare_banner), Gallery.class).getCount() > 0);
 
 		RankingView[] lists = { discovery.scoreRanking, discovery.commentRanking, discovery.shareRanking, discovery.checkinRanking };
 		List<List<String>> tops = Arrays.asList(
@@ -54,29 +51,5 @@ public class DiscoveryActivityTest extends AppTestCase {
 		assertEquals(WebViewActivity.class.getName(), rules.getComponent().getClassName());
 		assertEquals("奖励规则", rules.getStringExtra("INTENT_TITLE"));
 		assertEquals("http://www.app-site.example//html/app/app_prize.html?device=android", rules.getStringExtra("INTENT_URL"));
-	}
-
-	private static Gallery gallery(View view) {
-		if (view instanceof Gallery) {
-			return (Gallery) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			Gallery found = gallery(((ViewGroup) view).getChildAt(i));
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	private static List<String> texts(View view) {
-		List<String> texts = new ArrayList<String>();
-		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-		}
-		return texts;
 	}
 }

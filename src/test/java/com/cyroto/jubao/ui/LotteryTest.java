@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,7 +19,6 @@ import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -30,8 +28,6 @@ import android.widget.TextView;
 import com.cyroto.jubao.AppTestCase;
 import com.cyroto.jubao.R;
 import com.cyroto.jubao.data.to.WinnerItemUserlistTO;
-import com.cyroto.jubao.helper.DialogManager;
-import com.cyroto.jubao.helper.LoginManager;
 import com.cyroto.jubao.helper.PreferenceHelper;
 import com.cyroto.jubao.ui.widget.ConfirmDialogView;
 import com.cyroto.playsbox.widget.library.PullToRefreshListView;
@@ -49,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -63,11 +58,6 @@ public class LotteryTest extends AppTestCase {
 
 	@Before
 	public void freshState() throws Exception {
-		// PreferenceHelper and DialogManager are static and would keep an earlier test's draws and dialogs.
-		Field self = PreferenceHelper.class.getDeclaredField("self");
-		self.setAccessible(true);
-		self.set(null, null);
-		DialogManager.clearDialogs();
 		shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
 				.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 	}
@@ -240,15 +230,6 @@ public class LotteryTest extends AppTestCase {
 		System.clearProperty("backend.seed");
 	}
 
-	private static void signIn(String mobile, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_mobile_num)).setText(mobile);
-		((EditText) login.findViewById(R.id.login_mobile_pwd)).setText(password);
-		((CheckBox) login.findViewById(R.id.login_protocol_submit)).setChecked(true);
-		login.findViewById(R.id.login_mobile).performClick();
-		waitFor(() -> "10002".equals(LoginManager.getInstance().currentUser.uid));
-	}
-
 	/** Shakes the phone along x; a draw follows one second later. */
 	private static void shake(LotteryActivity lottery, float x) {
 		SensorManager sensors = (SensorManager) lottery.getSystemService(Context.SENSOR_SERVICE);
@@ -300,21 +281,8 @@ public class LotteryTest extends AppTestCase {
 
 	private static void confirm(boolean ok) {
 		View view = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-		ConfirmDialogView dialog = find(view);
+		ConfirmDialogView dialog = find(view, ConfirmDialogView.class);
 		(ok ? dialog.getConfirmButton() : dialog.getCancelButton()).performClick();
-	}
-
-	private static ConfirmDialogView find(View view) {
-		if (view instanceof ConfirmDialogView) {
-			return (ConfirmDialogView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			ConfirmDialogView found = find(((ViewGroup) view).getChildAt(i));
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	private static ListView list(Activity activity) {
@@ -323,21 +291,5 @@ public class LotteryTest extends AppTestCase {
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static List<String> texts(Activity activity) {
-		return texts(activity.getWindow().getDecorView());
-	}
-
-	private static List<String> texts(View view) {
-		List<String> texts = new ArrayList<String>();
-		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-			texts.add(((TextView) view).getText().toString());
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return texts;
 	}
 }

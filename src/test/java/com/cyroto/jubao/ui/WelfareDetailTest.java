@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -24,20 +23,16 @@ import com.cyroto.jubao.AppTestCase;
 import com.cyroto.jubao.R;
 import com.cyroto.jubao.data.to.ArticleItemTO;
 import com.cyroto.jubao.data.to.FansWinnerItemTO;
-import com.cyroto.jubao.helper.DialogManager;
 import com.cyroto.jubao.ui.widget.ConfirmDialogView;
 import com.cyroto.playsbox.widget.library.PullToRefreshListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Welfare details opened from Home's welfare tab: the ongoing one with its sign-up and fans list,
@@ -46,12 +41,6 @@ import java.util.List;
 public class WelfareDetailTest extends AppTestCase {
 
 	private HomeActivity home;
-
-	@Before
-	public void noDialogLeft() {
-		// DialogManager is static and would keep an earlier test's dialog as the one showing.
-		DialogManager.clearDialogs();
-	}
 
 	@Test
 	public void ongoingDetailSignsInSignsUpSharesAndShowsTheFansList() {
@@ -193,20 +182,7 @@ public class WelfareDetailTest extends AppTestCase {
 
 	private static void confirm() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		find(dialog.getWindow().getDecorView()).getConfirmButton().performClick();
-	}
-
-	private static ConfirmDialogView find(View view) {
-		if (view instanceof ConfirmDialogView) {
-			return (ConfirmDialogView) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			ConfirmDialogView found = find(((ViewGroup) view).getChildAt(i));
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+		find(dialog.getWindow().getDecorView(), ConfirmDialogView.class).getConfirmButton().performClick();
 	}
 
 	private static ListView list(Activity activity) {
@@ -215,21 +191,5 @@ public class WelfareDetailTest extends AppTestCase {
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static List<String> texts(Activity activity) {
-		return texts(activity.getWindow().getDecorView());
-	}
-
-	private static List<String> texts(View view) {
-		List<String> texts = new ArrayList<String>();
-		if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-			texts.add(((TextView) view).getText().toString());
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return texts;
 	}
 }

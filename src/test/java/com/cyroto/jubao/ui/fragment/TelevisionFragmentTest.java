@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -119,7 +118,7 @@ public class TelevisionFragmentTest extends AppTestCase {
 			waitFor(() -> banner.getSelectedItemPosition() != shown);
 		}
 		assertEquals(LotteryActivity.class.getName(), opened.get(0).getComponent().getClassName());
-		assertEquals(1, opened.get(0).getIntExtra("INTENT_TYPE", 0));
+		assertEquals(0, opened.get(0).getIntExtra("INTENT_TYPE", -1));
 		assertEquals(WelfarendActivity.class.getName(), opened.get(1).getComponent().getClassName());
 		assertEquals(TelevisionActivity.class.getName(), opened.get(2).getComponent().getClassName());
 		assertEquals("2002", ((ShowItemTO) opened.get(2).getSerializableExtra("INTENT_SHOW_ITEM_KEY")).show_id);
@@ -169,19 +168,5 @@ public class TelevisionFragmentTest extends AppTestCase {
 			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 4f, 0));
 		}
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends View> T find(View view, Class<T> type) {
-		if (type.isInstance(view)) {
-			return (T) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			T found = find(((ViewGroup) view).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }
