@@ -67,11 +67,11 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
   }
 
   /**
-   * Empties the list and redraws it.
+   * Empties the list and shows its empty state.
    */
   public final void clearItems() {
     items.clear();
-    this.notifyDataSetChanged();
+    updateEmptyState();
   }
 
   /**

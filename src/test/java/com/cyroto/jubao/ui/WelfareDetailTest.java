@@ -90,8 +90,8 @@ public class WelfareDetailTest extends AppTestCase {
 		waitFor(() -> list(chosen).getCount() == 4);
 		assertTrue(texts(chosen).get(3).startsWith("恭喜以下粉丝获得参加《星夜》影迷见面会"));
 		assertEquals("阿花", ((FansWinnerItemTO) list(chosen).getItemAtPosition(3)).user_nickname);
-		assertEquals(2, list(fans).getCount());
 		assertEquals("", text(fans, R.id.fans_title));
+		waitFor(() -> texts(fans).contains(fans.getString(R.string.fuli_fans_list_prompt)));
 	}
 
 	@Test
