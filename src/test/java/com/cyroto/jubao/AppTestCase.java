@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyroto.jubao.data.database.ArticleDao;
@@ -18,9 +22,9 @@ import com.cyroto.jubao.data.database.ArticleInfoDao;
 import com.cyroto.jubao.data.database.BaseDao;
 import com.cyroto.jubao.data.database.CommentDao;
 import com.cyroto.jubao.helper.DialogManager;
-import com.cyroto.jubao.helper.LoginManager;
 import com.cyroto.jubao.helper.PreferenceHelper;
 import com.cyroto.jubao.ui.LoginActivity;
+import com.cyroto.playsbox.widget.library.PullToRefreshListView;
 
 import backend.BackendServer;
 
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -155,5 +160,50 @@ public abstract class AppTestCase {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The text of a view of the screen.
+	 */
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/**
+	 * The list inside the screen's pull-to-refresh list.
+	 */
+	protected static ListView list(Activity activity) {
+		return ((PullToRefreshListView) activity.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+	}
+
+	/**
+	 * Waits until the latest toast shows the text.
+	 */
+	protected static void toast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/**
+	 * The activity that the app started last, or null.
+	 */
+	protected static Intent started() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/**
+	 * A touch at the point, now.
+	 */
+	protected static MotionEvent event(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		return MotionEvent.obtain(now, now, action, x, y, 0);
+	}
+
+	/**
+	 * Makes WeChat count as installed.
+	 */
+	protected static void installWechat() {
+		PackageInfo wechat = new PackageInfo();
+		wechat.packageName = "com.tencent.mm";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
 	}
 }

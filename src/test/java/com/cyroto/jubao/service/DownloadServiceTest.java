@@ -45,7 +45,7 @@ public class DownloadServiceTest extends AppTestCase {
 	public void upToDate() {
 		SettingActivity setting = started("1");
 		setting.findViewById(R.id.setting_updata).performClick();
-		waitFor(() -> setting.getString(R.string.latest_version).equals(ShadowToast.getTextOfLatestToast()));
+		toast(setting.getString(R.string.latest_version));
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.cyroto.jubao.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,7 +13,6 @@ import com.cyroto.jubao.ui.view.RankingView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -47,7 +45,7 @@ public class DiscoveryActivityTest extends AppTestCase {
 		}
 
 		discovery.getNavigationBar().findViewById(R.id.navigationbar_right_btn_layout).performClick();
-		Intent rules = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent rules = started();
 		assertEquals(WebViewActivity.class.getName(), rules.getComponent().getClassName());
 		assertEquals("奖励规则", rules.getStringExtra("INTENT_TITLE"));
 		assertEquals("http://www.app-site.example//html/app/app_prize.html?device=android", rules.getStringExtra("INTENT_URL"));

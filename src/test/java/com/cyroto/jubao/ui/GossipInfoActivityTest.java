@@ -29,7 +29,6 @@ import com.cyroto.jubao.data.to.ArticleItemTO;
 import com.cyroto.jubao.data.to.CommentItemTO;
 import com.cyroto.jubao.data.to.ImagesTO;
 import com.cyroto.jubao.ui.view.GossipInfoView;
-import com.cyroto.playsbox.widget.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,7 +48,7 @@ public class GossipInfoActivityTest extends AppTestCase {
 	@Test
 	public void articleOpensFromTheListMarkedReadWithGalleryAndShare() {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		ListView list = ((PullToRefreshListView) home.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+		ListView list = list(home);
 		GossipInfoActivity info = openFirstRow(list);
 		ArticleAdapter adapter = (ArticleAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		assertEquals("1", adapter.getItem(0).read_flag);
@@ -80,7 +79,7 @@ public class GossipInfoActivityTest extends AppTestCase {
 	@Test
 	public void articleComesFromItsCacheWhenOfflineOrShowsTheError() {
 		GossipInfoActivity missing = open(article("999", "不存在"));
-		waitFor(() -> "文章不存在".equals(ShadowToast.getTextOfLatestToast()));
+		toast("文章不存在");
 		assertNull(missing.infoView);
 
 		GossipInfoActivity online = open(article("1003", "周以安回应恋情传闻：只是好朋友"));
@@ -114,7 +113,7 @@ public class GossipInfoActivityTest extends AppTestCase {
 	public void commentsListMorePostAndLike() {
 		signIn();
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		GossipInfoActivity info = openFirstRow(((PullToRefreshListView) home.findViewById(R.id.pull_refresh_list)).getRefreshableView());
+		GossipInfoActivity info = openFirstRow(list(home));
 		waitFor(() -> info.commentAdapter != null && info.commentAdapter.getItems().size() == 20);
 		List<CommentItemTO> comments = info.commentAdapter.getItems();
 		// The newest comment was liked by this user before.
@@ -171,7 +170,7 @@ public class GossipInfoActivityTest extends AppTestCase {
 		backend.stop();
 		info.commentEdit.setText("好看");
 		info.commentSubmit.performClick();
-		waitFor(() -> "网络不可用，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		toast("网络不可用，请检查网络");
 		assertTrue(info.commentSubmit.isEnabled());
 		assertEquals(20, info.commentAdapter.getItems().size());
 		assertEquals("好看", info.commentEdit.getText().toString());
@@ -181,7 +180,7 @@ public class GossipInfoActivityTest extends AppTestCase {
 	public void envelopeIsReceivedConfirmedAndShared() {
 		signIn();
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-		GossipInfoActivity info = openFirstRow(((PullToRefreshListView) home.findViewById(R.id.pull_refresh_list)).getRefreshableView());
+		GossipInfoActivity info = openFirstRow(list(home));
 		waitFor(() -> info.infoView != null);
 		View icon = info.infoView.getView().findViewById(R.id.red_envelopes_icons);
 		assertEquals(View.VISIBLE, icon.getVisibility());
@@ -256,7 +255,7 @@ public class GossipInfoActivityTest extends AppTestCase {
 	private static Intent started(Class<? extends Activity> type) {
 		Intent[] found = new Intent[1];
 		waitFor(() -> {
-			for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
+			for (Intent i; found[0] == null && (i = started()) != null;) {
 				if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
 					found[0] = i;
 				}

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.pm.PackageInfo;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -154,12 +153,6 @@ public class LoginActivityTest extends AppTestCase {
 		waitFor(() -> LoginManager.getInstance().isLoggedIn());
 	}
 
-	private static void installWechat() {
-		PackageInfo wechat = new PackageInfo();
-		wechat.packageName = "com.tencent.mm";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-	}
-
 	private static LoginActivity open(boolean agreed) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((CheckBox) login.findViewById(R.id.login_protocol_submit)).setChecked(agreed);
@@ -198,9 +191,5 @@ public class LoginActivityTest extends AppTestCase {
 
 	private static void toast(int id) {
 		toast(RuntimeEnvironment.getApplication().getString(id));
-	}
-
-	private static void toast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

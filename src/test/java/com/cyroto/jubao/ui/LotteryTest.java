@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,23 +13,19 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.SoundPool;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.cyroto.jubao.AppTestCase;
 import com.cyroto.jubao.R;
 import com.cyroto.jubao.data.to.WinnerItemUserlistTO;
 import com.cyroto.jubao.helper.PreferenceHelper;
 import com.cyroto.jubao.ui.widget.ConfirmDialogView;
-import com.cyroto.playsbox.widget.library.PullToRefreshListView;
 
 import backend.BackendServer;
 
@@ -195,12 +190,12 @@ public class LotteryTest extends AppTestCase {
 		prefs.remove("GUAGUALE_SHAKE_CAN_USE_DAY_FLAG300110001");
 		LotteryActivity second = open(2);
 		shake(second, 20f);
-		waitFor(() -> "今天已经抽过了，明天再来吧".equals(ShadowToast.getTextOfLatestToast()));
+		toast("今天已经抽过了，明天再来吧");
 		assertEquals(0, prefs.getInt("GUAGUALE_SHAKE_CAN_USE_DAY_FLAG300110001"));
 
 		backend.stop();
 		LotteryActivity offline = open(3);
-		waitFor(() -> "网络不可用，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		toast("网络不可用，请检查网络");
 		scratch(offline.findViewById(R.id.eraseView), 60);
 		idle(1);
 		assertTrue(played(offline.scratchView, "mFailSoundPool", R.raw.fail));
@@ -251,11 +246,6 @@ public class LotteryTest extends AppTestCase {
 		card.dispatchTouchEvent(event(MotionEvent.ACTION_UP, w / 2, h / 2));
 	}
 
-	private static MotionEvent event(int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		return MotionEvent.obtain(now, now, action, x, y, 0);
-	}
-
 	private static void idle(int seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
@@ -283,13 +273,5 @@ public class LotteryTest extends AppTestCase {
 		View view = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		ConfirmDialogView dialog = find(view, ConfirmDialogView.class);
 		(ok ? dialog.getConfirmButton() : dialog.getCancelButton()).performClick();
-	}
-
-	private static ListView list(Activity activity) {
-		return ((PullToRefreshListView) activity.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cyroto.jubao.AppTestCase;
 import com.cyroto.jubao.R;
@@ -107,7 +106,7 @@ public class PersonalInfoActivityTest extends AppTestCase {
 		info.genderPicker.getContentView().findViewById(R.id.btn_select2).performClick();
 		assertEquals(info.getString(R.string.person_info_girl), text(info, R.id.person_info_gender));
 		info.findViewById(R.id.navigationbar_right_btn_layout).performClick();
-		waitFor(() -> info.getString(R.string.person_info_md_success).equals(ShadowToast.getTextOfLatestToast()));
+		toast(info.getString(R.string.person_info_md_success));
 		assertEquals("小明明", user().unickname);
 
 		// What the server kept comes back at the next sign-in.
@@ -135,7 +134,7 @@ public class PersonalInfoActivityTest extends AppTestCase {
 		shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Gallery.PICTURE));
 		assertEquals(Gallery.PICTURE, shadowOf(info).peekNextStartedActivityForResult().intent.getData());
 		crop(info);
-		waitFor(() -> info.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
+		toast(info.getString(R.string.net_error));
 		assertEquals(icon, user().uiconurl);
 
 		backend = BackendServer.start();
@@ -146,10 +145,6 @@ public class PersonalInfoActivityTest extends AppTestCase {
 
 	private static UserItemTO user() {
 		return LoginManager.getInstance().currentUser;
-	}
-
-	private static String text(PersonalInfoActivity info, int id) {
-		return ((TextView) info.findViewById(id)).getText().toString();
 	}
 
 	private static Intent pick(PersonalInfoActivity info, int button) {

@@ -2,10 +2,8 @@ package com.cyroto.jubao.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 
 import com.cyroto.jubao.AppTestCase;
 import com.cyroto.jubao.R;
@@ -50,7 +48,7 @@ public class ShareActivityTest extends AppTestCase {
 		ActivityController<ShareActivity> controller = open("2001");
 		controller.get().findViewById(R.id.share_sina).performClick();
 		// Weibo answers through a new intent to the sharing screen.
-		controller.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		controller.newIntent(started());
 		assertEquals(controller.get().getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
 		waitFor(() -> reports().size() == 1);
 		assertEquals("2001", reports().get(0).get("res_id").getAsString());
@@ -85,12 +83,6 @@ public class ShareActivityTest extends AppTestCase {
 		intent.putExtra("INTENT_SHARE_CONTENT", "林小雨新剧开机");
 		intent.putExtra("INTENT_SHARE_FLAG", true);
 		return Robolectric.buildActivity(ShareActivity.class, intent).setup();
-	}
-
-	private static void installWechat() {
-		PackageInfo wechat = new PackageInfo();
-		wechat.packageName = "com.tencent.mm";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
 	}
 
 	/** The share reports the stand-in has taken after its seed. */

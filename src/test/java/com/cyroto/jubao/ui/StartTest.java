@@ -1,7 +1,6 @@
 package com.cyroto.jubao.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +13,6 @@ import android.widget.ListView;
 
 import com.cyroto.jubao.AppTestCase;
 import com.cyroto.jubao.R;
-import com.cyroto.playsbox.widget.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,7 +48,7 @@ public class StartTest extends AppTestCase {
 
 		HomeActivity home = next();
 		assertEquals(5, home.tabHost.getTabWidget().getTabCount());
-		ListView gossip = ((PullToRefreshListView) home.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+		ListView gossip = list(home);
 		waitFor(() -> texts(gossip).contains("林小雨新剧开机，首曝定妆照"));
 		tour(home);
 		save(home, new File("target/home.png"));

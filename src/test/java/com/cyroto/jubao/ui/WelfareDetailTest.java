@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,7 +16,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.cyroto.jubao.AppTestCase;
 import com.cyroto.jubao.R;
@@ -120,7 +118,7 @@ public class WelfareDetailTest extends AppTestCase {
 		form.findViewById(R.id.registration_btn).performClick();
 		backend.stop();
 		confirm();
-		waitFor(() -> "网络不可用，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		toast("网络不可用，请检查网络");
 		assertFalse(form.isFinishing());
 		assertEquals("想去", text(form, R.id.registration_content));
 	}
@@ -134,11 +132,11 @@ public class WelfareDetailTest extends AppTestCase {
 		assertFalse(texts(ended).contains("我要报名"));
 
 		ended.findViewById(R.id.atlas_more_resource).performClick();
-		Intent atlas = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent atlas = started();
 		assertEquals(TelevisionAtlasActivity.class.getName(), atlas.getComponent().getClassName());
 		assertEquals("4101", atlas.getStringExtra("INTENT_ID"));
 		ended.findViewById(R.id.atlas_icon2).performClick();
-		Intent still = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent still = started();
 		assertEquals(StillsAtlasActivity.class.getName(), still.getComponent().getClassName());
 		assertEquals(1, still.getIntExtra("INTENT_INDEX", -1));
 
@@ -163,8 +161,7 @@ public class WelfareDetailTest extends AppTestCase {
 			waitFor(() -> home.findViewById(R.id.home_interest_view_image_ad_gallery) != null);
 			// A finger resting on the banner keeps it from turning on its own.
 			ViewGroup gallery = (ViewGroup) home.findViewById(R.id.home_interest_view_image_ad_gallery);
-			long now = SystemClock.uptimeMillis();
-			gallery.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+			gallery.getChildAt(0).dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 1, 1));
 			waitFor(() -> list(home).getCount() == 5);
 			if (ended) {
 				home.findViewById(R.id.navigationbar_right_btn_layout).performClick();
@@ -183,13 +180,5 @@ public class WelfareDetailTest extends AppTestCase {
 	private static void confirm() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		find(dialog.getWindow().getDecorView(), ConfirmDialogView.class).getConfirmButton().performClick();
-	}
-
-	private static ListView list(Activity activity) {
-		return ((PullToRefreshListView) activity.findViewById(R.id.pull_refresh_list)).getRefreshableView();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

@@ -21,7 +21,6 @@ import com.cyroto.playsbox.widget.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +62,7 @@ public class GossipFragmentTest extends AppTestCase {
 		assertEquals("1024", adapter.getItem(23).article_id);
 		scrollToEnd(list);
 		pull(wrapper, false);
-		waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+		toast("没有更多数据了");
 		assertEquals(24, adapter.getCount());
 
 		View title = home.findViewById(R.id.navigationbar_title_tv);

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.cyroto.jubao.AppTestCase;
 import com.cyroto.jubao.R;
@@ -29,7 +28,6 @@ import backend.BackendServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.time.LocalDate;
@@ -62,13 +60,13 @@ public class PersonalFragmentTest extends AppTestCase {
 		waitFor(() -> text(home, R.id.person_score_prompt).equals("离升到3级还差30分"));
 		backend.stop();
 		home.findViewById(R.id.person_sign_btn).performClick();
-		waitFor(() -> home.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
+		toast(home.getString(R.string.net_error));
 		backend = BackendServer.start();
 
 		// Checked in on another device meanwhile: the server refuses a second one today.
 		new URL(ApiUrls.apiUrl + "/jubao_checkin/user_checkin?uid=10001").openStream().close();
 		home.findViewById(R.id.person_sign_btn).performClick();
-		waitFor(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+		toast("今天已经签到过了");
 		assertEquals(-1, LoginManager.getInstance().currentUser.checkin_today_status);
 
 		// Signed in again, the tab asks for today's state and shows the counters instead of the button.
@@ -132,9 +130,5 @@ public class PersonalFragmentTest extends AppTestCase {
 		assertEquals(screen, activity.getClass());
 		assertEquals(home.getString(title), text(activity, R.id.navigationbar_title_tv));
 		return activity;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

@@ -156,10 +156,6 @@ public class TelevisionFragmentTest extends AppTestCase {
 		assertEquals(View.VISIBLE, tv.pullRefreshGridView.h().getVisibility());
 	}
 
-	private static Intent started() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
 	private static void drag(View view, int dy) {
 		long t = SystemClock.uptimeMillis();
 		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;

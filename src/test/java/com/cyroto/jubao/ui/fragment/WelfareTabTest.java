@@ -3,10 +3,8 @@ package com.cyroto.jubao.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,10 +27,8 @@ import com.cyroto.playsbox.widget.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowInstrumentation;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,7 +62,7 @@ public class WelfareTabTest extends AppTestCase {
 		// The banner's shake activity opens the shake screen too.
 		AdapterView<?> banner = (AdapterView<?>) ((ViewGroup) tab.getView().findViewById(R.id.home_interest_view_image_ad_gallery)).getChildAt(0);
 		banner.performItemClick(null, 0, 0);
-		Intent bannerShake = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent bannerShake = started();
 		assertEquals("3001", bannerShake.getStringExtra("INTENT_ACTIVITY_ACTID"));
 		assertEquals(1, bannerShake.getIntExtra("INTENT_TYPE", -1));
 
@@ -99,13 +95,13 @@ public class WelfareTabTest extends AppTestCase {
 		list.setSelection(list.getCount() - 1);
 		waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
 		pull(view, -1);
-		waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+		toast("没有更多数据了");
 
 		backend.stop();
 		list.setSelection(0);
 		waitFor(() -> list.getFirstVisiblePosition() == 0);
 		pull(view, 1);
-		waitFor(() -> "网络不可用，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		toast("网络不可用，请检查网络");
 		assertEquals(ONGOING, names(list));
 	}
 
@@ -122,12 +118,12 @@ public class WelfareTabTest extends AppTestCase {
 		assertEquals(Arrays.asList("吃瓜群众", "阿花"), names(rows.getRefreshableView()));
 		// The next page keeps to this activity: the older winner of another one is not added.
 		pull(rows, -1);
-		waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+		toast("没有更多数据了");
 		assertEquals(Arrays.asList("吃瓜群众", "阿花"), names(rows.getRefreshableView()));
 
 		winners.findViewById(R.id.rob_prizes_btn).performClick();
 		assertTrue(winners.isFinishing());
-		Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent back = started();
 		assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
 		// Home is singleTask: the system hands the intent to the running Home, which comes back.
 		home.newIntent(back).restart().resume();
@@ -160,7 +156,7 @@ public class WelfareTabTest extends AppTestCase {
 
 	private Intent click(int position) {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return started();
 	}
 
 	/** Drags the list down from its top (1) or up from its bottom (-1) past the indicator, and lets go. */
@@ -171,11 +167,6 @@ public class WelfareTabTest extends AppTestCase {
 		view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, x, y + direction * 40));
 		view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, x, y + direction * 400));
 		view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x, y + direction * 400));
-	}
-
-	private static MotionEvent event(int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		return MotionEvent.obtain(now, now, action, x, y, 0);
 	}
 
 	private static List<String> names(ListView list) {
