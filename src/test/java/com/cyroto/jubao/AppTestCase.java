@@ -24,7 +24,10 @@ import com.cyroto.jubao.data.database.CommentDao;
 import com.cyroto.jubao.helper.DialogManager;
 import com.cyroto.jubao.helper.PreferenceHelper;
 import com.cyroto.jubao.ui.LoginActivity;
+import com.cyroto.playsbox.network.RequestManager;
 import com.cyroto.playsbox.widget.library.PullToRefreshListView;
+
+import com.android.volley.RequestQueue;
 
 import backend.BackendServer;
 
@@ -40,6 +43,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -51,8 +55,8 @@ public abstract class AppTestCase {
 	protected BackendServer backend;
 
 	/**
-	 * Starts the stand-in; the singletons that hold a database, preferences or dialogs are let go
-	 * so that each test starts as a new process would.
+	 * Starts the stand-in; the singletons that hold a database, preferences, dialogs or requests
+	 * are let go so that each test starts as a new process would.
 	 */
 	@Before
 	public void startBackend() throws Exception {
@@ -71,6 +75,14 @@ public abstract class AppTestCase {
 		preferences.setAccessible(true);
 		preferences.set(null, null);
 		DialogManager.clearDialogs();
+		// The last test's requests stay pending: their replies went to a looper since cleared.
+		RequestQueue queue = requestQueue();
+		if (queue != null) {
+			queue.stop();
+		}
+		Field requests = RequestManager.class.getDeclaredField("instance");
+		requests.setAccessible(true);
+		requests.set(null, null);
 	}
 
 	@After
@@ -95,6 +107,34 @@ public abstract class AppTestCase {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/**
+	 * Runs the main looper until every request that the app has sent in this test has had its
+	 * reply.
+	 */
+	protected static void waitForReplies() {
+		waitFor(() -> {
+			try {
+				RequestQueue queue = requestQueue();
+				Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+				current.setAccessible(true);
+				return queue == null || ((Set<?>) current.get(queue)).isEmpty();
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
+		});
+	}
+
+	/**
+	 * The app's Volley queue, or null before its first request.
+	 */
+	private static RequestQueue requestQueue() throws ReflectiveOperationException {
+		Field instance = RequestManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		Field queue = RequestManager.class.getDeclaredField("requestQueue");
+		queue.setAccessible(true);
+		return instance.get(null) == null ? null : (RequestQueue) queue.get(instance.get(null));
 	}
 
 	/**

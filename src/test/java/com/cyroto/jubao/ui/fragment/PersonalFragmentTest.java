@@ -44,6 +44,8 @@ public class PersonalFragmentTest extends AppTestCase {
 		waitFor(() -> text(home, R.id.person_score_prompt).equals("离升到3级还差30分"));
 		assertEquals("小明", text(home, R.id.person_person_name));
 		assertEquals("120分", text(home, R.id.person_score));
+		// The state of today's check-in, which the tab asks for as it opens, comes back before the tap.
+		waitForReplies();
 		home.findViewById(R.id.person_sign_btn).performClick();
 		waitFor(() -> text(home, R.id.person_score).equals("125分"));
 		assertEquals(View.GONE, home.findViewById(R.id.person_sign_btn).getVisibility());
