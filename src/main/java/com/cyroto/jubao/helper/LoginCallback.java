@@ -56,8 +56,9 @@ final class LoginCallback implements NetWorkSuccessCallback {
 			JsonParser.getInstance();
 			WeiXinUserInfoTO userInfo = JsonParser.fromJson(json.toString(), WeiXinUserInfoTO.class);
 			// Registration needs both the stored WeChat access token (for the openid) and a
-			// unionid; missing either ends the flow with a failure toast.
-			if ((owner.getInstance().wxAccessToken == null) || (userInfo.unionid == null)) {
+			// unionid; missing either, or a reply that does not parse, ends the flow with a
+			// failure toast.
+			if ((owner.getInstance().wxAccessToken == null) || (userInfo == null) || (userInfo.unionid == null)) {
 				MessageHelper.getInstance();
 				ToastUtil.show(activity, activity.getResources().getString(R.string.login_failed_text));
 			}

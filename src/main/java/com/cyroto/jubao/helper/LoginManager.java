@@ -98,7 +98,7 @@ public final class LoginManager {
     static void handleWeiboUserInfo(LoginManager loginManager, BaseActivity activity, JSONObject object) {
         JsonParser.getInstance();
         WeiboUserInfoTO userInfo = JsonParser.fromJson(object.toString(), WeiboUserInfoTO.class);
-        if (getInstance().weiboToken != null && userInfo.screen_name != null) {
+        if (getInstance().weiboToken != null && userInfo != null && userInfo.screen_name != null) {
             // 性别：m -> 1，n -> 0，其他 -> 2
             String gender = "0";
             if (StringUtils.isNotEmpty(userInfo.gender)) {
@@ -126,7 +126,7 @@ public final class LoginManager {
     static void handleQqUserInfo(LoginManager loginManager, BaseActivity activity, JSONObject object) {
         JsonParser.getInstance();
         QQUserInfoTO userInfo = JsonParser.fromJson(object.toString(), QQUserInfoTO.class);
-        if (getInstance().qqAccessToken != null && userInfo.nickname != null) {
+        if (getInstance().qqAccessToken != null && userInfo != null && userInfo.nickname != null) {
             // 性别：m -> 1，n -> 0，其他 -> 2
             String gender = "0";
             if (StringUtils.isNotEmpty(userInfo.gender)) {

@@ -45,9 +45,9 @@ final class MobileLoginCallback implements NetWorkSuccessCallback {
         // Parse object
         JsonParser.getInstance();
         UserTO user = JsonParser.fromJson(data.toString(), UserTO.class);
-        if(user.getStatus()==-1){
+        if(user == null || user.getStatus()==-1){
         	 MessageHelper.getInstance();
-        	ToastUtil.show(loginManager.context, user.getError_msg());
+        	ToastUtil.show(loginManager.context, user == null ? activity.getResources().getString(R.string.login_failed_text) : user.getError_msg());
         }else{
         	  if (user != null) {
         		  if (user.getStatus()==0) {

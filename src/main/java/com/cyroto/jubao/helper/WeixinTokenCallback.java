@@ -59,7 +59,7 @@ final class WeixinTokenCallback implements NetWorkSuccessCallback {
             }
         }
         // get user info from weixin
-        if (StringUtils.isNotEmpty(weixinTO.openid)) {
+        if (weixinTO != null && StringUtils.isNotEmpty(weixinTO.openid)) {
             loginManager.fetchOpenUserInfo(activity, 3, true);
         }else{
         	MessageHelper.getInstance();

@@ -19,14 +19,18 @@ import com.cyroto.jubao.constant.UrlConstants;
 import com.cyroto.jubao.data.to.UserItemTO;
 import com.cyroto.jubao.helper.LoginManager;
 import com.cyroto.jubao.ui.base.BaseActivity;
+import com.cyroto.playsbox.callback.NetWorkSuccessCallback;
 
 import backend.BackendServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Constructor;
 
 /**
  * Sign-in by mobile and password, Weibo, QQ and WeChat, the agreement page, registration by SMS
@@ -101,6 +105,17 @@ public class LoginActivityTest extends AppTestCase {
 		waitFor(() -> LoginManager.getInstance().isLoggedIn());
 		long expiry = WeixinAuthStore.loadWeixinToken(login).getExpires_in() - System.currentTimeMillis();
 		assertTrue(expiry > 7000 * 1000L && expiry <= 7200 * 1000L);
+	}
+
+	@Test
+	public void signInRepliesThatDoNotParseShowTheFailure() throws Exception {
+		LoginActivity login = open(true);
+		// An error reply whose data is an empty list, as a PHP server writes an empty map.
+		reply("MobileLoginCallback", login, "{\"status\":1,\"error_msg\":\"\",\"data\":[]}");
+		toast(R.string.login_failed_text);
+		ShadowToast.reset();
+		reply("WeixinTokenCallback", login, "{\"openid\":\"wx1\",\"expires_in\":\"\"}");
+		toast(R.string.login_failed_text);
 	}
 
 	@Test
@@ -179,6 +194,14 @@ public class LoginActivityTest extends AppTestCase {
 		((EditText) perfect.findViewById(R.id.register_setpwd_agin)).setText(again);
 		((EditText) perfect.findViewById(R.id.register_set_name)).setText(nick);
 		perfect.findViewById(R.id.navigationbar_right_btn_layout).performClick();
+	}
+
+	/** Hands the reply to the sign-in step's callback as the network layer does. */
+	private static void reply(String callback, LoginActivity login, String json) throws Exception {
+		Constructor<?> constructor = Class.forName("com.cyroto.jubao.helper." + callback)
+				.getDeclaredConstructor(LoginManager.class, BaseActivity.class);
+		constructor.setAccessible(true);
+		((NetWorkSuccessCallback) constructor.newInstance(LoginManager.getInstance(), login)).onNetWorkSuccess(new JSONObject(json), null);
 	}
 
 	private static UserItemTO user() {

@@ -29,9 +29,8 @@ final class CheckinCallback implements NetWorkSuccessCallback {
     public final void onNetWorkSuccess(JSONObject response, String[] params) {
         JsonParser.getInstance();
         UserTO accountKeepDate = JsonParser.fromJson(response.toString(), UserTO.class);
-        // getStatus runs before the null test, so a null parse result throws here instead of
-        // taking this branch.
-        if (accountKeepDate.getStatus() != 0 || accountKeepDate == null || accountKeepDate.getData() == null) {
+        // A reply that does not parse takes this branch too.
+        if (accountKeepDate == null || accountKeepDate.getStatus() != 0 || accountKeepDate.getData() == null) {
             // -1 records a failed check-in for today; the server's error_msg is shown as a toast.
             LoginManager.getInstance().currentUser.checkin_today_status = -1;
             String errorMsg = response.optString("error_msg");

@@ -25,6 +25,7 @@ import com.cyroto.jubao.ui.WebViewActivity;
 
 import backend.BackendServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -70,6 +71,10 @@ public class PersonalFragmentTest extends AppTestCase {
 		home.findViewById(R.id.person_sign_btn).performClick();
 		toast("今天已经签到过了");
 		assertEquals(-1, LoginManager.getInstance().currentUser.checkin_today_status);
+		// A refusal whose data is an empty list, as a PHP server writes an empty map, shows its message too.
+		PersonalFragment personal = (PersonalFragment) home.getSupportFragmentManager().findFragmentByTag("PersonalFragment");
+		new CheckinCallback(personal).onNetWorkSuccess(new JSONObject("{\"status\":-1,\"error_msg\":\"签到失败\",\"data\":[]}"), null);
+		toast("签到失败");
 
 		// Signed in again, the tab asks for today's state and shows the counters instead of the button.
 		LoginManager.getInstance().logout();
