@@ -253,8 +253,8 @@ public class PersonalInfoActivity extends BaseActivity {
 				}
 				
 				// 全局变量保持本地对象的一份拷贝
-				userInfo.mobile = mobileInput.getText().toString();
-				userInfo.unickname = nicknameInput.getText().toString();
+				userInfo.mobile = currentUser.mobile == null ? "" : currentUser.mobile;
+				userInfo.unickname = currentUser.unickname == null ? "" : currentUser.unickname;
 				userInfo.gender = currentUser.gender;
 				
 				// 昵称显示
@@ -312,18 +312,19 @@ public class PersonalInfoActivity extends BaseActivity {
 			if (data != null) {
 				Uri uri = data.getData();
 				String[] proj = { MediaStore.Images.Media.DATA };
-				// Resolves the picked content Uri to a file path through the DATA column; the
-				// cursor is managed by the activity.
+				// Resolves the picked content Uri to a file path through the DATA column, where the
+				// item has one; the cursor is managed by the activity.
 				Cursor actualimagecursor = managedQuery(uri, proj, null, null,
 						null);
-				int actual_image_column_index = actualimagecursor
-						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-				actualimagecursor.moveToFirst();
-				iconPath = actualimagecursor
-						.getString(actual_image_column_index);
+				int actual_image_column_index = actualimagecursor == null ? -1 : actualimagecursor
+						.getColumnIndex(MediaStore.Images.Media.DATA);
+				if (actual_image_column_index >= 0 && actualimagecursor.moveToFirst()) {
+					iconPath = actualimagecursor
+							.getString(actual_image_column_index);
+				}
 				cropImage(uri);
 			}
-		} else if (requestCode == 1) {
+		} else if (requestCode == 1 && resultCode == RESULT_OK) {
 			// The camera writes to user_icon.jpg in external storage, so this step needs mounted
 			// storage before cropping.
 			SdCardUtils.init();
@@ -373,12 +374,14 @@ public class PersonalInfoActivity extends BaseActivity {
 					fos.flush();
 					fos.close();
 					// The upload starts only after the file is fully written and closed; an I/O
-					// failure skips the upload.
+					// failure skips the upload and says so.
 					runnable.run();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					ToastUtil.show(this, getResources().getString(R.string.person_info_head_icon_up_fail));
 				} catch (IOException e) {
 					e.printStackTrace();
+					ToastUtil.show(this, getResources().getString(R.string.person_info_head_icon_up_fail));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

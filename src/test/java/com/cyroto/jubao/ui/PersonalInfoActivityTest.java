@@ -43,6 +43,8 @@ public class PersonalInfoActivityTest extends AppTestCase {
 	/** The phone's media store: it scans a file into a content URI and answers a picture's path. */
 	public static class Gallery extends ContentProvider {
 		static final Uri PICTURE = Uri.parse("content://media/external/images/media/7");
+		/** A picture the store knows no file path for. */
+		static final Uri CLOUD_PICTURE = Uri.parse("content://media/external/images/media/8");
 
 		@Override
 		public Bundle call(String method, String arg, Bundle extras) {
@@ -54,7 +56,9 @@ public class PersonalInfoActivityTest extends AppTestCase {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { "/sdcard/DCIM/7.jpg" });
+			if (uri.equals(PICTURE)) {
+				cursor.addRow(new Object[] { "/sdcard/DCIM/7.jpg" });
+			}
 			return cursor;
 		}
 
@@ -141,6 +145,12 @@ public class PersonalInfoActivityTest extends AppTestCase {
 		shadowOf(info).receiveResult(pick(info, R.id.btn_select2), Activity.RESULT_OK, new Intent().setData(Gallery.PICTURE));
 		crop(info);
 		waitFor(() -> user().uiconurl.contains("/imgsrv/icons/icon_10001_"));
+
+		// A picture without a file path is cropped from its content URI all the same.
+		shadowOf(info).receiveResult(pick(info, R.id.btn_select2), Activity.RESULT_OK, new Intent().setData(Gallery.CLOUD_PICTURE));
+		assertEquals(Gallery.CLOUD_PICTURE, shadowOf(info).peekNextStartedActivityForResult().intent.getData());
+		crop(info);
+		waitFor(() -> user().uiconurl.endsWith("_2.jpg"));
 	}
 
 	private static UserItemTO user() {
