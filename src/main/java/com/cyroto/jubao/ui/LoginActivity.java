@@ -35,8 +35,8 @@ import com.tencent.tauth.Tencent;
 import java.util.HashMap;
 
 /**
- * Login screen for mobile/password and Weibo, QQ and WeChat login; every action is blocked until
- * the protocol box is checked.
+ * Login screen for mobile/password and Weibo, QQ and WeChat login; every action but the protocol
+ * link is blocked until the protocol box is checked.
  */
 public class LoginActivity extends BaseActivity {
 	/**
@@ -109,11 +109,11 @@ public class LoginActivity extends BaseActivity {
 	
 	private View.OnClickListener clickListener = new LoginViewClickListener(this);
 
-	// Handles the clicks of all login views; the protocol must be accepted first
+	// Handles the clicks of all login views; the protocol must be accepted first, except to read it
 	static void handleViewClick(LoginActivity activity, View view) {
-		// The protocol check runs before the switch, so even the protocol link stays blocked until
-		// the box is checked.
-		if (!activity.protocolCheckBox.isChecked()) {
+		// The protocol check runs before the switch; only the protocol link opens before the box
+		// is checked, so that the protocol can be read first.
+		if (!activity.protocolCheckBox.isChecked() && view.getId() != R.id.login_protocol_submit_prompt) {
 			MessageHelper.getInstance();
 			ToastUtil.show(activity.context, activity.context.getResources().getString(R.string.person_login_protocol_ok_str));
 		} else {
