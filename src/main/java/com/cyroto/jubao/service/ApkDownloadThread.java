@@ -9,6 +9,7 @@ import com.cyroto.jubao.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
@@ -37,6 +38,8 @@ final class ApkDownloadThread extends Thread {
 	@SuppressLint({ "WorldReadableFiles", "WorldWriteableFiles" })
 	public final void run() {
 		long l1 = 0L;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpGet httpGet = new HttpGet(url);
@@ -45,10 +48,8 @@ final class ApkDownloadThread extends Thread {
 			// This can be -1 when the length is unknown. The percentage below then becomes
 			// negative and no progress message is sent.
 			long l2 = he.getContentLength();
-			InputStream is = he.getContent();
+			is = he.getContent();
 			if (is != null) {
-				FileOutputStream fos = null;
-
 				if (Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)) {
 					String sdPath = Environment
@@ -103,6 +104,16 @@ final class ApkDownloadThread extends Thread {
 			Message localMessage = service.handler.obtainMessage(2, service
 					.getString(R.string.download_failed_str));
 			service.handler.sendMessage(localMessage);
+		} finally {
+			// Both streams are closed whether the download ends or fails.
+			try {
+				if (fos != null)
+					fos.close();
+				if (is != null)
+					is.close();
+			} catch (IOException e) {
+				// nothing left to release
+			}
 		}
 	}
 }

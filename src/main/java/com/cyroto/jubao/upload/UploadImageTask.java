@@ -5,8 +5,10 @@ import android.os.AsyncTask;
 import com.cyroto.jubao.R;
 import com.cyroto.jubao.ui.base.BaseActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -61,6 +63,7 @@ public final class UploadImageTask extends AsyncTask {
     private String upload() {
         HttpURLConnection conn = null;
         DataOutputStream dos = null;
+        FileInputStream fin = null;
         String result = null;
         String end = "\r\n";
         String twoHyphens = "--";
@@ -84,7 +87,7 @@ public final class UploadImageTask extends AsyncTask {
                     + " filename=\"" + fileName + "\"" + end);
             dos.writeBytes("Content-Type: " + "image/jpeg" + end);
             dos.writeBytes(end);
-            FileInputStream fin = new FileInputStream(filePath);
+            fin = new FileInputStream(filePath);
             bufferSize = 1024;
             buffer = new byte[bufferSize];
             bytesRead = fin.read(buffer);
@@ -97,16 +100,28 @@ public final class UploadImageTask extends AsyncTask {
             fin.close();
             dos.flush();
             InputStream is = conn.getInputStream();
-            StringBuffer b = new StringBuffer();
-            // Each byte becomes one char, so only single-byte response text comes through
-            // unchanged.
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            // The bytes are gathered and read as UTF-8 text.
             for (int ch; (ch = is.read()) != -1;) {
-                b.append((char) ch);
+                b.write(ch);
             }
-            result = b.toString();
+            is.close();
+            result = b.toString("UTF-8");
             dos.close();
         } catch (Exception e) {
             return null;
+        } finally {
+            // The file and the connection are released on every path.
+            try {
+                if (fin != null) {
+                    fin.close();
+                }
+            } catch (IOException e) {
+                // nothing left to release
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return result;
     }
