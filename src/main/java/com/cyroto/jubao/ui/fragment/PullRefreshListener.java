@@ -61,6 +61,8 @@ final class PullRefreshListener implements PullDataListener {
             this.television.adapter.appendItems(videoBack.getData());
             this.television.loadMore();
         } catch (Exception e) {
+            MessageHelper.getInstance();
+            MessageHelper.showBackDataFailed(this.television.activity);
         }
     }
 }

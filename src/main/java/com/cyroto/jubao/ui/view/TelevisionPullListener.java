@@ -47,7 +47,7 @@ class TelevisionPullListener implements PullDataListener {
 
     @Override
     public void pullUpDataBackListener(JSONObject result, String[] cookies) {
-            // Any parse or null error here is swallowed, and the list keeps its current rows.
+            // A parse or null error keeps the list's current rows and says the request failed.
             try{
                 JsonParser jsonParser = JsonParser.getInstance();
                 ShowInfoItemTO showInfoItemTO = jsonParser.fromJson(result.toString(), ShowInfoTO.class).getData();
@@ -65,7 +65,7 @@ class TelevisionPullListener implements PullDataListener {
                     MessageHelper.getInstance(). showLoadMoreHint(owner.mContext);
                 }
             }catch (Exception e){
-
+                MessageHelper.getInstance().showBackDataFailed(owner.mContext);
             }
     }
 
