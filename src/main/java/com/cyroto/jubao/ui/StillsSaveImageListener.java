@@ -54,12 +54,11 @@ final class StillsSaveImageListener implements View.OnClickListener {
             int beginIndex = activity.url.lastIndexOf("/") + 1;
             String imageFileName = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
             imageFileName += activity.url.substring(beginIndex);
-            FileOutputStream fos = new FileOutputStream(imageFileName);
-            BufferedOutputStream bos = new BufferedOutputStream(fos);
-            // JPEG at quality 80, whatever the URL's extension.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imageFileName))) {
+                // JPEG at quality 80, whatever the URL's extension.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                bos.flush();
+            }
             // The media scan broadcast makes the new file show up in the gallery.
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             File f = new File(imageFileName);
@@ -68,13 +67,14 @@ final class StillsSaveImageListener implements View.OnClickListener {
             activity.context.sendBroadcast(mediaScanIntent);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         } finally {
             // The copy is recycled whether or not the write succeeded.
             if (null != bitmap && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
         }
-        // The success toast is shown even when the write threw.
+        // The success toast is shown only when the write went through.
         MessageHelper.getInstance();
         ToastUtil.show(
         		activity.context,

@@ -107,7 +107,7 @@ public class TelevisionActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void atlasGridOpensTheViewerAtTheTappedImageWhichCannotBeSavedWithoutStorage() {
+	public void atlasGridOpensTheViewerAtTheTappedImageWhichIsNotSavedWithoutStorageOrAWritableFile() {
 		TelevisionActivity tv = openShow();
 		intro(tv).findViewById(R.id.atlas_more_resource).performClick();
 		TelevisionAtlasActivity atlas = next();
@@ -119,6 +119,11 @@ public class TelevisionActivityTest extends AppTestCase {
 		save(shownPage(stills));
 		assertEquals("没有存储卡，无法保存", ShadowToast.getTextOfLatestToast());
 		assertFalse(new File(Environment.getExternalStorageDirectory(), "4001_5.jpg").exists());
+		// A folder of the image's name stands where the file would go.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "4001_5.jpg").mkdirs());
+		save(shownPage(stills));
+		assertEquals(1, ShadowToast.shownToastCount());
 	}
 
 	private static TelevisionActivity openShow() {
