@@ -17,8 +17,12 @@ final class WelfarendItemClickListener implements AdapterView.OnItemClickListene
 	
 	@Override
     public final void onItemClick(AdapterView<?> adapter, View view, int index, long id) {
-		// The index is shifted by 2, which assumes two header rows sit above the items.
-		ShowInfoItemResourceTO item = (ShowInfoItemResourceTO)this.activity.resourceAdapter.getItem(index - 2);
+		// The index is shifted by 2 for the two header rows above the items; a tap on one, or on
+		// the empty or error row, opens nothing.
+		ShowInfoItemResourceTO item = index < 2 ? null : (ShowInfoItemResourceTO)this.activity.resourceAdapter.getItem(index - 2);
+		if(item == null){
+			return;
+		}
 		// A type other than "video" or "article" does nothing.
 		if(item.resource_type.equals("video")){
 			activity.playVideo(item);

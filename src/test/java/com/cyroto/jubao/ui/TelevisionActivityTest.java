@@ -2,6 +2,7 @@ package com.cyroto.jubao.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -44,6 +45,8 @@ public class TelevisionActivityTest extends AppTestCase {
 		ListView intro = intro(tv);
 		assertTrue(texts(intro).contains("程野、许知夏主演的暑期爱情电影。"));
 		assertTrue(texts(intro).contains("《星夜》剧照"));
+		// A tap on the atlas header opens nothing.
+		intro.performItemClick(null, 1, 1);
 		intro.performItemClick(null, 2, 2);
 		Intent video = started();
 		assertEquals(WelfarendVideoWebActivity.class.getName(), video.getComponent().getClassName());
@@ -64,6 +67,16 @@ public class TelevisionActivityTest extends AppTestCase {
 		assertEquals("2001", share.getStringExtra("INTENT_SHARE_ID"));
 		assertEquals("http://static.app-site.example/img/show/2001.jpg", share.getStringExtra("INTENT_SHARE_ICONURL"));
 		assertTrue(share.getStringExtra("INTENT_SHARE_CONTENT").contains("#星夜#"));
+	}
+
+	@Test
+	public void introOfflineShowsItsErrorRowWhichOpensNothing() {
+		backend.stop();
+		ListView intro = ((PullToRefreshListView) openShow().contentPager.getChildAt(0).findViewById(R.id.pull_refresh_list))
+				.getRefreshableView();
+		waitFor(() -> intro.getCount() == intro.getHeaderViewsCount() + 1);
+		intro.performItemClick(null, 2, 2);
+		assertNull(started());
 	}
 
 	@Test

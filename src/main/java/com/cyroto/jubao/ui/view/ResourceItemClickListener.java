@@ -15,9 +15,12 @@ class ResourceItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-        // Subtracts 2 for the list's own header plus the atlas header. Clicking a header gives a
-        // negative position.
-        ShowInfoItemResourceTO itemTO= (ShowInfoItemResourceTO) owner.mTvIntroductionAdapter.getItem(position-2);
+        // Subtracts 2 for the list's own header plus the atlas header; a tap on a header, or on the
+        // empty or error row, opens nothing.
+        ShowInfoItemResourceTO itemTO= position<2 ? null : (ShowInfoItemResourceTO) owner.mTvIntroductionAdapter.getItem(position-2);
+        if(itemTO==null){
+            return;
+        }
         if(itemTO.resource_type.equals("video")){
         	owner.actioVideo(itemTO);
         }else if(itemTO.resource_type.equals("article")){

@@ -45,6 +45,8 @@ public class TelevisionFragmentTest extends AppTestCase {
 		Gallery banner = find(tv.bannerView.getView(), Gallery.class);
 		waitFor(() -> banner.getCount() > 0);
 		assertEquals(ALL, names(tv));
+		// A tap on the banner's row opens nothing.
+		tv.gridView.performItemClick(tv.gridView.getChildAt(0), 0, 0);
 		// The banner fills the first row of three cells, so the second show is cell 4.
 		tv.gridView.performItemClick(tv.gridView.getChildAt(4), 4, 4);
 		Intent intent = started();
