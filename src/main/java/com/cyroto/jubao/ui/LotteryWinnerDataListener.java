@@ -30,8 +30,8 @@ final class LotteryWinnerDataListener implements PullDataListener {
 		}
 
 		WinnerItemTO winnerGet = winner.data;
-		// Null userlist throws here; the pull-down path has no catch for it.
-		if (winnerGet != null && winnerGet.userlist.size() > 0) {
+		// A missing userlist is treated the same as an empty one.
+		if (winnerGet != null && winnerGet.userlist != null && winnerGet.userlist.size() > 0) {
 			activity.listAdapter.setItems(winnerGet.userlist);
 			// The scratch view takes precedence; the shake view is prompted only when no scratch
 			// view exists.
@@ -47,8 +47,8 @@ final class LotteryWinnerDataListener implements PullDataListener {
 	}
 
 	/**
-	 * Every failure while appending, including parse errors, is swallowed, so nothing is shown in
-	 * that case.
+	 * A reply that does not parse or has no userlist shows the load-more hint; any other failure
+	 * while appending is swallowed.
 	 */
 	@Override
 	public final void pullUpDataBackListener(JSONObject object, String[] params) {
@@ -59,7 +59,7 @@ final class LotteryWinnerDataListener implements PullDataListener {
 				return;
 			}
 			WinnerItemTO winnerGet = winner.data;
-			if (winnerGet != null && winnerGet.userlist.size() > 0) {
+			if (winnerGet != null && winnerGet.userlist != null && winnerGet.userlist.size() > 0) {
 				activity.listAdapter.appendItems(winnerGet.userlist);
 				LotteryActivity.loadMoreWinners(activity);
 			} else {

@@ -30,8 +30,8 @@ final class WinnersListDataListener implements PullDataListener {
             return;
         }
         WinnerItemTO data = activityWinner.data;
-        // A null userlist would throw here; only an empty list takes the empty state.
-        if (data == null || data.userlist.size() <= 0) {
+        // A missing or empty userlist takes the empty state.
+        if (data == null || data.userlist == null || data.userlist.size() <= 0) {
             this.activity.resetList();
             return;
         }
@@ -48,7 +48,8 @@ final class WinnersListDataListener implements PullDataListener {
 
     @Override
     public final void pullUpDataBackListener(JSONObject response, String[] formswitch) {
-        // Exceptions, including a null userlist, are swallowed and the list stays as it was.
+        // A missing or empty userlist ends paging; other exceptions are swallowed and the list
+        // stays as it was.
         try {
             JsonParser.getInstance();
             WinnerTO activityWinner = JsonParser.fromJson(response.toString(), WinnerTO.class);
@@ -60,7 +61,7 @@ final class WinnersListDataListener implements PullDataListener {
                 return;
             }
             WinnerItemTO data = activityWinner.data;
-            if (data == null || data.userlist.size() <= 0) {
+            if (data == null || data.userlist == null || data.userlist.size() <= 0) {
                 this.activity.refreshList.setMode(PullMode.PULL_FROM_START);
                 MessageHelper.getInstance();
                 MessageHelper.showLoadMoreHint(this.activity.context);

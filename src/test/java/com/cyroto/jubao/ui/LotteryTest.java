@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
@@ -29,6 +30,7 @@ import com.cyroto.jubao.ui.widget.ConfirmDialogView;
 
 import backend.BackendServer;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -201,6 +203,21 @@ public class LotteryTest extends AppTestCase {
 		assertTrue(played(offline.scratchView, "mFailSoundPool", R.raw.fail));
 		assertEquals(Arrays.asList("很遗憾，没有中奖", "明天再来试试手气吧", "确定"), dialogTexts());
 		assertTrue(prefs.getInt("GUAGUALE_SHAKE_CAN_USE_DAY_FLAG300210001") > 0);
+	}
+
+	@Test
+	public void aWinnersReplyWithoutItsUserListEmptiesTheLists() throws Exception {
+		signIn();
+		LotteryActivity lottery = open(2);
+		waitFor(() -> list(lottery).getCount() == 3);
+		JSONObject reply = new JSONObject("{\"status\":0,\"error_msg\":\"\",\"data\":{\"prefix\":\"恭喜\",\"suffix\":\"获得\",\"userlist\":null}}");
+		new LotteryWinnerDataListener(lottery).pullDownDataBackListener(reply, null);
+		assertTrue(lottery.listAdapter.isEmptyState());
+		Intent intent = new Intent(lottery, WinnersListActivity.class).putExtra("INTENT_ACTIVITY_ACTID", "3003");
+		WinnersListActivity winners = Robolectric.buildActivity(WinnersListActivity.class, intent).setup().get();
+		waitFor(() -> winners.winnersAdapter.getCount() == 2);
+		new WinnersListDataListener(winners).pullDownDataBackListener(reply, null);
+		assertTrue(winners.winnersAdapter.isEmptyState());
 	}
 
 	/** Opens a row of the welfare tab's ongoing list: 2 is the shake, 3 the scratch card. */
