@@ -27,6 +27,9 @@ import com.cyroto.jubao.R;
 import com.cyroto.jubao.data.to.WinnerItemUserlistTO;
 import com.cyroto.jubao.helper.PreferenceHelper;
 import com.cyroto.jubao.ui.widget.ConfirmDialogView;
+import com.cyroto.playsbox.application.BaseApp;
+
+import com.android.volley.RequestQueue;
 
 import backend.BackendServer;
 
@@ -203,6 +206,27 @@ public class LotteryTest extends AppTestCase {
 		assertTrue(played(offline.scratchView, "mFailSoundPool", R.raw.fail));
 		assertEquals(Arrays.asList("很遗憾，没有中奖", "明天再来试试手气吧", "确定"), dialogTexts());
 		assertTrue(prefs.getInt("GUAGUALE_SHAKE_CAN_USE_DAY_FLAG300210001") > 0);
+	}
+
+	@Test
+	public void scratchingDoneBeforeASlowDrawAnswersWaitsForItsWin() {
+		reseed(5000);
+		signIn();
+		open(2);
+		waitForReplies();
+		// The draw's reply is held back until the card is scratched.
+		RequestQueue queue = (RequestQueue) field(BaseApp.getInstance().getPrefs(), "requestQueue");
+		queue.stop();
+		LotteryActivity lottery = open(3);
+		View card = lottery.findViewById(R.id.eraseView);
+		waitFor(() -> card.getWidth() > 0);
+		scratch(card, 60);
+		idle(1);
+		assertFalse(played(lottery.scratchView, "mFailSoundPool", R.raw.fail));
+		queue.start();
+		waitFor(lottery::isFinishing);
+		assertTrue(played(lottery.scratchView, "mWinSoundPool", R.raw.zhong));
+		assertEquals("1", PreferenceHelper.getInstance(lottery).getString("GUAGUALE_SHAKE_WIN_FLAG300210001", "0"));
 	}
 
 	@Test

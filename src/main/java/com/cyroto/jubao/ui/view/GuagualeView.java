@@ -65,6 +65,12 @@ public class GuagualeView {
 	 * delayed result step branches on it.
 	 */
 	boolean mWinnerFlag;
+	/**
+	 * Set once the draw request has answered, or failed; until then the result step waits in
+	 * mPendingResult.
+	 */
+	boolean mDrawDone;
+	Runnable mPendingResult;
 	SoundPool mFailSoundPool;
 	SoundPool mWinSoundPool;
 	private int mToday;
@@ -250,12 +256,12 @@ public class GuagualeView {
             	JsonParser.getInstance();
                 PrizeTO prizeTO = JsonParser.fromJson(jsonObject.toString(),
                         PrizeTO.class);
-                // The result image is filled only when the draw request succeeds; until then the
+                // The result image is filled only when the draw request succeeds; otherwise the
                 // default mWinnerFlag (false) picks the losing path.
                 if (prizeTO == null) {
                     MessageHelper.getInstance().showBackDataError(mContext);
-                } else if (prizeTO != null && prizeTO.getData() != null) {
-                    if (prizeTO.getStatus() == 0 ) {
+                } else {
+                    if (prizeTO.getStatus() == 0 && prizeTO.getData() != null) {
                     	mPrizeItemTO = prizeTO.data;
                     	// Any iswin value other than "1" counts as not winning.
                     	if (mPrizeItemTO.iswin.equals("1")) {
@@ -268,18 +274,29 @@ public class GuagualeView {
 						ToastUtil.show(mContext, prizeTO.getError_msg());
 					}
                 }
+                drawDone();
             }
 
             @Override
             public void onNetWorkFailure(Throwable throwable, String message) {
             	MessageHelper.getInstance().showBackDataFailed(mContext);
+            	drawDone();
             }
 
             @Override
             public void onNetWorkDisabled() {
             	MessageHelper.getInstance().showNetError(mContext);
+            	drawDone();
             }
         });
+	}
+
+	/** Runs the result step if scratching finished before the draw answered. */
+	final void drawDone() {
+		mDrawDone = true;
+		if (mPendingResult != null) {
+			mPendingResult.run();
+		}
 	}
 
 	/**
@@ -321,9 +338,13 @@ public class GuagualeView {
 				if (mCallBackFlag) {
 					mGuaguaView.disableTouchCallback();
 					mCallBackFlag = false;
-					// Show the result one second after scratching is done
+					// Show the result one second after scratching is done, or once the draw answers
 					new Handler().postDelayed(new Runnable() {
 						public void run() {
+							if (!mDrawDone) {
+								mPendingResult = this;
+								return;
+							}
 							((CustomListView) mPullToRefreshListView.getRefreshableView()).setScrollLocked(false);
 							if (mWinnerFlag) {
 								mGuaguaView.setVisibility(View.GONE);

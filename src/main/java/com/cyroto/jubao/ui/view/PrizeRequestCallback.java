@@ -42,8 +42,8 @@ class PrizeRequestCallback implements NetWorkSuccessCallback {
         PrizeTO prizeTO = jsonParser.fromJson(data.toString(),PrizeTO.class);
         if(prizeTO==null){
             MessageHelper.getInstance(). showBackDataError(owner.mContext);
-        }else if(prizeTO!=null&&prizeTO.getData()!=null){
-            if(prizeTO.getStatus()==0){
+        }else{
+            if(prizeTO.getStatus()==0&&prizeTO.getData()!=null){
                 owner.mPrizeItemTO = prizeTO.data;
                 // The result is saved before any UI change, so the daily limit holds even if the
                 // activity finishes.
