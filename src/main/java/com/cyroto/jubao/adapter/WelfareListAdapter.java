@@ -69,6 +69,9 @@ public final class WelfareListAdapter extends BaseListAdapter<ActivityFuliItemTO
 				if (StringUtils.isNotEmpty(item.activity_part_method)) {
 					int imgId = (item.activity_part_method.equals("scratch")) ? R.drawable.shouye_guaguale : R.drawable.shouye_yaoyiyao;
 					viewHolder.prizeIcon.setBackgroundResource(imgId);
+				} else {
+					// An empty method opens the scratch card (WelfareView), so the row shows its icon.
+					viewHolder.prizeIcon.setBackgroundResource(R.drawable.shouye_guaguale);
 				}
 			} else {
 				viewHolder.prizeIcon.setVisibility(View.GONE);

@@ -24,9 +24,9 @@ final class WelfarendDataListener implements PullDataListener {
     @Override
     public final void pullDownDataBackListener(JSONObject values, String[] formswitch) {
     	JsonParser.getInstance();
-    	// getData() is called on the parse result directly, so a null parse result throws here;
-    	// this method has no catch.
-    	ShowInfoItemTO data = JsonParser.fromJson(values.toString(), ShowInfoTO.class).getData();
+    	// A reply that does not parse is treated as one without resources.
+    	ShowInfoTO info = JsonParser.fromJson(values.toString(), ShowInfoTO.class);
+    	ShowInfoItemTO data = info == null ? null : info.getData();
     	if (data != null && data.getResources() != null && data.getResources().size() > 0) {
 			// The built list can still be empty even when the response has resources, so its size
 			// is checked separately.
@@ -50,10 +50,12 @@ final class WelfarendDataListener implements PullDataListener {
 
     @Override
     public final void pullUpDataBackListener(JSONObject response, String[] formswitch) {
-    	// Any exception, including a null parse result, is swallowed and the list stays as it was.
+    	// A null parse result ends paging; any other exception is swallowed and the list stays as
+    	// it was.
     	try{
 	    	JsonParser.getInstance();
-	    	ShowInfoItemTO data = JsonParser.fromJson(response.toString(), ShowInfoTO.class).getData();
+	    	ShowInfoTO info = JsonParser.fromJson(response.toString(), ShowInfoTO.class);
+	    	ShowInfoItemTO data = info == null ? null : info.getData();
 	    	if (data != null && data.getResources() != null && data.getResources().size() > 0) {
     			List list = activity.splitResources(data);
     			if(list.size() > 0){

@@ -129,10 +129,10 @@ public class GuaguaView extends View {
         // 划分区域
         int x = (int) event.getX();
         int y = (int) event.getY();
-        // Maps the touch point to a cell, e.g. x 150 on a 300 wide view gives column 5; the clamp
-        // below keeps edge and outside touches in range.
-        int xIndex = (int) (10 * ((float) x / (float) viewWidth));
-        int yIndex = (int) (10 * ((float) y / (float) viewHeight));
+        // Maps the touch point to a cell, e.g. x 150 on a 300 wide view gives column 5; touches
+        // past an edge take the edge's column or row.
+        int xIndex = Math.max(0, Math.min(9, (int) (10 * ((float) x / (float) viewWidth))));
+        int yIndex = Math.max(0, Math.min(9, (int) (10 * ((float) y / (float) viewHeight))));
         int dIndex = xIndex + (yIndex * 10);
         if (dIndex >= 100) {
             dIndex = 99;
