@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
@@ -26,9 +27,13 @@ import com.cyroto.jubao.R;
 import com.cyroto.jubao.data.to.WinnerItemUserlistTO;
 import com.cyroto.jubao.helper.PreferenceHelper;
 import com.cyroto.jubao.ui.widget.ConfirmDialogView;
+import com.cyroto.playsbox.application.BaseApp;
+
+import com.android.volley.RequestQueue;
 
 import backend.BackendServer;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -201,6 +206,42 @@ public class LotteryTest extends AppTestCase {
 		assertTrue(played(offline.scratchView, "mFailSoundPool", R.raw.fail));
 		assertEquals(Arrays.asList("很遗憾，没有中奖", "明天再来试试手气吧", "确定"), dialogTexts());
 		assertTrue(prefs.getInt("GUAGUALE_SHAKE_CAN_USE_DAY_FLAG300210001") > 0);
+	}
+
+	@Test
+	public void scratchingDoneBeforeASlowDrawAnswersWaitsForItsWin() {
+		reseed(5000);
+		signIn();
+		open(2);
+		waitForReplies();
+		// The draw's reply is held back until the card is scratched.
+		RequestQueue queue = (RequestQueue) field(BaseApp.getInstance().getPrefs(), "requestQueue");
+		queue.stop();
+		LotteryActivity lottery = open(3);
+		View card = lottery.findViewById(R.id.eraseView);
+		waitFor(() -> card.getWidth() > 0);
+		scratch(card, 60);
+		idle(1);
+		assertFalse(played(lottery.scratchView, "mFailSoundPool", R.raw.fail));
+		queue.start();
+		waitFor(lottery::isFinishing);
+		assertTrue(played(lottery.scratchView, "mWinSoundPool", R.raw.zhong));
+		assertEquals("1", PreferenceHelper.getInstance(lottery).getString("GUAGUALE_SHAKE_WIN_FLAG300210001", "0"));
+	}
+
+	@Test
+	public void aWinnersReplyWithoutItsUserListEmptiesTheLists() throws Exception {
+		signIn();
+		LotteryActivity lottery = open(2);
+		waitFor(() -> list(lottery).getCount() == 3);
+		JSONObject reply = new JSONObject("{\"status\":0,\"error_msg\":\"\",\"data\":{\"prefix\":\"恭喜\",\"suffix\":\"获得\",\"userlist\":null}}");
+		new LotteryWinnerDataListener(lottery).pullDownDataBackListener(reply, null);
+		assertTrue(lottery.listAdapter.isEmptyState());
+		Intent intent = new Intent(lottery, WinnersListActivity.class).putExtra("INTENT_ACTIVITY_ACTID", "3003");
+		WinnersListActivity winners = Robolectric.buildActivity(WinnersListActivity.class, intent).setup().get();
+		waitFor(() -> winners.winnersAdapter.getCount() == 2);
+		new WinnersListDataListener(winners).pullDownDataBackListener(reply, null);
+		assertTrue(winners.winnersAdapter.isEmptyState());
 	}
 
 	/** Opens a row of the welfare tab's ongoing list: 2 is the shake, 3 the scratch card. */
