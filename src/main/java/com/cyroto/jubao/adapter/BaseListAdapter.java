@@ -52,8 +52,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     if (items.size() != 0) {
       state = LoadState.NORMAL;
       this.items.clear();
-      // The caller's list is held directly, so later changes the caller makes to it show up here.
-      this.items = items;
+      // A copy is held, so the caller's list is never cleared here and may be passed again.
+      this.items = new ArrayList<T>(items);
       this.notifyDataSetChanged();
     }
   }
@@ -62,6 +62,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
    * 添加数据集合到现有数据
    */
   public final void appendItems(List<T> items) {
+    state = LoadState.NORMAL;
     this.items.addAll(items);
     this.notifyDataSetChanged();
   }

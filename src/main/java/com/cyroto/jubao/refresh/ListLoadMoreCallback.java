@@ -30,9 +30,8 @@ final class ListLoadMoreCallback implements NetWorkSuccessCallback {
 	@Override
 	public void onNetWorkSuccess(JSONObject data, String[] result) {
 		if (owner.dataListener != null) {
-			// Load-more data goes through the pull-down callback, so the listener must append
-			// rather than replace.
-			owner.dataListener.pullDownDataBackListener(data, result);
+			// Load-more data goes through the pull-up callback, so the listener appends it.
+			owner.dataListener.pullUpDataBackListener(data, result);
 		}
 		// The footer stays visible 2000 ms before it is hidden and the list refreshed.
 		new Handler().postDelayed(new ListHideLoadingTask(this), 2000);

@@ -2,6 +2,7 @@ package com.cyroto.jubao.refresh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import com.cyroto.jubao.AppTestCase;
 import com.cyroto.jubao.R;
 import com.cyroto.jubao.adapter.ArticleAdapter;
+import com.cyroto.jubao.data.to.ArticleItemTO;
 import com.cyroto.jubao.net.UrlBuilder;
 import com.cyroto.jubao.request.HttpRequest;
 import com.cyroto.jubao.ui.MyCommentListActivity;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -84,6 +87,26 @@ public class PullToRefreshTest extends AppTestCase {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("[down 20, up 8]", pages.toString());
+	}
+
+	@Test
+	public void loadMoreDeliversTheNextPageAsAPullUp() {
+		controller.loadMore();
+		waitFor(() -> pages.size() == 1);
+		assertEquals("[up 8]", pages.toString());
+	}
+
+	@Test
+	public void rowsAppendedAfterAnErrorShowAndTheCallersListIsKept() {
+		List<ArticleItemTO> rows = new ArrayList<ArticleItemTO>(Arrays.asList(new ArticleItemTO()));
+		adapter.updateErrorState();
+		adapter.appendItems(rows);
+		assertNotNull(adapter.getView(0, null, null).findViewById(R.id.article_adapter_item_title));
+		rows.add(new ArticleItemTO());
+		adapter.setItems(rows);
+		adapter.setItems(rows);
+		assertEquals(2, rows.size());
+		assertEquals(2, adapter.getCount());
 	}
 
 	@Test
