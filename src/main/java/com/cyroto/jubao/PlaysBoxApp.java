@@ -6,6 +6,7 @@ import com.cyroto.jubao.helper.DialogManager;
 import com.cyroto.jubao.helper.LoginManager;
 import com.cyroto.playsbox.application.BaseApp;
 
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -37,12 +38,16 @@ public class PlaysBoxApp extends BaseApp {
 	}
 
 	/**
-	 * The newest activity becomes current. This class only adds to the list and never removes from
-	 * it.
+	 * The newest activity becomes current. A destroyed activity leaves the list through
+	 * removeActivity.
 	 */
 	public final void addActivity(Activity activity) {
 		currentActivity = activity;
 		activityStack.add(activity);
+	}
+
+	public final void removeActivity(Activity activity) {
+		activityStack.removeAll(Collections.singleton(activity));
 	}
 
 	/**
@@ -57,7 +62,7 @@ public class PlaysBoxApp extends BaseApp {
 	}
 
 	public final void finishAllActivities() {
-		// Calls finish on every activity ever added, skipping null entries.
+		// Calls finish on every activity added and not yet destroyed, skipping null entries.
 		for (Activity activity : this.activityStack) {
 			if (activity != null)
 				activity.finish();

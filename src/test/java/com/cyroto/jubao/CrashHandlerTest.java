@@ -1,6 +1,7 @@
 package com.cyroto.jubao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
@@ -12,13 +13,16 @@ import com.cyroto.jubao.ui.SettingActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 /**
  * An uncaught exception writes the crash log, closes the screens and ends the process.
@@ -43,5 +47,14 @@ public class CrashHandlerTest extends AppTestCase {
 		assertTrue(setting.isFinishing() && feedback.isFinishing());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 		waitFor(() -> ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.prompt_catch)));
+	}
+
+	@Test
+	public void aClosedScreenIsNoLongerHeldForTheCrash() throws Exception {
+		ActivityController<SettingActivity> setting = Robolectric.buildActivity(SettingActivity.class).setup();
+		setting.pause().stop().destroy();
+		Field screens = PlaysBoxApp.class.getDeclaredField("activityStack");
+		screens.setAccessible(true);
+		assertFalse(((List<?>) screens.get(PlaysBoxApp.getInstance())).contains(setting.get()));
 	}
 }

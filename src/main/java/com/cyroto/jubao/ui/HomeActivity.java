@@ -83,8 +83,7 @@ public class HomeActivity extends FragmentActivity {
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // Connectivity changes are registered at high priority.
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
-        // This receiver is unregistered in onDestroy only when exitFlag is set, so a destroy
-        // without exiting leaves it registered.
+        // This receiver is unregistered in onDestroy.
         registerReceiver(connectivityReceiver, filter);
         
         IntentFilter exitFilter = new IntentFilter("EXIT");
@@ -94,12 +93,9 @@ public class HomeActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
     	super.onDestroy();
-    	// Receivers are released only on a deliberate app exit (flag set by a second back press
-    	// within 5 seconds).
-    	if (PlaysBoxApp.exitFlag) {
-    		PlaysBoxApp.getInstance().removeReceiver(exitReceiver);
-            unregisterReceiver(connectivityReceiver);
-		}
+    	// Receivers are released on every destroy, whether the app exits or the system closes Home.
+    	PlaysBoxApp.getInstance().removeReceiver(exitReceiver);
+        unregisterReceiver(connectivityReceiver);
     	this.tabHost = null;
     }
     

@@ -34,4 +34,10 @@ public class SplashActivity extends Activity {
 		
 		UserLevelCache.getInstance().fetchLevels(this);
 	}	
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		PlaysBoxApp.getInstance().removeActivity(this);
+	}
 }

@@ -1,26 +1,33 @@
 package com.cyroto.jubao.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Gallery;
 import android.widget.ListView;
 
 import com.cyroto.jubao.AppTestCase;
+import com.cyroto.jubao.PlaysBoxApp;
 import com.cyroto.jubao.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The start as the user starts the app; it also prints each screen it passes and saves the Home
@@ -61,6 +68,20 @@ public class StartTest extends AppTestCase {
 		home.onBackPressed();
 		home.onBackPressed();
 		waitFor(home::isFinishing);
+	}
+
+	@Test
+	public void homeClosedWithoutExitLetsGoOfItsReceiversAndStopsItsBanner() {
+		PlaysBoxApp.exitFlag = false;
+		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+		home.get().tabHost.setCurrentTab(3);
+		waitFor(() -> find(home.get().getWindow().getDecorView(), Gallery.class) != null
+				&& find(home.get().getWindow().getDecorView(), Gallery.class).getCount() > 1);
+		home.pause().stop().destroy();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication())
+				.getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).contains(home.get().connectivityReceiver));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	private static View lastPage(ViewPager pager) {

@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.cyroto.jubao.PlaysBoxApp;
 import com.cyroto.jubao.R;
 import com.cyroto.jubao.helper.PreferenceHelper;
 import com.cyroto.jubao.helper.ProgressDialogHelper;
@@ -111,6 +112,7 @@ public abstract class BaseActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		PlaysBoxApp.getInstance().removeActivity(this);
 	}
 
 	@Override

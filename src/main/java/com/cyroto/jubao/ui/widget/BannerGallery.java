@@ -86,4 +86,21 @@ public class BannerGallery extends RelativeLayout {
     public final void startAutoScroll() {
         scrollHandler.sendEmptyMessageDelayed(1, 4000L);
     }
+
+    /**
+     * The auto-advance stops while the banner is off the window and starts again when it is back.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (gallery.getCount() > 1 && !scrollHandler.hasMessages(1)) {
+            startAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        scrollHandler.removeMessages(1);
+    }
 }
