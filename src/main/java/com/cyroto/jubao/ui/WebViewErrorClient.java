@@ -24,9 +24,9 @@ final class WebViewErrorClient extends WebViewClient {
 	@Override
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl){
         super.onReceivedError(view, errorCode, description, failingUrl);
-        // Each error inflates and adds another error view, so repeated failures stack them in the
-        // container.
+        // Each error replaces the container's error view, so repeated failures show only one.
         View errorView = View.inflate(this.activity, R.layout.widget_pull_to_refresh_error_layout, null);
+        this.activity.webContainer.removeAllViews();
         this.activity.webContainer.addView(errorView);
         this.activity.webContainer.setVisibility(View.VISIBLE);
         MessageHelper.getInstance();

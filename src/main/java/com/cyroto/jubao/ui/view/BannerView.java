@@ -375,9 +375,8 @@ public class BannerView {
                 JsonParser.getInstance();
                 BannerTO banner = JsonParser.fromJson(result.toString(), BannerTO.class);
 
-                // getStatus is called before the null check on the next branch, so a parse result
-                // of null throws here.
-                if (banner.getStatus() == -1) {
+                // A parse result of null skips both branches, so no banner is loaded.
+                if (banner != null && banner.getStatus() == -1) {
                     MessageHelper.getInstance();
                     ToastUtil.show(mContext, banner.getError_msg());
                 } else {
@@ -410,7 +409,7 @@ public class BannerView {
             public void onNetWorkSuccess(JSONObject result, String[] requestParams) {
                 JsonParser.getInstance();
                 WinnerTO mWinnerTO = JsonParser.fromJson(result.toString(), WinnerTO.class);
-                if (mWinnerTO.data != null && mWinnerTO.data.userlist != null && mWinnerTO.data.userlist.size() > 0) {
+                if (mWinnerTO != null && mWinnerTO.data != null && mWinnerTO.data.userlist != null && mWinnerTO.data.userlist.size() > 0) {
                     loadMarqueeData(mWinnerTO.data);
                 }
             }

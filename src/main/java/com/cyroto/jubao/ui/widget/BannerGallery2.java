@@ -78,9 +78,7 @@ public final class BannerGallery2 extends Gallery {
 
 	@Override
 	public final void setSelection(int paramInt) {
-		// Any call to setSelection never returns.
-		while (true) {
-		}
+		super.setSelection(paramInt);
 	}
 
 }

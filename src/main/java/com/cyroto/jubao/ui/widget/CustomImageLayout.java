@@ -38,6 +38,7 @@ public class CustomImageLayout extends RelativeLayout {
         imageResId = array.getResourceId(0, -1);
         width = ScreenUtil.scaleWidth(this.context, array.getInt(3, 1));
         height = ScreenUtil.scaleHeight(this.context, array.getInt(4, 1));
+        array.recycle();
         // Square and animated images take the scaled width as their height, ignoring the height
         // attribute.
         if (square || animated) {

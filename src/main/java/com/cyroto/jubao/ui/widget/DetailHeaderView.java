@@ -48,8 +48,8 @@ public final class DetailHeaderView extends LinearLayout {
 		setOrientation(LinearLayout.VERTICAL);
 		setGravity(Gravity.CENTER);
 
-		// Header row and title take the full panel width; the title's 20-unit margins on each side
-		// therefore push it past the row's right edge.
+		// The header row takes the full panel width; the title takes it less its 20-unit margins on
+		// each side, so it ends at the row's right edge.
 		headerParams = new LinearLayout.LayoutParams(width,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		headerRow = new LinearLayout(this.context);
@@ -57,7 +57,7 @@ public final class DetailHeaderView extends LinearLayout {
 		headerRow.setGravity(Gravity.CENTER_VERTICAL);
 		addView(headerRow);
 
-		titleParams = new LinearLayout.LayoutParams(width,
+		titleParams = new LinearLayout.LayoutParams(width - ScreenUtil.scaleWidth(this.context, 40),
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		titleParams.setMargins(
 				ScreenUtil.scaleWidth(this.context, 20),

@@ -1,6 +1,5 @@
 package com.cyroto.jubao.ui.widget;
 
-import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -9,6 +8,7 @@ import android.view.View;
  */
 final class GalleryTouchListener implements View.OnTouchListener {
 	final BannerGallery gallery;
+	private final Runnable resumeTask = new ResumeScrollTask(this);
 
 	GalleryTouchListener(BannerGallery gallery) {
 		this.gallery = gallery;
@@ -19,13 +19,12 @@ final class GalleryTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			// Setting the flag pauses the auto-advance in AutoScrollHandler until ResumeScrollTask
-			// clears it.
+			// clears it; a resume still pending from an earlier touch is dropped.
+			gallery.scrollHandler.removeCallbacks(resumeTask);
 			gallery.autoScrolling = true;
 			break;
 		case MotionEvent.ACTION_UP:
-			// Each ACTION_UP posts its own resume, so a later touch can be cut short by an earlier
-			// pending task.
-			new Handler().postDelayed(new ResumeScrollTask(this), 4000L);
+			gallery.scrollHandler.postDelayed(resumeTask, 4000L);
 			break;
 		default:
 			break;
