@@ -100,16 +100,21 @@ public final class ArticleAdapter extends BaseListAdapter<ArticleItemTO> {
       } else {
         visibility = View.GONE;
       }
-      // Text fields are only written when the value is non-empty, so a recycled row can keep text
-      // from its previous item.
+      // An empty value clears its field, so a recycled row keeps no text from its previous item.
       if (StringUtils.isNotEmpty(item.article_title)) {
         holder.title.setText(item.article_title);
+      } else {
+        holder.title.setText("");
       }
       if (StringUtils.isNotEmpty(item.article_desc)) {
         holder.prompt.setText(item.article_desc);
+      } else {
+        holder.prompt.setText("");
       }
       if (StringUtils.isNotEmpty(item.article_author)) {
         holder.from.setText(item.article_author);
+      } else {
+        holder.from.setText("");
       }
       // A count of "0" hides both the count and its icon, the same as a missing count.
       if (StringUtils.isNotEmpty(item.article_comment_count)
@@ -123,6 +128,8 @@ public final class ArticleAdapter extends BaseListAdapter<ArticleItemTO> {
       }
       if (StringUtils.isNotEmpty(item.article_pub_time)) {
         holder.date.setText(DateFormatter.formatRelativeTime(item.article_pub_time));
+      } else {
+        holder.date.setText("");
       }
       int textColor = context.getResources().getColor(R.color.white);
       if (customLayout) {

@@ -6,8 +6,8 @@ import com.cyroto.jubao.R;
 import com.cyroto.jubao.ui.view.GossipView;
 
 /**
- * Swaps the content between the headline and hot lists. The hot list is built and loaded once,
- * then reused.
+ * Swaps the content between the headline and hot lists. The hot list is built and loaded once
+ * for each view of the tab, then reused.
  */
 final class GossipFilterSelectListener implements View.OnClickListener {
     final GossipFragment owner;

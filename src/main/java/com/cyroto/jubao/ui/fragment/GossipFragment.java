@@ -16,7 +16,7 @@ import com.cyroto.jubao.ui.widget.OnDoubleTapListener;
 
 /**
  * Gossip tab with two lists, headline and hot. The hot list is created only the first time it is
- * chosen.
+ * chosen in each view.
  */
 public class GossipFragment extends BaseFragment {
 
@@ -52,7 +52,10 @@ public class GossipFragment extends BaseFragment {
 		navBar.setTitleListener(scrollListener);
 
 		contentLayout = (LinearLayout)rootView.findViewById(R.id.content);
-		// Only the headline list loads eagerly.
+		// Only the headline list loads eagerly; a new view shows it, and builds the hot list again
+		// when it is chosen.
+		currentType = headlineKey;
+		hotView = null;
 		headlineView = new GossipView(context, true, currentType);
 		headlineView.loadData();
 		contentLayout.addView(headlineView.getView());

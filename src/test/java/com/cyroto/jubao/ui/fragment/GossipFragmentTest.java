@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.cyroto.jubao.AppTestCase;
 import com.cyroto.jubao.R;
@@ -86,6 +88,32 @@ public class GossipFragmentTest extends AppTestCase {
 
 		choose(home, gossip, R.id.btn_select1);
 		assertSame(gossip.headlineView.getView(), gossip.contentLayout.getChildAt(0));
+
+		// The tab's view is made again while the hot list shows: it shows the headline, and hot
+		// can be picked again.
+		choose(home, gossip, R.id.btn_select2);
+		TabHost tabs = (TabHost) home.findViewById(android.R.id.tabhost);
+		View content = gossip.contentLayout;
+		tabs.setCurrentTab(1);
+		tabs.setCurrentTab(0);
+		waitFor(() -> gossip.contentLayout != content);
+		assertEquals("headline", gossip.currentType);
+		choose(home, gossip, R.id.btn_select2);
+		assertSame(gossip.hotView.getView(), gossip.contentLayout.getChildAt(0));
+	}
+
+	@Test
+	public void aRecycledRowKeepsNoTextOfItsLastArticle() {
+		ArticleAdapter adapter = new ArticleAdapter(RuntimeEnvironment.getApplication());
+		List<ArticleItemTO> rows = new ArrayList<ArticleItemTO>();
+		rows.add(new ArticleItemTO("1", "有标题", "", "", "", "2024-01-01 10:00:00", "星闻娱乐", "0", "", "0"));
+		rows.add(new ArticleItemTO("2", "", "", "", "", "", "", "0", "", "0"));
+		adapter.setItems(rows);
+		View row = adapter.getView(0, null, null);
+		assertSame(row, adapter.getView(1, row, null));
+		assertEquals("", ((TextView) row.findViewById(R.id.article_adapter_item_title)).getText().toString());
+		assertEquals("", ((TextView) row.findViewById(R.id.article_adapter_item_from)).getText().toString());
+		assertEquals("", ((TextView) row.findViewById(R.id.article_adapter_item_date)).getText().toString());
 	}
 
 	@Test
