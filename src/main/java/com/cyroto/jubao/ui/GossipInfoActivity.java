@@ -141,8 +141,8 @@ public class GossipInfoActivity extends BaseActivity {
 		listView = (PullToZoomListViewEx) rootView.findViewById(R.id.listview);
 
 		headZoomView = View.inflate(context, R.layout.view_gossip_info_head_zoom_layout, null);
-		// The zoom header is added only when an image path exists; showArticle checks headZoomView
-		// later to decide how to set up the list.
+		// The zoom header is added only when an image path exists; showArticle checks whether
+		// headZoomView was added to decide how to set up the list.
 		if (articleItem != null && StringUtils.isNotEmpty(articleItem.article_path)) {
 			ImageView headZoomImageView = (ImageView) headZoomView
 					.findViewById(R.id.gossip_info_head_zoom_imageView);
@@ -249,7 +249,7 @@ public class GossipInfoActivity extends BaseActivity {
 		infoView.addonReceiveEnvelopes(new GossipEnvelopeListener(this));
 		// Without a zoom header the list is set up by this extra call before the info view is
 		// added.
-		if (headZoomView == null) {
+		if (headZoomView.getParent() == null) {
 			listView.e();
 		}
 		listView.a(infoView.getView());
@@ -309,12 +309,13 @@ public class GossipInfoActivity extends BaseActivity {
 		// more adds it, and a shorter page removes it.
 		if (list == null) {
 			// The footer count also includes the blank spacer footer added in createContentView,
-			// so a count above zero does not prove the loading footer is present.
+			// so a count above zero does not prove the loading footer is present, and a count of
+			// one is the spacer alone.
 			if (((ListView) activity.listView.getRootView()).getFooterViewsCount() > 0) {
 				((ListView) activity.listView.getRootView()).removeFooterView(activity.footerLoading.getView());
 			}
 		} else if (list.size() >= 20) {
-			if (((ListView) activity.listView.getRootView()).getFooterViewsCount() == 0) {
+			if (((ListView) activity.listView.getRootView()).getFooterViewsCount() == 1) {
 				((ListView) activity.listView.getRootView()).addFooterView(activity.footerLoading.getView());
 			}
 		} else if (((ListView) activity.listView.getRootView()).getFooterViewsCount() > 0) {

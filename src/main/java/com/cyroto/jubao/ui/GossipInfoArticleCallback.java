@@ -73,6 +73,7 @@ final class GossipInfoArticleCallback implements NetWorkSuccessCallback {
             MessageHelper.getInstance();
             MessageHelper.showBackDataError(activity.context);
         } else if (article.getStatus() == -1) {
+            GossipInfoActivity.showError(activity);
             MessageHelper.getInstance();
             ToastUtil.show(activity.context, article.getError_msg());
         } else if (article != null && article.getData() != null) {

@@ -48,8 +48,12 @@ final class GossipInfoCommentsCallback implements NetWorkSuccessCallback {
                 activity.commentAdapter.appendItems(mComment.getData());
                 GossipInfoActivity.updateFooter(activity, mComment.getData());
             } else {
+                GossipInfoActivity.updateFooter(activity, mComment.getData());
                 activity.commentAdapter.updateEmptyState();
             }
+        } else {
+            GossipInfoActivity.updateFooter(activity, null);
+            activity.commentAdapter.updateEmptyState();
         }
     }
 }

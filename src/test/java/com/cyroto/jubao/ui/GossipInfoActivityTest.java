@@ -29,6 +29,7 @@ import com.cyroto.jubao.data.to.ArticleItemTO;
 import com.cyroto.jubao.data.to.CommentItemTO;
 import com.cyroto.jubao.data.to.ImagesTO;
 import com.cyroto.jubao.ui.view.GossipInfoView;
+import com.cyroto.jubao.ui.widget.ConfirmDialogView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,6 +82,7 @@ public class GossipInfoActivityTest extends AppTestCase {
 		GossipInfoActivity missing = open(article("999", "不存在"));
 		toast("文章不存在");
 		assertNull(missing.infoView);
+		assertEquals(View.VISIBLE, missing.errorLayout.getVisibility());
 
 		GossipInfoActivity online = open(article("1003", "周以安回应恋情传闻：只是好朋友"));
 		waitFor(() -> online.infoView != null);
@@ -121,11 +123,14 @@ public class GossipInfoActivityTest extends AppTestCase {
 		assertFalse(liked.isEnabled());
 		assertEquals("1", liked.getText().toString());
 
+		// A full page adds the loading footer below the blank one; the short last page removes it.
 		ListView list = (ListView) info.listView.getRootView();
+		assertEquals(2, list.getFooterViewsCount());
 		list.setSelection(list.getCount() - 1);
 		waitFor(() -> list.getLastVisiblePosition() >= 21);
 		info.zoomListener.onScrollStateChanged(AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitFor(() -> info.commentAdapter.getItems().size() == 23);
+		assertEquals(1, list.getFooterViewsCount());
 
 		info.commentEdit.setText("好看");
 		info.commentSubmit.performClick();
@@ -206,6 +211,23 @@ public class GossipInfoActivityTest extends AppTestCase {
 		Dialog received = dialogWith(R.id.envelopes_info_share_btn);
 		assertEquals(View.GONE, received.findViewById(R.id.envelopes_info_share_btn).getVisibility());
 		assertEquals(View.VISIBLE, received.findViewById(R.id.envelopes_info_prize_suffix_layout).getVisibility());
+	}
+
+	@Test
+	public void backOnTheEnvelopeAsksOnceAndKeepsItUntilGivenUp() {
+		signIn();
+		GossipInfoActivity info = open(article("1001", "林小雨新剧开机，首曝定妆照"));
+		waitFor(() -> info.infoView != null);
+		info.infoView.getView().findViewById(R.id.red_envelopes_icons).performClick();
+		waitFor(() -> dialogWith(R.id.envelopes_info_share_btn) != null);
+		Dialog envelope = dialogWith(R.id.envelopes_info_share_btn);
+		envelope.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		envelope.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(envelope.isShowing());
+		Dialog ask = ShadowDialog.getLatestDialog();
+		assertTrue(ask != envelope && ask.isShowing());
+		find(ask.getWindow().getDecorView(), ConfirmDialogView.class).getConfirmButton().performClick();
+		assertFalse(envelope.isShowing());
 	}
 
 	@Test

@@ -606,15 +606,18 @@ public class GossipInfoView {
 
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                // Only back acts, once, on release; its press is consumed too, so that the dialog
+                // does not cancel itself.
+                if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
+                    return keyCode == KeyEvent.KEYCODE_BACK;
+                }
                 if (!mReceiveEnvelopesFlag) {
                     checkQuit();
                 } else {
                     mAlertDialog.dismiss();
                     mAlertDialog = null;
                 }
-                // Returning false leaves the key event unconsumed, so the dialog still handles it
-                // itself, and this runs for every key event, not only back.
-                return false;
+                return true;
             }
         });
     }
