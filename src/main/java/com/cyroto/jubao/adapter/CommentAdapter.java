@@ -72,6 +72,8 @@ public final class CommentAdapter extends BaseListAdapter<CommentItemTO> {
       holder.content.setText(item.comment_content);
       if (StringUtils.isNotEmpty(item.comment_time)) {
         holder.time.setText(DateFormatter.formatRelativeTime(item.comment_time));
+      } else {
+        holder.time.setText("");
       }
       // A count that is not numeric makes parseInt throw, so counts are expected to be integer
       // strings.
@@ -88,8 +90,9 @@ public final class CommentAdapter extends BaseListAdapter<CommentItemTO> {
       setZanState(holder.zanBox, false);
       if (item.comment_zan) {
         // A liked item shows the stored count plus one, for example "5" is shown as "6"; an empty
-        // count would make parseInt throw here.
-        String zanCount = String.valueOf(Integer.parseInt(item.comment_zan_count) + 1);
+        // count counts as 0.
+        String zanCount = String.valueOf((StringUtils.isNotEmpty(item.comment_zan_count)
+            ? Integer.parseInt(item.comment_zan_count) : 0) + 1);
         holder.zanBox.setText(zanCount);
         setZanState(holder.zanBox, true);
         holder.zanBox.setEnabled(false);

@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import com.cyroto.jubao.data.database.CommentDao;
 import com.cyroto.jubao.data.to.CommentItemTO;
 import com.cyroto.jubao.helper.MessageHelper;
+import com.cyroto.jubao.helper.StringUtils;
 import com.cyroto.jubao.ui.widget.ToastUtil;
 import com.cyroto.playsbox.callback.NetWorkSuccessCallback;
 
@@ -50,9 +51,10 @@ final class CommentLikeCallback implements NetWorkSuccessCallback {
         try {
             int mStatus = root.optInt("status");
             if (mStatus == 0) {
-                // Throws NumberFormatException when the count is not a number; the catch below
-                // swallows it and the UI stays unchanged.
-                int mCount = Integer.parseInt(comment.comment_zan_count);
+                // An empty count counts as 0; any other count that is not a number throws, and the
+                // catch below swallows it and the UI stays unchanged.
+                int mCount = StringUtils.isNotEmpty(comment.comment_zan_count)
+                        ? Integer.parseInt(comment.comment_zan_count) : 0;
                 // The count is raised locally, e.g. "4" is shown as "5", without re-reading it
                 // from the server.
                 String mLikeCount = String.valueOf(mCount + 1);

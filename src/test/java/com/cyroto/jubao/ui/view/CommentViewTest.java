@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.cyroto.jubao.AppTestCase;
 import com.cyroto.jubao.R;
 import com.cyroto.jubao.adapter.CommentAdapter;
+import com.cyroto.jubao.data.to.CommentItemTO;
 import com.cyroto.jubao.data.to.ShowItemTO;
 import com.cyroto.jubao.ui.TelevisionActivity;
 import com.cyroto.playsbox.widget.library.PullToRefreshListView;
@@ -20,6 +21,9 @@ import com.cyroto.playsbox.widget.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 
 /**
@@ -58,5 +62,15 @@ public class CommentViewTest extends AppTestCase {
 		box[0].performClick();
 		waitFor(() -> !box[0].isEnabled());
 		assertEquals("1", box[0].getText().toString());
+	}
+
+	@Test
+	public void aLikedCommentWithoutACountShowsOne() {
+		CommentAdapter adapter = new CommentAdapter(RuntimeEnvironment.getApplication());
+		CommentItemTO comment = new CommentItemTO();
+		comment.comment_zan = true;
+		adapter.setItems(new ArrayList<CommentItemTO>(Arrays.asList(comment)));
+		View row = adapter.getView(0, null, null);
+		assertEquals("1", ((CheckBox) row.findViewById(R.id.fuli_comment_adapter_zan)).getText().toString());
 	}
 }
