@@ -323,9 +323,9 @@ public class ShareActivity extends BaseActivity implements com.sina.weibo.sdk.ap
 				String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
 				String filePath = dirPath + activity.context.getResources().getString(R.string.app_name);
 				File file = new File(filePath);
-				// The bitmap is written only when mkdir fails, e.g. because the path already
-				// exists; a new directory gets no image yet its path is still passed.
-				if (!file.mkdir()) {
+				// The folder is made when missing, and the bitmap is written to a file in it.
+				if (file.mkdir() || file.isDirectory()) {
+					file = new File(file, "envelopes_share.png");
 					try {
 						file.createNewFile();
 						FileOutputStream stream = new FileOutputStream(file);
@@ -336,8 +336,8 @@ public class ShareActivity extends BaseActivity implements com.sina.weibo.sdk.ap
 						e.printStackTrace();
 					}
 				}
-				// The absolute path of a File is never empty, so this always adds imageUrl.
-				if (StringUtils.isNotEmpty(file.getAbsolutePath())) {
+				// Only a written file is passed as the image.
+				if (file.isFile()) {
 					params.putString("imageUrl", file.getAbsolutePath());
 				}
 			}

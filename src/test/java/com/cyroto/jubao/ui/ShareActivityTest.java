@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
 
 import com.cyroto.jubao.AppTestCase;
 import com.cyroto.jubao.R;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -73,6 +75,19 @@ public class ShareActivityTest extends AppTestCase {
 		long settled = System.currentTimeMillis() + 1000;
 		waitFor(() -> System.currentTimeMillis() > settled);
 		assertEquals(0, reports().size());
+	}
+
+	@Test
+	public void qqShareOfAnEnvelopeWritesItsPictureToAFile() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class);
+		intent.putExtra("INTENT_SHARE_ID", "1001");
+		intent.putExtra("INTENT_SHARE_CONTENT", "我抢到了20积分");
+		intent.putExtra("INTENT_SHARE_ENVELOPES_FLAG", true);
+		intent.putExtra("INTENT_SHARE_FLAG", true);
+		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+		share.findViewById(R.id.share_qq).performClick();
+		File png = new File(Environment.getExternalStorageDirectory(), share.getString(R.string.app_name) + "/envelopes_share.png");
+		assertTrue(png.length() > 0);
 	}
 
 	/** The share screen as ShareHelper.startShare opens it. */
