@@ -24,6 +24,7 @@ import com.cyroto.jubao.data.database.CommentDao;
 import com.cyroto.jubao.helper.DialogManager;
 import com.cyroto.jubao.helper.PreferenceHelper;
 import com.cyroto.jubao.ui.LoginActivity;
+import com.cyroto.playsbox.application.BaseApp;
 import com.cyroto.playsbox.network.RequestManager;
 import com.cyroto.playsbox.widget.library.PullToRefreshListView;
 
@@ -75,11 +76,6 @@ public abstract class AppTestCase {
 		preferences.setAccessible(true);
 		preferences.set(null, null);
 		DialogManager.clearDialogs();
-		// The last test's requests stay pending: their replies went to a looper since cleared.
-		RequestQueue queue = requestQueue();
-		if (queue != null) {
-			queue.stop();
-		}
 		Field requests = RequestManager.class.getDeclaredField("instance");
 		requests.setAccessible(true);
 		requests.set(null, null);
@@ -88,6 +84,11 @@ public abstract class AppTestCase {
 	@After
 	public void stopBackend() {
 		backend.stop();
+		// The test's requests still pending stop here: their replies would go to a looper since cleared.
+		RequestQueue queue = requestQueue();
+		if (queue != null) {
+			queue.stop();
+		}
 	}
 
 	/**
@@ -127,14 +128,17 @@ public abstract class AppTestCase {
 	}
 
 	/**
-	 * The app's Volley queue, or null before its first request.
+	 * The app's Volley queue, or null before its first request. The app holds its own request
+	 * manager, made as it starts, so the queue is read from there.
 	 */
-	private static RequestQueue requestQueue() throws ReflectiveOperationException {
-		Field instance = RequestManager.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		Field queue = RequestManager.class.getDeclaredField("requestQueue");
-		queue.setAccessible(true);
-		return instance.get(null) == null ? null : (RequestQueue) queue.get(instance.get(null));
+	private static RequestQueue requestQueue() {
+		try {
+			Field queue = RequestManager.class.getDeclaredField("requestQueue");
+			queue.setAccessible(true);
+			return (RequestQueue) queue.get(BaseApp.getInstance().getPrefs());
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/**
