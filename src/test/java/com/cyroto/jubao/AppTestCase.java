@@ -131,7 +131,7 @@ public abstract class AppTestCase {
 	 * The app's Volley queue, or null before its first request. The app holds its own request
 	 * manager, made as it starts, so the queue is read from there.
 	 */
-	private static RequestQueue requestQueue() {
+	protected static RequestQueue requestQueue() {
 		try {
 			Field queue = RequestManager.class.getDeclaredField("requestQueue");
 			queue.setAccessible(true);

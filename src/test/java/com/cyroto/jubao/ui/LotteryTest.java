@@ -27,7 +27,6 @@ import com.cyroto.jubao.R;
 import com.cyroto.jubao.data.to.WinnerItemUserlistTO;
 import com.cyroto.jubao.helper.PreferenceHelper;
 import com.cyroto.jubao.ui.widget.ConfirmDialogView;
-import com.cyroto.playsbox.application.BaseApp;
 
 import com.android.volley.RequestQueue;
 
@@ -215,7 +214,7 @@ public class LotteryTest extends AppTestCase {
 		open(2);
 		waitForReplies();
 		// The draw's reply is held back until the card is scratched.
-		RequestQueue queue = (RequestQueue) field(BaseApp.getInstance().getPrefs(), "requestQueue");
+		RequestQueue queue = requestQueue();
 		queue.stop();
 		LotteryActivity lottery = open(3);
 		View card = lottery.findViewById(R.id.eraseView);
