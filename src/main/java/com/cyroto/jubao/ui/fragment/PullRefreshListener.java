@@ -4,7 +4,6 @@ import com.cyroto.jubao.data.to.ShowTO;
 import com.cyroto.jubao.helper.MessageHelper;
 import com.cyroto.jubao.refresh.PullDataListener;
 import com.cyroto.playsbox.json.JsonParser;
-import com.cyroto.playsbox.widget.gridview.HeaderGridView;
 import com.cyroto.playsbox.widget.library.PullMode;
 
 import org.json.JSONObject;
@@ -35,12 +34,12 @@ final class PullRefreshListener implements PullDataListener {
                 this.television.adapter.getItems().clear();
                 this.television.refreshing = false;
             }
-            ((HeaderGridView) this.television.pullRefreshGridView.getRefreshableView()).setNumColumns(1);
+            this.television.pullRefreshGridView.getRefreshableView().setNumColumns(1);
             this.television.adapter.updateEmptyState();
             this.television.pullRefreshGridView.setMode(PullMode.PULL_FROM_START);
             return;
         }
-        ((HeaderGridView) this.television.pullRefreshGridView.getRefreshableView()).setNumColumns(3);
+        this.television.pullRefreshGridView.getRefreshableView().setNumColumns(3);
         this.television.adapter.setItems(video.getData());
         this.television.loadMore();
     }

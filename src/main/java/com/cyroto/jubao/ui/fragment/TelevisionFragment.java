@@ -78,7 +78,7 @@ public class TelevisionFragment extends BaseFragment {
         // The banner is added as a grid header, which moves item positions on clicks.
         this.bannerView = new BannerView(this.activity, "3", true);
         this.pullRefreshGridView = (PullToRefreshGridView) this.rootView.findViewById(R.id.pull_refresh_grid);
-        this.gridView = (HeaderGridView) this.pullRefreshGridView.getRefreshableView();
+        this.gridView = this.pullRefreshGridView.getRefreshableView();
         this.gridView.addHeaderView(this.bannerView.getView(), true);
         // Both requests start with cursor "0", the first page of the current type.
         this.firstRequest = new HttpRequest(UrlBuilder.getShowsUri(LoginManager.getInstance().currentUser.uid, this.selectedType, "0", "21"));

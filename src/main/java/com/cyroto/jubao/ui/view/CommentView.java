@@ -26,7 +26,6 @@ import com.cyroto.jubao.ui.LoginActivity;
 import com.cyroto.jubao.ui.base.BaseActivity;
 import com.cyroto.jubao.ui.widget.ToastUtil;
 import com.cyroto.playsbox.json.JsonParser;
-import com.cyroto.playsbox.listview.CustomListView;
 import com.cyroto.playsbox.callback.NetWorkSuccessCallback;
 import com.cyroto.playsbox.widget.library.PullToRefreshListView;
 import com.cyroto.playsbox.widget.library.PullMode;
@@ -82,7 +81,7 @@ public class CommentView {
 		mPullToRefreshListView = (PullToRefreshListView) mRootView.findViewById(R.id.comment_list);
 		// The header is added before any adapter is set on the list.
 		if (mHeadView != null) {
-			((CustomListView) mPullToRefreshListView.getRefreshableView()).addHeaderView(mHeadView);
+			mPullToRefreshListView.getRefreshableView().addHeaderView(mHeadView);
 		}
 		if (mViewType == 2) {
 			mCommentLayout.setVisibility(View.GONE);
@@ -101,7 +100,7 @@ public class CommentView {
 			};
 		}
 		if (mViewType == 1 || mViewType == 2) {
-			((CustomListView)mPullToRefreshListView.getRefreshableView()).setVerticalScrollBarEnabled(false);
+			mPullToRefreshListView.getRefreshableView().setVerticalScrollBarEnabled(false);
 		}
 	}
 
@@ -226,7 +225,7 @@ public class CommentView {
 							// then scrolls back to the top.
 							mCommentAdapter.addItem(commentTO.getData());
 							if (mViewType != 3) {
-							((CustomListView) mPullToRefreshListView.getRefreshableView()).setSelection(0);
+							mPullToRefreshListView.getRefreshableView().setSelection(0);
 							}
 							addPullEngine();
 						} else {

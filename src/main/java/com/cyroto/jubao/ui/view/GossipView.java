@@ -21,7 +21,6 @@ import com.cyroto.jubao.refresh.ListPageController;
 import com.cyroto.jubao.refresh.PullDataListener;
 import com.cyroto.jubao.ui.GossipInfoActivity;
 import com.cyroto.playsbox.json.JsonParser;
-import com.cyroto.playsbox.listview.CustomListView;
 import com.cyroto.playsbox.widget.library.PullToRefreshListView;
 import com.cyroto.playsbox.widget.library.PullMode;
 
@@ -221,9 +220,9 @@ public class GossipView {
 			// Type 0 replaces both the table and the list. Any other type only appends to the list
 			// and leaves the database unchanged.
 			if (type == 0) {
-				((ArticleDao) ArticleDao.getInstance(mContext))
+				ArticleDao.getInstance(mContext)
 						.deleteArticles(DBName);
-				((ArticleDao) ArticleDao.getInstance(mContext)).saveArticles(
+				ArticleDao.getInstance(mContext).saveArticles(
 						DBName, articleItemTOs);
 				mArticleAdapter.setItems(articleItemTOs);
 			} else {
@@ -246,7 +245,7 @@ public class GossipView {
 	}
 
 	public ListView getPullToRefreshListView() {
-		return (ListView) mPullToRefreshListView.getRefreshableView();
+		return mPullToRefreshListView.getRefreshableView();
 	}
 
 	public View getView() {
@@ -272,7 +271,7 @@ public class GossipView {
 	 */
 	public void setListViewStyle(boolean customFlag) {
 		if (customFlag) {
-			((CustomListView) mPullToRefreshListView.getRefreshableView())
+			mPullToRefreshListView.getRefreshableView()
 					.setDivider(null);
 		}
 	}

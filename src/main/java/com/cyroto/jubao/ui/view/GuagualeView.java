@@ -37,7 +37,6 @@ import com.cyroto.playsbox.callback.NetWorkSuccessCallback;
 import com.cyroto.playsbox.network.loader.ImageLoader2;
 import com.cyroto.playsbox.json.JsonParser;
 import com.cyroto.playsbox.image.ImageHelper;
-import com.cyroto.playsbox.listview.CustomListView;
 import com.cyroto.playsbox.widget.library.PullToRefreshListView;
 
 import org.json.JSONObject;
@@ -327,7 +326,7 @@ public class GuagualeView {
 		mGuaguaView.setOnScratchTouchListener(new OnTouchCallBack() {
 			@Override
 			public void ontouchCallBack() {
-				((CustomListView) mPullToRefreshListView.getRefreshableView()).setScrollLocked(true);
+				mPullToRefreshListView.getRefreshableView().setScrollLocked(true);
 			}
 		});
 		mGuaguaView.setOnScratchFinishListener(new ScratchFinishListener() {
@@ -345,7 +344,7 @@ public class GuagualeView {
 								mPendingResult = this;
 								return;
 							}
-							((CustomListView) mPullToRefreshListView.getRefreshableView()).setScrollLocked(false);
+							mPullToRefreshListView.getRefreshableView().setScrollLocked(false);
 							if (mWinnerFlag) {
 								mGuaguaView.setVisibility(View.GONE);
 								// Only a win overwrites the stored flag. A loss keeps the "0"

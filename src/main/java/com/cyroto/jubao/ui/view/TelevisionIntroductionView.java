@@ -16,7 +16,6 @@ import com.cyroto.jubao.refresh.ListPageController;
 import com.cyroto.jubao.ui.GossipInfoActivity;
 import com.cyroto.jubao.ui.WelfarendVideoWebActivity;
 import com.cyroto.jubao.ui.base.BaseActivity;
-import com.cyroto.playsbox.listview.CustomListView;
 import com.cyroto.playsbox.widget.library.PullToRefreshListView;
 import com.cyroto.playsbox.widget.library.PullMode;
 
@@ -107,7 +106,7 @@ public class TelevisionIntroductionView {
 	private void initView() {
 		mTvAtlasResourcesView = new AtlasResourcesView(mContext, mShowItemTO.show_name, mShowItemTO.show_pic, true);
 		mPullToRefreshListView = (PullToRefreshListView) mRootView.findViewById(R.id.pull_refresh_list);
-		((CustomListView)mPullToRefreshListView.getRefreshableView()).addHeaderView(mTvAtlasResourcesView.getView());
+		mPullToRefreshListView.getRefreshableView().addHeaderView(mTvAtlasResourcesView.getView());
 	}
 
 	private void obtainListData() {

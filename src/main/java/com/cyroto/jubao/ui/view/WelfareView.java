@@ -24,7 +24,6 @@ import com.cyroto.jubao.ui.WelfareingActivity;
 import com.cyroto.jubao.ui.WelfarendActivity;
 import com.cyroto.jubao.ui.WinnersListActivity;
 import com.cyroto.playsbox.json.JsonParser;
-import com.cyroto.playsbox.listview.CustomListView;
 import com.cyroto.playsbox.widget.library.PullMode;
 import com.cyroto.playsbox.widget.library.PullToRefreshListView;
 
@@ -85,7 +84,7 @@ public class WelfareView {
         mPullToRefreshListView = (PullToRefreshListView) mRootView.findViewById(R.id.pull_refresh_list);
 
         if (mBanner != null) {
-            ((CustomListView) mPullToRefreshListView.getRefreshableView()).addHeaderView(mBanner.getView());
+            mPullToRefreshListView.getRefreshableView().addHeaderView(mBanner.getView());
         } else {
             mOffSetPoision = 1;
         }
