@@ -1,5 +1,7 @@
 package com.cyroto.jubao.ui.fragment;
 
+import android.view.View;
+
 import com.cyroto.jubao.data.to.ShowTO;
 import com.cyroto.jubao.helper.MessageHelper;
 import com.cyroto.jubao.refresh.PullDataListener;
@@ -23,7 +25,7 @@ final class PullRefreshListener implements PullDataListener {
     public final void pullDownDataBackListener(JSONObject response, String[] params) {
         if (this.television.bannerView != null) {
             // The banner is refreshed on every pull-down, even when no items come back.
-            this.television.bannerView.setPrompt(0);
+            this.television.bannerView.setPrompt(View.VISIBLE);
             this.television.bannerView.updataBannerInfo();
         }
         JsonParser.getInstance();

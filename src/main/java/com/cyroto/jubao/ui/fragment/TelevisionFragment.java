@@ -70,7 +70,7 @@ public class TelevisionFragment extends BaseFragment {
         this.activity = PlaysBoxApp.getInstance().getCurrentActivity();
         this.rootView = layoutInflater.inflate(R.layout.pulltorefresh_grid_view_layout, null);
         this.navigationBar = (NavigationBarWidget) this.rootView.findViewById(R.id.navigationbarWidget);
-        this.navigationBar.setVisibility(0);
+        this.navigationBar.setVisibility(View.VISIBLE);
         this.navigationBar.setRightButtonText(this.activity.getResources().getString(R.string.yingshi_all));
         this.navigationBar.setTitle(this.activity.getResources().getString(R.string.tab_televison));
         this.navigationBar.setTitleListener(this.navBarListener);

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -132,7 +133,7 @@ public class GuagualeView {
 	private void initDay() {
 		// Whole days since the epoch in UTC, e.g. 86,400,000 ms gives 1, so the day changes at UTC
 		// midnight, not local midnight.
-		mToday = (int) (System.currentTimeMillis() / (1000 * 60 * 60 * 24));
+		mToday = (int) (System.currentTimeMillis() / DateUtils.DAY_IN_MILLIS);
 	}
 
 	// One scratch per day: the last used day is stored per activity and user

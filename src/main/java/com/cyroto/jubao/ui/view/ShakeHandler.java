@@ -18,7 +18,7 @@ class ShakeHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what){
-            case 10:
+            case ShakeView.SENSOR_SHAKE:
                 //摇一摇
                 if(owner.mCallBackFlag){
                     owner.startShakeAnimation();

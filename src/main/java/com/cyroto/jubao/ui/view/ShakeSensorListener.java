@@ -27,7 +27,7 @@ class ShakeSensorListener implements SensorEventListener {
                 // 震动200ms
                 owner.mVibrator.vibrate(200);
                 Message msg = new Message();
-                msg.what = 10;
+                msg.what = ShakeView.SENSOR_SHAKE;
                 // Work is passed to the handler, which runs the animation and the request and sets
                 // the once-only flag.
                 owner.handler.sendMessage(msg);

@@ -42,7 +42,7 @@ public class ShakeView{
     private SensorManager mSensorManager;
     Vibrator mVibrator;
     PrizeItemTO mPrizeItemTO;
-    private static final int SENSOR_SHAKE = 10;
+    static final int SENSOR_SHAKE = 10;
     boolean mCallBackFlag = true;
     private int mToday;
     String mActId;
