@@ -85,7 +85,7 @@ public class PersonalFragment extends BaseFragment {
 		 
 		 // 监听器
 		 personLayout.setOnClickListener(new PersonalInfoClickListener(this));
-		 signButton.setOnClickListener(new RefreshClickListener(this));
+		 signButton.setOnClickListener(new CheckinClickListener(this));
 		 creditBtn.setOnClickListener(new MyCreditClickListener(this));
 		 moneyBtn.setOnClickListener(new MyWalletClickListener(this));
 		 tucaoBtn.setOnClickListener(new MyCommentClickListener(this));

@@ -3,12 +3,12 @@ package com.cyroto.jubao.ui.fragment;
 import android.view.View;
 
 /**
- * Tapping re-runs the personal fragment's refresh.
+ * Tapping the sign button sends the daily check-in request.
  */
-final class RefreshClickListener implements View.OnClickListener {
+final class CheckinClickListener implements View.OnClickListener {
     final PersonalFragment personFragment;
 
-    RefreshClickListener(PersonalFragment personalFragment) {
+    CheckinClickListener(PersonalFragment personalFragment) {
         this.personFragment = personalFragment;
     }
 
