@@ -117,7 +117,7 @@ public class PersonalFragment extends BaseFragment {
 		// loggedIn acts as a one-shot flag: the check-in status is queried once after login, then
 		// the flag is cleared.
 		if (LoginManager.getInstance().loggedIn) {
-			VersionManager.getInstance().checkCheckin(new ResetStateRunnable(this));
+			VersionManager.getInstance().checkCheckin(new UpdateSignStateRunnable(this));
 			LoginManager.getInstance().loggedIn = false;
 		}
 	}

@@ -1,12 +1,12 @@
 package com.cyroto.jubao.ui.fragment;
 
 /**
- * Posted task that turns the sign-in button back to its unsigned state.
+ * Runs once the check-in status is fetched, and redraws the sign area from the stored status.
  */
-final class ResetStateRunnable implements Runnable {
+final class UpdateSignStateRunnable implements Runnable {
     final PersonalFragment personFragment;
 
-    ResetStateRunnable(PersonalFragment personalFragment) {
+    UpdateSignStateRunnable(PersonalFragment personalFragment) {
         this.personFragment = personalFragment;
     }
 
