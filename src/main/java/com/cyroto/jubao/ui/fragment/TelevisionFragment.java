@@ -40,10 +40,10 @@ public class TelevisionFragment extends BaseFragment {
     HeaderGridView gridView;
     NavigationBarWidget navigationBar;
     /**
-     * pendingType and refreshing are read by the category and refresh listeners; refreshing makes
+     * selectedTitle and refreshing are read by the category and refresh listeners; refreshing makes
      * an empty reply clear the old items.
      */
-    String pendingType;
+    String selectedTitle;
     PullToRefreshGridView pullRefreshGridView;
     private View rootView;
     boolean refreshing;

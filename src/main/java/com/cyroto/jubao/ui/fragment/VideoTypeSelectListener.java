@@ -25,29 +25,29 @@ final class VideoTypeSelectListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_select1:
             	owner.selectedType = "all";
-            	owner.pendingType = owner.context.getResources().getString(R.string.yingshi_all);
+            	owner.selectedTitle = owner.context.getResources().getString(R.string.yingshi_all);
                 owner.categoryMenu.selectItem(R.id.btn_select1);
                 break;
             case R.id.btn_select2:
             	owner.selectedType = "movie";
-            	owner.pendingType = owner.context.getResources().getString(R.string.yingshi_dianying);
+            	owner.selectedTitle = owner.context.getResources().getString(R.string.yingshi_dianying);
                 owner.categoryMenu.selectItem(R.id.btn_select2);
                 break;
             case R.id.btn_select3:
             	owner.selectedType  = "tv";
-            	owner.pendingType = owner.context.getResources().getString(R.string.yingshi_dianshiju);
+            	owner.selectedTitle = owner.context.getResources().getString(R.string.yingshi_dianshiju);
                 owner.categoryMenu.selectItem(R.id.btn_select3);
                 break;
             case R.id.btn_select4:
                 owner.selectedType  = "ent";
-                owner.pendingType = owner.context.getResources().getString(R.string.yingshi_zongyi);
+                owner.selectedTitle = owner.context.getResources().getString(R.string.yingshi_zongyi);
                 owner.categoryMenu.selectItem(R.id.btn_select4);
                 break;
         }
         // Sets the refresh flag before the request starts so the result replaces the list rather
         // than appending to it.
         owner.refreshing = true;
-        owner.navigationBar.setRightButtonText(owner.pendingType);
+        owner.navigationBar.setRightButtonText(owner.selectedTitle);
         owner.pullRefreshGridView.setMode(PullMode.PULL_FROM_START);
     	// Request and refresh use the same first page, offset "0" and 21 items. A null current
     	// user throws here.
