@@ -8,9 +8,9 @@ import android.view.View;
 final class WelfareFilterDropDownListener implements View.OnClickListener {
     final WelfareFragment owner;
 
-    WelfareFilterDropDownListener(WelfareFragment welfareFargment) {
+    WelfareFilterDropDownListener(WelfareFragment fragment) {
         super();
-        owner = welfareFargment;
+        owner = fragment;
     }
 
     public final void onClick(View v) {

@@ -10,9 +10,9 @@ import com.cyroto.jubao.R;
 final class WelfareFilterSelectListener implements View.OnClickListener {
     final WelfareFragment owner;
 
-    WelfareFilterSelectListener(WelfareFragment fargment) {
+    WelfareFilterSelectListener(WelfareFragment fragment) {
         super();
-        owner = fargment;
+        owner = fragment;
     }
 
     public final void onClick(View v) {

@@ -8,9 +8,9 @@ import com.cyroto.jubao.ui.widget.OnDoubleTapListener;
 final class WelfareScrollListener implements OnDoubleTapListener {
     final WelfareFragment owner;
 
-    WelfareScrollListener(WelfareFragment welfareFargment) {
+    WelfareScrollListener(WelfareFragment fragment) {
         super();
-        owner = welfareFargment;
+        owner = fragment;
     }
 
     public final void onDoubleTap() {
