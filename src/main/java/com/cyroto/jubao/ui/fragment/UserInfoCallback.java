@@ -24,7 +24,7 @@ final class UserInfoCallback implements NetWorkSuccessCallback {
     }
 
     @Override
-    public final void onNetWorkFailure(Throwable th, String str) {
+    public final void onNetWorkFailure(Throwable error, String content) {
         // The getInstance call result is unused; the message helpers are static.
         MessageHelper.getInstance();
         MessageHelper.showBackDataFailed(this.personFragment.activity);

@@ -252,7 +252,7 @@ public class WelfareInfoView {
                 }
 
                 @Override
-                public void onNetWorkFailure(Throwable paramThrowable, String paramString) {
+                public void onNetWorkFailure(Throwable error, String msg) {
                     MessageHelper.getInstance();
                     MessageHelper.showBackDataFailed(mContext);
                     return;
