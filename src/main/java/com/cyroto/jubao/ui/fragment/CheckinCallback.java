@@ -28,9 +28,9 @@ final class CheckinCallback implements NetWorkSuccessCallback {
     @Override
     public final void onNetWorkSuccess(JSONObject response, String[] params) {
         JsonParser.getInstance();
-        UserTO accountKeepDate = JsonParser.fromJson(response.toString(), UserTO.class);
+        UserTO checkinReply = JsonParser.fromJson(response.toString(), UserTO.class);
         // A reply that does not parse takes this branch too.
-        if (accountKeepDate == null || accountKeepDate.getStatus() != 0 || accountKeepDate.getData() == null) {
+        if (checkinReply == null || checkinReply.getStatus() != 0 || checkinReply.getData() == null) {
             // -1 records a failed check-in for today; the server's error_msg is shown as a toast.
             LoginManager.getInstance().currentUser.checkin_today_status = -1;
             String errorMsg = response.optString("error_msg");
@@ -38,15 +38,15 @@ final class CheckinCallback implements NetWorkSuccessCallback {
             ToastUtil.show(this.personFragment.activity, errorMsg);
             return;
         }
-        LoginManager.getInstance().currentUser.checkin_today_status = accountKeepDate.getData().checkin_today_status;
-        LoginManager.getInstance().currentUser.total_checkin_days = accountKeepDate.getData().total_checkin_days;
-        LoginManager.getInstance().currentUser.consecutive_checkin_days_curr_month = accountKeepDate.getData().consecutive_checkin_days_curr_month;
-        LoginManager.getInstance().currentUser.checkin_today_index = accountKeepDate.getData().checkin_today_index;
+        LoginManager.getInstance().currentUser.checkin_today_status = checkinReply.getData().checkin_today_status;
+        LoginManager.getInstance().currentUser.total_checkin_days = checkinReply.getData().total_checkin_days;
+        LoginManager.getInstance().currentUser.consecutive_checkin_days_curr_month = checkinReply.getData().consecutive_checkin_days_curr_month;
+        LoginManager.getInstance().currentUser.checkin_today_index = checkinReply.getData().checkin_today_index;
         LoginManager.getInstance().saveUser(LoginManager.getInstance().currentUser);
         // Reloads money and credit, since checking in can change them.
         this.personFragment.loadUserInfo();
         // The rank dialog receives today's check-in index as text.
-        LoadingDialog.getInstance(this.personFragment.activity).showRankDialog(new StringBuilder(String.valueOf(accountKeepDate.getData().checkin_today_index)).toString());
+        LoadingDialog.getInstance(this.personFragment.activity).showRankDialog(new StringBuilder(String.valueOf(checkinReply.getData().checkin_today_index)).toString());
         PersonalFragment.applySignState(this.personFragment, true);
     }
 

@@ -39,17 +39,17 @@ final class UserInfoCallback implements NetWorkSuccessCallback {
     @Override
     public final void onNetWorkSuccess(JSONObject response, String[] params) {
         JsonParser.getInstance();
-        UserTO accountMoney = JsonParser.fromJson(response.toString(), UserTO.class);
+        UserTO userInfo = JsonParser.fromJson(response.toString(), UserTO.class);
         // A response without data changes nothing and skips the redraw, so the page keeps showing
         // the stored values.
-        if (accountMoney.data != null) {
-            LoginManager.getInstance().currentUser.user_money = accountMoney.data.user_money;
-            LoginManager.getInstance().currentUser.user_credit = accountMoney.data.user_credit;
-            LoginManager.getInstance().currentUser.user_level = accountMoney.data.user_level;
-            LoginManager.getInstance().currentUser.user_level_id = accountMoney.data.user_level_id;
-            LoginManager.getInstance().currentUser.next_level_name = accountMoney.data.next_level_name;
-            LoginManager.getInstance().currentUser.next_level_require_credit = accountMoney.data.next_level_require_credit;
-            LoginManager.getInstance().currentUser.highest_credit = accountMoney.data.highest_credit;
+        if (userInfo.data != null) {
+            LoginManager.getInstance().currentUser.user_money = userInfo.data.user_money;
+            LoginManager.getInstance().currentUser.user_credit = userInfo.data.user_credit;
+            LoginManager.getInstance().currentUser.user_level = userInfo.data.user_level;
+            LoginManager.getInstance().currentUser.user_level_id = userInfo.data.user_level_id;
+            LoginManager.getInstance().currentUser.next_level_name = userInfo.data.next_level_name;
+            LoginManager.getInstance().currentUser.next_level_require_credit = userInfo.data.next_level_require_credit;
+            LoginManager.getInstance().currentUser.highest_credit = userInfo.data.highest_credit;
             // Saving before refreshUserView keeps the stored copy and the screen in step.
             LoginManager.getInstance().saveUser(LoginManager.getInstance().currentUser);
             this.personFragment.refreshUserView();
