@@ -61,10 +61,10 @@ public class CommentView {
 	 * the loader. obtainListData creates the adapter that setEvent then attaches the like listener
 	 * to.
 	 */
-	public CommentView(BaseActivity mContext, String mResId, View headView, int viewType) {
-		this.mContext = mContext;
+	public CommentView(BaseActivity context, String resId, View headView, int viewType) {
+		this.mContext = context;
 		this.mHeadView = headView;	
-		this.mResId = mResId;
+		this.mResId = resId;
 		this.mViewType = viewType;
 		
 		mRootView = View.inflate(mContext, R.layout.view_comment_layout, null);
