@@ -160,7 +160,7 @@ public class CommentView {
 		mArticleSubmit.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// When not logged in, the user is sent to the login screen with a flag marking the
 				// comment panel as the origin. The comment is not sent.
 				if (LoginManager.getInstance().isLoggedIn()) {// 已登录
@@ -175,8 +175,8 @@ public class CommentView {
 		mCommentAdapter.setZanClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
-				CheckBox checkBox = (CheckBox) arg0;
+			public void onClick(View v) {
+				CheckBox checkBox = (CheckBox) v;
 				if (LoginManager.getInstance().isLoggedIn()) {// 已登录
 					actionZan(checkBox);
 				}else {

@@ -46,7 +46,7 @@ public class GossipRelevantView {
 		mLinearLayout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.setClass(mContext, WelfareingActivity.class);
 				intent.putExtra("INTENT_FULI_ITEM_TO_KEY", mActivityFuliItemTO);
