@@ -37,7 +37,7 @@ public class ShakeView{
     SoundPool mWinSoundPool;
     Context mContext;
     private ImageView mShakeImg;
-    private RotateAnimation mSimplenimation;
+    private RotateAnimation mShakeAnimation;
     LotteryImageView mLotteryImageView;
     private SensorManager mSensorManager;
     Vibrator mVibrator;
@@ -142,21 +142,21 @@ public class ShakeView{
      */
     final void startShakeAnimation(){
         CycleInterpolator cycleInterpolator = new CycleInterpolator(3);
-        mSimplenimation = new RotateAnimation(0, 15, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        mShakeAnimation = new RotateAnimation(0, 15, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         // 设置一个动画的持续时间，单位是毫秒
-        mSimplenimation.setDuration(2000);
+        mShakeAnimation.setDuration(2000);
         // 设置动画重复次数
-        mSimplenimation.setRepeatCount(Animation.INFINITE);
+        mShakeAnimation.setRepeatCount(Animation.INFINITE);
         // 为动画设置插补器
-        mSimplenimation.setInterpolator(cycleInterpolator);
+        mShakeAnimation.setInterpolator(cycleInterpolator);
         // 启动动画
-        mShakeImg.startAnimation(mSimplenimation);
+        mShakeImg.startAnimation(mShakeAnimation);
     }
     /**
-     * Precondition: startShakeAnimation has already run; otherwise mSimplenimation is null.
+     * Precondition: startShakeAnimation has already run; otherwise mShakeAnimation is null.
      */
     final void stopShakeAnimation(){
-        mSimplenimation.cancel();
+        mShakeAnimation.cancel();
     }
 
     /**
