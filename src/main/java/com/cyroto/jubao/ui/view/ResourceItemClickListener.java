@@ -22,7 +22,7 @@ class ResourceItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         if(itemTO.resource_type.equals("video")){
-        	owner.actioVideo(itemTO);
+        	owner.actionVideo(itemTO);
         }else if(itemTO.resource_type.equals("article")){
         	owner.actionArticle(itemTO);
         }

@@ -51,7 +51,7 @@ public class TelevisionIntroductionView {
 		setEvent();
 	}
 
-	final void actioVideo(ShowInfoItemResourceTO showInfoItemResourceTO) {
+	final void actionVideo(ShowInfoItemResourceTO showInfoItemResourceTO) {
 		Intent intent = new Intent(mContext, WelfarendVideoWebActivity.class);
 		intent.putExtra("INTENT_VIDEO_URL_KEY", showInfoItemResourceTO.resource_external_url);
 		intent.putExtra("INTENT_TITLE", showInfoItemResourceTO.resource_name);
