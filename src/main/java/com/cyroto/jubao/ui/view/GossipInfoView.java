@@ -130,7 +130,7 @@ public class GossipInfoView {
             public void onClick(View v) {
                 DialogManager.dismissPrimary();
                 // Nulling the dialog makes the next showEnvelopesDialog call build a fresh one
-                // through intitEnvelopesDialog instead of reusing this one.
+                // through initEnvelopesDialog instead of reusing this one.
                 mAlertDialog.dismiss();
                 mAlertDialog = null;
             }
@@ -283,7 +283,7 @@ public class GossipInfoView {
         }
     }
 
-    private void intitEnvelopesDialog() {
+    private void initEnvelopesDialog() {
         View view = View.inflate(mContext, R.layout.view_envelopes_info_dialog, null);
         // The dialog is shown before its window content is replaced, so the custom layout takes
         // the place of the default alert layout; the view fields below belong to this dialog
@@ -532,7 +532,7 @@ public class GossipInfoView {
         // A dismissed but kept dialog is shown again; a nulled one is rebuilt, which also re-finds
         // all view fields.
         if (mAlertDialog == null) {
-            intitEnvelopesDialog();
+            initEnvelopesDialog();
         } else {
             mAlertDialog.show();
         }
