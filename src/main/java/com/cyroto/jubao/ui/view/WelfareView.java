@@ -62,7 +62,7 @@ public class WelfareView {
     private boolean mShowType;
 
     // 点击位置换算为适配器位置时减去的偏移量
-    int mOffSetPoision = 2;
+    int mOffsetPosition = 2;
 
     public WelfareView(Context context, BannerView banner, String welfareType, String resId) {
         mContext = context;
@@ -86,7 +86,7 @@ public class WelfareView {
         if (mBanner != null) {
             mPullToRefreshListView.getRefreshableView().addHeaderView(mBanner.getView());
         } else {
-            mOffSetPoision = 1;
+            mOffsetPosition = 1;
         }
         
     }
@@ -174,7 +174,7 @@ public class WelfareView {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list position counts header rows, so the offset maps it to an adapter index.
-                ActivityFuliItemTO activityFuliItemTO = (ActivityFuliItemTO) mWelfareAdapter.getItem(position - mOffSetPoision);
+                ActivityFuliItemTO activityFuliItemTO = (ActivityFuliItemTO) mWelfareAdapter.getItem(position - mOffsetPosition);
                 
                 if (activityFuliItemTO != null) {
                     if (StringUtils.isNotEmpty(activityFuliItemTO.activity_type)) {
