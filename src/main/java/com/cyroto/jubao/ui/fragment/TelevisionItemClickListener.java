@@ -21,7 +21,7 @@ final class TelevisionItemClickListener implements AdapterView.OnItemClickListen
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Header rows take up the first cells of the grid, so shift the position past them.
         int index = position - (this.television.gridView.getHeaderViewCount() * this.television.gridView.getNumColumns());
-        ShowItemTO showItem = index < 0 ? null : (ShowItemTO) this.television.adapter.getItem(index);
+        ShowItemTO showItem = index < 0 ? null : this.television.adapter.getItem(index);
         // Header cells map to no item, so a null result is ignored.
         if (showItem != null) {
             Intent intent = new Intent();

@@ -169,7 +169,7 @@ public class GossipView {
 							int position, long id) {
 						// Item positions are shifted by one because index 0 of the list is taken
 						// by the pull-to-refresh header.
-						ArticleItemTO item = (ArticleItemTO) mArticleAdapter
+						ArticleItemTO item = mArticleAdapter
 								.getItem(position - 1);
 						if (item != null) {
 							Intent intent = new Intent(mContext,

@@ -17,7 +17,7 @@ class ResourceItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
         // Subtracts 2 for the list's own header plus the atlas header; a tap on a header, or on the
         // empty or error row, opens nothing.
-        ShowInfoItemResourceTO itemTO= position<2 ? null : (ShowInfoItemResourceTO) owner.mTvIntroductionAdapter.getItem(position-2);
+        ShowInfoItemResourceTO itemTO= position<2 ? null : owner.mTvIntroductionAdapter.getItem(position-2);
         if(itemTO==null){
             return;
         }

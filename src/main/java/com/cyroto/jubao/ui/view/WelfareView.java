@@ -174,7 +174,7 @@ public class WelfareView {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list position counts header rows, so the offset maps it to an adapter index.
-                ActivityFuliItemTO activityFuliItemTO = (ActivityFuliItemTO) mWelfareAdapter.getItem(position - mOffsetPosition);
+                ActivityFuliItemTO activityFuliItemTO = mWelfareAdapter.getItem(position - mOffsetPosition);
                 
                 if (activityFuliItemTO != null) {
                     if (StringUtils.isNotEmpty(activityFuliItemTO.activity_type)) {
