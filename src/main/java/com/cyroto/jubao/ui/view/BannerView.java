@@ -179,10 +179,10 @@ public class BannerView {
                     if (fuliInfoTO != null) {
                         if (fuliInfoTO.getData() != null) {
                             FuliInfoItemTO fuliInfoItemTO = fuliInfoTO.getData();
-                            ActivityFuliItemTO mActivityFuliItemTO = new ActivityFuliItemTO();
-                            mActivityFuliItemTO.activity_id = id;
-                            mActivityFuliItemTO.activity_name = fuliInfoItemTO.show_title;
-                            mActivityFuliItemTO.activity_thumb_pic = fuliInfoItemTO.big_img_url;
+                            ActivityFuliItemTO activityFuliItemTO = new ActivityFuliItemTO();
+                            activityFuliItemTO.activity_id = id;
+                            activityFuliItemTO.activity_name = fuliInfoItemTO.show_title;
+                            activityFuliItemTO.activity_thumb_pic = fuliInfoItemTO.big_img_url;
                             Intent intent = new Intent();
                             // Status "0" opens the ongoing screen; "1" and "2" (gallery) are ended.
                             if (fuliInfoItemTO.fuli_info.status.equals("0")) {
@@ -190,7 +190,7 @@ public class BannerView {
                             } else {
                                 intent.setClass(mContext, WelfarendActivity.class);// 福利结束;
                             }
-                            intent.putExtra("INTENT_FULI_ITEM_TO_KEY", mActivityFuliItemTO);
+                            intent.putExtra("INTENT_FULI_ITEM_TO_KEY", activityFuliItemTO);
                             intent.putExtra("INTENT_FULI_INFO_ITEM_TO_KEY", fuliInfoItemTO);
                             mContext.startActivity(intent);
                         } else {
@@ -290,9 +290,9 @@ public class BannerView {
      * A new adapter is built on every load, using the application context rather than mContext.
      */
     final void loadBannerData() {
-        BannerAdapter mBannerAdapter = new BannerAdapter(PlaysBoxApp.getInstance());
-        mBannerAdapter.setItems(mBannerDatas);
-        mImageAdGallery.setAdapter(mBannerAdapter);
+        BannerAdapter bannerAdapter = new BannerAdapter(PlaysBoxApp.getInstance());
+        bannerAdapter.setItems(mBannerDatas);
+        mImageAdGallery.setAdapter(bannerAdapter);
         int bannerSize = mBannerDatas.size();// bannerList
                                                                       // size
         if (bannerSize > 1) {//有2个以及以上自动滚动
@@ -408,9 +408,9 @@ public class BannerView {
             @Override
             public void onNetWorkSuccess(JSONObject result, String[] requestParams) {
                 JsonParser.getInstance();
-                WinnerTO mWinnerTO = JsonParser.fromJson(result.toString(), WinnerTO.class);
-                if (mWinnerTO != null && mWinnerTO.data != null && mWinnerTO.data.userlist != null && mWinnerTO.data.userlist.size() > 0) {
-                    loadMarqueeData(mWinnerTO.data);
+                WinnerTO winnerTO = JsonParser.fromJson(result.toString(), WinnerTO.class);
+                if (winnerTO != null && winnerTO.data != null && winnerTO.data.userlist != null && winnerTO.data.userlist.size() > 0) {
+                    loadMarqueeData(winnerTO.data);
                 }
             }
         });
