@@ -47,10 +47,10 @@ public class TelevisionFragment extends BaseFragment {
     PullToRefreshGridView pullRefreshGridView;
     private View rootView;
     boolean refreshing;
-    private HttpRequest secondRequest;
+    private HttpRequest pullUpRequest;
     String selectedType = "all";
     private final String tvType = "tv";
-    private HttpRequest firstRequest;
+    private HttpRequest pullDownRequest;
 
     // Re-enables pull-up and points the next page request at the last loaded item.
     void loadMore() {
@@ -81,9 +81,9 @@ public class TelevisionFragment extends BaseFragment {
         this.gridView = this.pullRefreshGridView.getRefreshableView();
         this.gridView.addHeaderView(this.bannerView.getView(), true);
         // Both requests start with cursor "0", the first page of the current type.
-        this.firstRequest = new HttpRequest(UrlBuilder.getShowsUri(LoginManager.getInstance().currentUser.uid, this.selectedType, "0", "21"));
-        this.secondRequest = new HttpRequest(UrlBuilder.getShowsUri(LoginManager.getInstance().currentUser.uid, this.selectedType, "0", "21"));
-        this.presenter = new GridPageController(this.activity, this.pullRefreshGridView, this.adapter, this.firstRequest, this.secondRequest);
+        this.pullDownRequest = new HttpRequest(UrlBuilder.getShowsUri(LoginManager.getInstance().currentUser.uid, this.selectedType, "0", "21"));
+        this.pullUpRequest = new HttpRequest(UrlBuilder.getShowsUri(LoginManager.getInstance().currentUser.uid, this.selectedType, "0", "21"));
+        this.presenter = new GridPageController(this.activity, this.pullRefreshGridView, this.adapter, this.pullDownRequest, this.pullUpRequest);
         this.gridView.setOnItemClickListener(new TelevisionItemClickListener(this));
         this.navigationBar.setRightButtonClickListener(new FilterDropDownClickListener(this));
         String allLabel = this.activity.getResources().getString(R.string.yingshi_all);
