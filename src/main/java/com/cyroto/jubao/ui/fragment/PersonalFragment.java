@@ -199,24 +199,24 @@ public class PersonalFragment extends BaseFragment {
 
 	final void refreshUserView() {
 		if (LoginManager.getInstance().isLoggedIn()) {
-			UserItemTO ui = LoginManager.getInstance().currentUser;
-			if (null != ui) {
-				if (StringUtils.isNotEmpty(ui.uiconurl)) {
-					ImageLoader2.displayImage(ui.uiconurl, headIcon.getImageView(),
+			UserItemTO user = LoginManager.getInstance().currentUser;
+			if (null != user) {
+				if (StringUtils.isNotEmpty(user.uiconurl)) {
+					ImageLoader2.displayImage(user.uiconurl, headIcon.getImageView(),
 							R.drawable.login_user_default_icon);
 				} else {
 					ImageHelper.setImageFromResource(context, headIcon.getImageView(),
 							R.drawable.login_user_default_icon);
 				}
-				nameText.setText(ui.unickname);
-				scoreText.setText(ui.user_credit + "分");
+				nameText.setText(user.unickname);
+				scoreText.setText(user.user_credit + "分");
 				// The prompt is set only when both values exist, so the old text can remain.
-				if (StringUtils.isNotEmpty(ui.next_level_name) &&
-						StringUtils.isNotEmpty(ui.next_level_require_credit)) {
-					scorePrompt.setText("离升到" + ui.next_level_name + "级还差" + ui.next_level_require_credit + "分");
+				if (StringUtils.isNotEmpty(user.next_level_name) &&
+						StringUtils.isNotEmpty(user.next_level_require_credit)) {
+					scorePrompt.setText("离升到" + user.next_level_name + "级还差" + user.next_level_require_credit + "分");
 				}
 				UserLevelCache.getInstance();
-				UserLevelCache.showUserBadge(context,infoIcon, ui.user_level_id, ui.gender);
+				UserLevelCache.showUserBadge(context,infoIcon, user.user_level_id, user.gender);
 				setInfoVisibility(View.VISIBLE);
 			} 
 		} else {
