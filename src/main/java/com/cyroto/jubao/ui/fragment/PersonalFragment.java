@@ -157,8 +157,8 @@ public class PersonalFragment extends BaseFragment {
 	/**
 	 * Static bridge so callbacks can reach the private updateSignState.
 	 */
-	static void applySignState(PersonalFragment fragment, boolean state) {
-		fragment.updateSignState(state);
+	static void applySignState(PersonalFragment fragment, boolean checkedIn) {
+		fragment.updateSignState(checkedIn);
 	}
 
 	final void loadUserInfo() {
@@ -175,15 +175,15 @@ public class PersonalFragment extends BaseFragment {
 	}
 
 	/**
-	 * When state is true, the area shows as checked in without reading checkin_today_status.
+	 * When checkedIn is true, the area shows as checked in without reading checkin_today_status.
 	 * Otherwise the status value 1 means already checked in today.
 	 */
-	private void updateSignState(boolean state) {
+	private void updateSignState(boolean checkedIn) {
 		if (!LoginManager.getInstance().isLoggedIn()) {
 			signLayout.setVisibility(View.GONE);
 			signButton.setVisibility(View.GONE);
 		} else {
-			if (state) {
+			if (checkedIn) {
 				updateSignInfo();
 				return;
 			}
