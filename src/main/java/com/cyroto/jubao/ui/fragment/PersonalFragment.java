@@ -170,8 +170,7 @@ public class PersonalFragment extends BaseFragment {
 			builder.appendQueryParameter("uid", uId);
 		}
 		Uri uri = builder.build();
-		HttpRequest request = new HttpRequest(uri);
-		request.get(new UserInfoCallback(this));
+		new HttpRequest(uri).get(new UserInfoCallback(this));
 	}
 
 	/**
@@ -187,8 +186,7 @@ public class PersonalFragment extends BaseFragment {
 				updateSignInfo();
 				return;
 			}
-			int flag = LoginManager.getInstance().currentUser.checkin_today_status ;
-			if (flag == 1) {
+			if (LoginManager.getInstance().currentUser.checkin_today_status == 1) {
 				updateSignInfo();
 			} else {
 				signLayout.setVisibility(View.GONE);
