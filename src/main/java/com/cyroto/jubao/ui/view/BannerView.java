@@ -263,11 +263,11 @@ public class BannerView {
     }
 
     private void actionWebView(BannerItemTO banner) {
-        String action_banner_extra_info = banner.banner_extra_info;
+        String url = banner.banner_extra_info;
         String title = banner.banner_name;
         Intent intent = new Intent(mContext, WebViewActivity.class);
         intent.putExtra("INTENT_TITLE", title);
-        intent.putExtra("INTENT_URL", action_banner_extra_info);
+        intent.putExtra("INTENT_URL", url);
         mContext.startActivity(intent);
     }
 
@@ -333,24 +333,24 @@ public class BannerView {
      * joined on one line.
      */
     final void loadMarqueeData(WinnerItemTO winnerItemTO) {
-        StringBuilder sBuilder = new StringBuilder();
+        StringBuilder marqueeText = new StringBuilder();
         for (WinnerItemUserlistTO winner : winnerItemTO.userlist) {
-            StringBuilder sbBuilder = new StringBuilder();
-            sbBuilder.append(winnerItemTO.prefix).append(winner.winner_name).append(winnerItemTO.suffix)
+            StringBuilder winnerText = new StringBuilder();
+            winnerText.append(winnerItemTO.prefix).append(winner.winner_name).append(winnerItemTO.suffix)
                     .append(winner.winner_prize);
-            sBuilder.append(sbBuilder.toString()).append(" ");
+            marqueeText.append(winnerText.toString()).append(" ");
         }
-        mTitle.setText(sBuilder.toString());
+        mTitle.setText(marqueeText.toString());
     }
 
     private void obtainBannerData() {
-        String activeId = mBannerType;
+        String bannerId = mBannerType;
 
         Uri.Builder builder = ApiUrls.apiUrl.buildUpon();
         builder.appendPath("jubao_banner");
         builder.appendPath("get_banner");
-        if (StringUtils.isNotEmpty(activeId)) {
-            builder.appendQueryParameter("banner_id", activeId);
+        if (StringUtils.isNotEmpty(bannerId)) {
+            builder.appendQueryParameter("banner_id", bannerId);
         }
         Uri uri = builder.build();
         HttpRequest httpRequest = new HttpRequest(uri);
