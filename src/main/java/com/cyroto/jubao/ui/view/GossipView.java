@@ -39,7 +39,7 @@ public class GossipView {
 	private String mGossipType;// 资讯的类型
 	private boolean mCustomFlag = false; // 是否需要完全自定义
 	boolean mSynchronyDBFlag; // 是否与数据库同步
-	private String DBName; // 数据库中资讯保存的对象
+	private String mTableName; // 数据库中资讯保存的对象
 	private HttpRequest mPullDownEngine;
 	private HttpRequest mPullUpEngine;
 	private ListPageController mLoader;
@@ -53,11 +53,11 @@ public class GossipView {
 		// "headline" maps to the recommend table with custom styling. Any other non-empty type
 		// maps to the hot table. An empty type has no table, so database sync is turned off.
 		if (StringUtils.isNotEmpty(mGossipType)) {
-			DBName = mGossipType.equals("headline") ? "articleRecommendList"
+			mTableName = mGossipType.equals("headline") ? "articleRecommendList"
 					: "articleHotList";
 			mCustomFlag = mGossipType.equals("headline") ? true : false;
 		}
-		if (StringUtils.isEmpty(DBName)) {
+		if (StringUtils.isEmpty(mTableName)) {
 			mSynchronyDBFlag = false;
 		}
 		mRootView = View.inflate(mContext, R.layout.view_gossip_layout, null);
@@ -91,7 +91,7 @@ public class GossipView {
 			// Cached rows from offset 0 are shown before the network returns, so the list is not
 			// empty while it loads.
 			List<ArticleItemTO> articleItemTOs = ArticleDao.getInstance(
-					mContext).loadArticlePage(DBName, 0);
+					mContext).loadArticlePage(mTableName, 0);
 			if (articleItemTOs != null && articleItemTOs.size() > 0) {
 				mArticleAdapter.setItems(articleItemTOs);
 			}
@@ -205,7 +205,7 @@ public class GossipView {
 		// from row 20 onward, and type 1 appends those rows.
 		int count = mArticleAdapter.getCount();
 		List<ArticleItemTO> articleItemTOs = ArticleDao.getInstance(mContext)
-				.loadArticlePage(DBName, count);
+				.loadArticlePage(mTableName, count);
 		if (articleItemTOs != null && articleItemTOs.size() > 0) {
 			synchronyData2DB(articleItemTOs, 1);
 		}
@@ -221,9 +221,9 @@ public class GossipView {
 			// and leaves the database unchanged.
 			if (type == 0) {
 				ArticleDao.getInstance(mContext)
-						.deleteArticles(DBName);
+						.deleteArticles(mTableName);
 				ArticleDao.getInstance(mContext).saveArticles(
-						DBName, articleItemTOs);
+						mTableName, articleItemTOs);
 				mArticleAdapter.setItems(articleItemTOs);
 			} else {
 				mArticleAdapter.appendItems(articleItemTOs);
@@ -237,7 +237,7 @@ public class GossipView {
 	@SuppressWarnings("static-access")
 	final void synchronyUpataDB(ArticleItemTO item, int position) {
 		item.read_flag = "1";
-		ArticleDao.getInstance(mContext).markAsRead(DBName, item.article_id);
+		ArticleDao.getInstance(mContext).markAsRead(mTableName, item.article_id);
 		// The item is written back at the same shifted index so the read mark shows after the list
 		// refreshes.
 		mArticleAdapter.getItems().set(position - 1, item);
