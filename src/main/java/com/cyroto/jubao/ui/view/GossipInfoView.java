@@ -500,7 +500,7 @@ public class GossipInfoView {
             prizeType = mContext.getResources().getString(R.string.envelopes_info_credit);
             money = mRedEnvelopesItemTO.prize_credit;
         }
-        String share_content = mContext.getResources().getString(R.string.share_content_envelopes_info1)
+        String shareContent = mContext.getResources().getString(R.string.share_content_envelopes_info1)
                 + money + prizeType
                 + mContext.getResources().getString(R.string.share_content_envelopes_info2);
 
@@ -511,7 +511,7 @@ public class GossipInfoView {
         intent.putExtra("INTENT_SHARE_TITLE", shareTitle);
         intent.putExtra("INTENT_SHARE_ENVELOPES_FLAG", true);
         intent.putExtra("INTENT_SHARE_FLAG", true);
-        intent.putExtra("INTENT_SHARE_CONTENT", share_content);
+        intent.putExtra("INTENT_SHARE_CONTENT", shareContent);
         intent.putExtra("INTENT_SHARE_FROM", mContext.getResources().getString(R.string.cancel_str));
         // The share screen is started for a result with request code 1001, which the hosting
         // activity receives.

@@ -20,9 +20,9 @@ class ShakeSensorListener implements SensorEventListener {
         float y = event.values[SensorManager.DATA_Y];
         float z = event.values[SensorManager.DATA_Z];
         if(owner.mCallBackFlag){
-            int medumValue = 12;
+            int shakeThreshold = 12;
             // Any axis above 12 m/s², a bit more than gravity's 9.8, counts as a shake.
-            if (Math.abs(x) > medumValue || Math.abs(y) > medumValue || Math.abs(z) > medumValue) {
+            if (Math.abs(x) > shakeThreshold || Math.abs(y) > shakeThreshold || Math.abs(z) > shakeThreshold) {
                 owner.mYaoSoundPool.play(1,1, 1, 0, 0, 1);
                 // 震动200ms
                 owner.mVibrator.vibrate(200);
