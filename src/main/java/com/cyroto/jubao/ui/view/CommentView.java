@@ -106,7 +106,7 @@ public class CommentView {
 
 	private void obtainListData() {
 		// Both requests start at offset "0" with a page size of 20. The load-more URI is replaced
-		// later by addPullEngine, using the last item's timestamp.
+		// later by loadMore, using the last item's timestamp.
 		mPullDownEngine = new HttpRequest(UrlBuilder.getResCommentUri(LoginManager.getInstance().currentUser.uid, mResId, "0", "20"));
 		mPullUpEngine = new HttpRequest(UrlBuilder.getResCommentUri(LoginManager.getInstance().currentUser.uid, mResId, "0", "20"));
 		mCommentAdapter = new CommentAdapter(mContext);
@@ -122,7 +122,7 @@ public class CommentView {
 				// the start only.
 				if (commentTO != null && commentTO.getData() != null && commentTO.getData().size() > 0) {
 					mCommentAdapter.setItems(commentTO.getData());
-					addPullEngine();
+					loadMore();
 				} else {
 					mCommentAdapter.updateEmptyState();
 					mPullToRefreshListView.setMode(PullMode.PULL_FROM_START);
@@ -137,11 +137,11 @@ public class CommentView {
 				try {
 					CommentTO commentTO = JsonParser.getInstance().fromJson(response.toString(), CommentTO.class);
 					if (commentTO != null && commentTO.getData() != null && commentTO.getData().size() > 0) {
-						// The pull-up request is reset to the first-page URI here. addPullEngine
+						// The pull-up request is reset to the first-page URI here. loadMore
 						// then sets a fresh load-more URI from the newly appended last item.
 						mPullUpEngine.setUri(UrlBuilder.getResCommentUri(LoginManager.getInstance().currentUser.uid, mResId, "0", "20"));
 						mCommentAdapter.appendItems(commentTO.getData());
-						addPullEngine();
+						loadMore();
 					} else {
 						mPullToRefreshListView.setMode(PullMode.PULL_FROM_START);
 						if (mRunnable != null) {
@@ -227,7 +227,7 @@ public class CommentView {
 							if (mViewType != 3) {
 							mPullToRefreshListView.getRefreshableView().setSelection(0);
 							}
-							addPullEngine();
+							loadMore();
 						} else {
 							MessageHelper.getInstance();
 							ToastUtil.show(mContext,commentTO.getError_msg());
@@ -320,7 +320,7 @@ public class CommentView {
 	 * getItem(count - 1) would be asked for index -1. The next page is keyed by the last item's
 	 * lastts.
 	 */
-	final void addPullEngine() {
+	final void loadMore() {
 		mPullToRefreshListView.setMode(PullMode.BOTH);
 		int count = mCommentAdapter.getCount();
 		CommentItemTO commentItemTO = mCommentAdapter.getItem(count - 1);

@@ -116,7 +116,7 @@ public class GossipView {
 					} else {
 						mArticleAdapter.setItems(articleTO.getData());
 					}
-					addPullEngine();
+					loadMore();
 				} else {
 					mArticleAdapter.updateEmptyState();
 				}
@@ -131,7 +131,7 @@ public class GossipView {
 					if (articleTO != null && articleTO.getData() != null
 							&& articleTO.getData().size() > 0) {
 						mArticleAdapter.appendItems(articleTO.getData());
-						addPullEngine();
+						loadMore();
 					} else {
 						mPullToRefreshListView.setMode(PullMode.PULL_FROM_START);
 						MessageHelper.getInstance().showLoadMoreHint(
@@ -188,7 +188,7 @@ public class GossipView {
 	 * 
 	 */
 	@SuppressWarnings("static-access")
-	final void addPullEngine() {
+	final void loadMore() {
 		mPullToRefreshListView.setMode(PullMode.BOTH);
 		int count = mArticleAdapter.getCount();
 		ArticleItemTO item = mArticleAdapter.getItem(count - 1);

@@ -77,7 +77,7 @@ public class TelevisionIntroductionView {
 	 * Turns on load-more and builds the next page URL from the last adapter item's lastts.
 	 * Precondition: the adapter is not empty, or getItem(-1) is read.
 	 */
-	final void addPullEngine() {
+	final void loadMore() {
 		mPullToRefreshListView.setMode(PullMode.BOTH);
 		int length=mTvIntroductionAdapter.getCount();
 		ShowInfoItemResourceTO itemTO=mTvIntroductionAdapter.getItem(length-1);
@@ -126,7 +126,7 @@ public class TelevisionIntroductionView {
 				List<ShowInfoItemResourceTO> resourceList = initListData(mShowInfoItemTO);
 				if((resourceList!=null)&&(resourceList.size()>0)){
 					mTvIntroductionAdapter.setItems(resourceList);
-					addPullEngine();
+					loadMore();
 				}else{
 					// Nothing to page after, so only pull-down stays enabled.
 					mPullToRefreshListView.setMode(PullMode.PULL_FROM_START);

@@ -33,7 +33,7 @@ class TelevisionPullListener implements PullDataListener {
             List<ShowInfoItemResourceTO> resourceList = owner.initListData(showInfoItemTO);
             if((resourceList!=null)&&(resourceList.size()>0)){
                 owner.mTvIntroductionAdapter.setItems(resourceList);
-                owner.addPullEngine();
+                owner.loadMore();
             }else{
                 // An empty result clears the old rows, so a refresh never keeps stale data.
                 owner.mTvIntroductionAdapter.clearItems();
@@ -55,7 +55,7 @@ class TelevisionPullListener implements PullDataListener {
                     List<ShowInfoItemResourceTO> resourceList = owner.initListData(showInfoItemTO);
                     if((resourceList!=null)&&(resourceList.size()>0)){
                         owner.mTvIntroductionAdapter.appendItems(resourceList);
-                        owner.addPullEngine();
+                        owner.loadMore();
                     }else{
                         owner.mPullToRefreshListView.setMode(PullMode.PULL_FROM_START);
                         MessageHelper.getInstance(). showLoadMoreHint(owner.mContext);

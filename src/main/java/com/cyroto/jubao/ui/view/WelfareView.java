@@ -96,7 +96,7 @@ public class WelfareView {
      */
     private void obtainListData() {
         // Both engines start from cursor "0" with a page size of 20. The pull-up URL is replaced
-        // by addPullEngine after each successful load.
+        // by loadMore after each successful load.
         mPullDownEngine = new HttpRequest(UrlBuilder.getActivitiesUri(mWelfareType, "0", "20", mResId));
         mPullUpEngine = new HttpRequest(UrlBuilder.getActivitiesUri(mWelfareType, "0", "20", mResId));
         mWelfareAdapter = new WelfareListAdapter(mContext, mShowType);
@@ -120,7 +120,7 @@ public class WelfareView {
                 if (activityFuliTO != null && activityFuliTO.getData() != null
                         && activityFuliTO.getData().size() > 0) {
                     mWelfareAdapter.setItems(activityFuliTO.getData());
-                    addPullEngine();
+                    loadMore();
                 } else {
                     mWelfareAdapter.updateEmptyState();
                     mPullToRefreshListView.setMode(PullMode.PULL_FROM_START);
@@ -139,7 +139,7 @@ public class WelfareView {
                         // A successful page is appended and the cursor is moved on to the new last
                         // item.
                         mWelfareAdapter.appendItems(activityFuliTO.getData());
-                        addPullEngine();
+                        loadMore();
                     } else {
                         // When no further items are returned, pull-up is turned off and the "no
                         // more" hint is shown.
@@ -161,7 +161,7 @@ public class WelfareView {
      * page starts at the last item's lastts; for example, a last item with lastts T requests the
      * page after T.
      */
-    final void addPullEngine() {
+    final void loadMore() {
         mPullToRefreshListView.setMode(PullMode.BOTH);
         int count = mWelfareAdapter.getCount();
         ActivityFuliItemTO activityFuliItemTO = mWelfareAdapter.getItem(count - 1);
@@ -264,7 +264,7 @@ public class WelfareView {
     
     /**
      * Changing the type resets the cursor to "0" and keeps mResId. Pull-up stays off until a
-     * non-empty page makes addPullEngine switch the list back to BOTH.
+     * non-empty page makes loadMore switch the list back to BOTH.
      */
     public void refreshListViewData(String welfareType) {
         mWelfareType = welfareType;
