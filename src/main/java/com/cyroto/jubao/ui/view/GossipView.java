@@ -177,7 +177,7 @@ public class GossipView {
 							intent.putExtra("INTENT_GOSSIP_KEY",
 									item);
 							mContext.startActivity(intent);
-							synchronyUpataDB(item, position);
+							markAsRead(item, position);
 						}
 					}
 				});
@@ -235,7 +235,7 @@ public class GossipView {
 	 * 同步更新数据库中已读的标志位
 	 */
 	@SuppressWarnings("static-access")
-	final void synchronyUpataDB(ArticleItemTO item, int position) {
+	final void markAsRead(ArticleItemTO item, int position) {
 		item.read_flag = "1";
 		ArticleDao.getInstance(mContext).markAsRead(mTableName, item.article_id);
 		// The item is written back at the same shifted index so the read mark shows after the list
