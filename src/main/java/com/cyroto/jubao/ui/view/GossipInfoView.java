@@ -213,7 +213,7 @@ public class GossipInfoView {
         });
     }
 
-    private void getImagesTO() {
+    private void initImagesTO() {
         ArrayList<ImagesItemTO> imageList = new ArrayList<ImagesItemTO>();
         // With no pictures the gallery data is set to an empty list; if parsing fails part way,
         // the items added so far are kept.
@@ -262,7 +262,7 @@ public class GossipInfoView {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, PlaysBoxApp.screenHeight);
         mWebView.setLayoutParams(params);
 
-        getImagesTO();
+        initImagesTO();
     }
 
     class MyWebViewClient extends WebViewClient {
