@@ -35,7 +35,7 @@ class PrizeDetailCallback implements NetWorkSuccessCallback {
      * the 404 placeholder.
      */
     @Override
-    public void onNetWorkSuccess(JSONObject data, String[] cookies) {
+    public void onNetWorkSuccess(JSONObject data, String[] params) {
         JsonParser jsonParser = JsonParser.getInstance();
         PrizeDetailTO prizeDetailTO = jsonParser.fromJson(data.toString(),PrizeDetailTO.class);
         if(prizeDetailTO==null){

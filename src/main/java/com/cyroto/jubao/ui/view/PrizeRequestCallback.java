@@ -36,7 +36,7 @@ class PrizeRequestCallback implements NetWorkSuccessCallback {
      * possible from this view.
      */
     @Override
-    public void onNetWorkSuccess(JSONObject data, String[] cookies) {
+    public void onNetWorkSuccess(JSONObject data, String[] params) {
         owner.stopShakeAnimation();
         JsonParser jsonParser = JsonParser.getInstance();
         PrizeTO prizeTO = jsonParser.fromJson(data.toString(),PrizeTO.class);

@@ -21,7 +21,7 @@ class TelevisionPullListener implements PullDataListener {
     }
 
     @Override
-    public void pullDownDataBackListener(JSONObject result, String[] cookies) {
+    public void pullDownDataBackListener(JSONObject result, String[] params) {
         JsonParser jsonParser = JsonParser.getInstance();
         // Precondition: the parser returns a non-null ShowInfoTO, or this throws. pullUp catches
         // that; this method does not.
@@ -46,7 +46,7 @@ class TelevisionPullListener implements PullDataListener {
     }
 
     @Override
-    public void pullUpDataBackListener(JSONObject result, String[] cookies) {
+    public void pullUpDataBackListener(JSONObject result, String[] params) {
             // A parse or null error keeps the list's current rows and says the request failed.
             try{
                 JsonParser jsonParser = JsonParser.getInstance();

@@ -220,7 +220,7 @@ public class WelfareInfoView {
             engine.get(new NetWorkSuccessCallback() {
 
                 @Override
-                public void onNetWorkSuccess(JSONObject jsonObject, String[] headers) {
+                public void onNetWorkSuccess(JSONObject jsonObject, String[] params) {
                     // prepare() is called before every parse, matching the other parse sites.
                     JsonParser.getInstance();
                     FuliInfoTO fuliInfoTO = JsonParser.fromJson(jsonObject.toString(), FuliInfoTO.class);

@@ -106,7 +106,7 @@ public class WelfareView {
         mLoader.setDataListener(new PullDataListener() {
 
             @Override
-            public void pullDownDataBackListener(JSONObject jsonObject, String[] headers) {
+            public void pullDownDataBackListener(JSONObject jsonObject, String[] params) {
                 // The banner is refreshed on every pull-down, even when the list comes back empty.
                 if (mBanner != null) {
                     mBanner.updataBannerInfo();
@@ -128,7 +128,7 @@ public class WelfareView {
             }
 
             @Override
-            public void pullUpDataBackListener(JSONObject jsonObject, String[] headers) {
+            public void pullUpDataBackListener(JSONObject jsonObject, String[] params) {
                 try {
                     JsonParser.getInstance();
                     ActivityFuliTO activityFuliTO = JsonParser.fromJson(jsonObject.toString(),
