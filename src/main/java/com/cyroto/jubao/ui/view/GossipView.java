@@ -151,7 +151,7 @@ public class GossipView {
 					// Error code 11 falls back to reading the next cached page from the database.
 					// Other errors show the empty state only when nothing is listed.
 					if (errorCode == 11) {
-						getMoreData2DB();
+						loadMoreFromDB();
 					} else if (count == 0) {
 						mArticleAdapter.updateEmptyState();
 					}
@@ -200,7 +200,7 @@ public class GossipView {
 	 * 从数据库取出更多的资讯
 	 */
 	@SuppressWarnings("static-access")
-	final void getMoreData2DB() {
+	final void loadMoreFromDB() {
 		// The adapter's count is used as the database offset. For example, 20 items shown reads
 		// from row 20 onward, and type 1 appends those rows.
 		int count = mArticleAdapter.getCount();
