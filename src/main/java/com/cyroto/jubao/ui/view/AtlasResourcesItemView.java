@@ -89,7 +89,7 @@ public class AtlasResourcesItemView {
      * The icons pass a zero-based index in layout order, from 0 to 2, so the stills screen can
      * open at the tapped picture. Ids not listed here are ignored.
      */
-    final void onClickListener(View v) {
+    final void handleClick(View v) {
         switch (v.getId()) {
         case R.id.atlas_more_resource: {//更多
             actionMoreAtlas();
@@ -114,7 +114,7 @@ public class AtlasResourcesItemView {
 
         @Override
         public void onClick(View v) {
-            onClickListener(v);
+            handleClick(v);
         }
 
     };
@@ -144,7 +144,7 @@ public class AtlasResourcesItemView {
     }
 
     /**
-     * The four clickable views share one listener, and onClickListener tells them apart by view
+     * The four clickable views share one listener, and handleClick tells them apart by view
      * id.
      */
     private void setEvent() {
