@@ -22,7 +22,7 @@ public class DiscoveryFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		// Uses the application context, not the host activity, for resources.
+		// Uses the current activity, which hosts this tab, for resources.
 		context = PlaysBoxApp.getInstance().getCurrentActivity();
 		rootView = inflater.inflate(R.layout.fragment_discovery_layout, null);
 		

@@ -22,8 +22,6 @@ final class PersonalInfoClickListener implements View.OnClickListener {
         // 判断是否登录
 		if (!LoginManager.getInstance().isLoggedIn()) {
 			Intent intent = new Intent(owner.context, LoginActivity.class);
-			// Starting an activity from the application context outside an activity normally needs
-			// FLAG_ACTIVITY_NEW_TASK.
 			owner.context.startActivity(intent);
 		} else {
 			Intent intent = new Intent(owner.context, PersonalInfoActivity.class);

@@ -18,7 +18,7 @@ final class RankListClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        // Built with the application context but started through the fragment, so it needs the
+        // Built with the current activity but started through the fragment, so it needs the
         // fragment to be attached.
         Intent intent = new Intent(PlaysBoxApp.getInstance().getCurrentActivity(), DiscoveryActivity.class);
         owner.startActivity(intent);
