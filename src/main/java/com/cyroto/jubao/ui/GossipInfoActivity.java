@@ -88,7 +88,7 @@ public class GossipInfoActivity extends BaseActivity {
 	boolean fromCache;
 	/** 红包按钮动画 */
 	private AnimationDrawable envelopesAnimation;
-	boolean refreshing;
+	boolean commentFocused;
 
 
 

@@ -16,7 +16,7 @@ final class GossipInfoFocusChangeListener implements View.OnFocusChangeListener 
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        activity.refreshing = hasFocus;
+        activity.commentFocused = hasFocus;
 
     }
 

@@ -17,7 +17,7 @@ final class GossipInfoScrollListener implements OnPullZoomScrollListener {
     public final void onScrollChanged(int scrollY) {
         // Skipped while the comment box has focus, so the input does not move away while the user
         // types.
-        if (activity.infoView != null && !activity.refreshing) {
+        if (activity.infoView != null && !activity.commentFocused) {
             activity.infoView.setInputLayouShown(activity.commentLayout, activity.envelopesButton, scrollY);
         }
     }
