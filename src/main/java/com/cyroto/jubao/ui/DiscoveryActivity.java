@@ -58,7 +58,7 @@ public class DiscoveryActivity extends BaseActivity {
 
 	// 游标
 	ImageView cursorImage;
-	int unusedIndex;
+	int tabGap;
 
 	Context context;
 

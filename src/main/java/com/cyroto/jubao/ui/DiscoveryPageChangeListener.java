@@ -14,9 +14,9 @@ public final class DiscoveryPageChangeListener implements OnPageChangeListener {
     
     public DiscoveryPageChangeListener(DiscoveryActivity activity) {
     	this.activity = activity;
-        // One tab step is unusedIndex plus two cursor margins; offsets are 0, 1x, 2x and 3x that
+        // One tab step is tabGap plus two cursor margins; offsets are 0, 1x, 2x and 3x that
         // step.
-        this.offsetOne = (this.activity.unusedIndex + this.activity.cursorOffset * 2);
+        this.offsetOne = (this.activity.tabGap + this.activity.cursorOffset * 2);
         this.offsetTwo = this.offsetOne*2;
         this.offsetThree = this.offsetOne*3;
         this.offsets = new int[]{ 0, this.offsetOne, this.offsetTwo, this.offsetThree};
