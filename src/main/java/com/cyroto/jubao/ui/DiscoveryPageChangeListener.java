@@ -23,21 +23,21 @@ public final class DiscoveryPageChangeListener implements OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(final int i, float v, int pixel) {
+    public final void onPageScrolled(final int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageSelected(final int i) {
+    public final void onPageSelected(final int position) {
     	// The start offset must be read before currentIndex is overwritten on the next line.
-    	Animation animation = new TranslateAnimation(this.offsets[this.activity.currentIndex], this.offsets[i],0,0);
-    	this.activity.currentIndex = i;
+    	Animation animation = new TranslateAnimation(this.offsets[this.activity.currentIndex], this.offsets[position],0,0);
+    	this.activity.currentIndex = position;
         animation.setFillAfter(true);
         animation.setDuration(300);
         this.activity.cursorImage.startAnimation(animation);
         DiscoveryActivity.selectTitle(this.activity, this.activity.currentIndex);
         // Each of the four pages reloads its own ranking on every selection; other indices do
         // nothing.
-        switch (i) {
+        switch (position) {
             case 0:
             	this.activity.scoreRanking.initializationData();
             	break;
@@ -56,6 +56,6 @@ public final class DiscoveryPageChangeListener implements OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int arg0) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }
