@@ -11,9 +11,9 @@ public final class DiscoveryTabClickListener implements View.OnClickListener {
     final DiscoveryActivity activity;
     private int position = 0;
 
-    public DiscoveryTabClickListener(DiscoveryActivity discoveryactivity, int i) {
+    public DiscoveryTabClickListener(DiscoveryActivity discoveryactivity, int position) {
         activity = discoveryactivity;
-        position = i;
+        this.position = position;
     }
 
     @Override
