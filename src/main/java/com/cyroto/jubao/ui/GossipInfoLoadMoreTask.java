@@ -6,20 +6,20 @@ import com.cyroto.jubao.data.to.CommentItemTO;
  * Loads the next comment page, keyed by the timestamp of the last loaded item.
  */
 final class GossipInfoLoadMoreTask implements Runnable {
-    final GossipInfoPullZoomListener outer;
+    final GossipInfoPullZoomListener pullZoomListener;
 
-    GossipInfoLoadMoreTask(GossipInfoPullZoomListener outer) {
-        this.outer = outer;
+    GossipInfoLoadMoreTask(GossipInfoPullZoomListener pullZoomListener) {
+        this.pullZoomListener = pullZoomListener;
     }
 
     @Override
     public final void run() {
         Object objItem;
         // Reads the last item; an empty list would make the index -1 here.
-        objItem = outer.activity.commentAdapter.getItems().get(outer.activity.commentAdapter.getCount() - 1);
+        objItem = pullZoomListener.activity.commentAdapter.getItems().get(pullZoomListener.activity.commentAdapter.getCount() - 1);
         if (objItem != null) {
             CommentItemTO item = (CommentItemTO) objItem;
-            GossipInfoActivity.requestComments(outer.activity, item.lastts);
+            GossipInfoActivity.requestComments(pullZoomListener.activity, item.lastts);
         }
     }
 }
