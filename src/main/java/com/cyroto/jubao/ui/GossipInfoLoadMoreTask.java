@@ -14,11 +14,9 @@ final class GossipInfoLoadMoreTask implements Runnable {
 
     @Override
     public final void run() {
-        Object objItem;
         // Reads the last item; an empty list would make the index -1 here.
-        objItem = pullZoomListener.activity.commentAdapter.getItems().get(pullZoomListener.activity.commentAdapter.getCount() - 1);
-        if (objItem != null) {
-            CommentItemTO item = (CommentItemTO) objItem;
+        CommentItemTO item = pullZoomListener.activity.commentAdapter.getItems().get(pullZoomListener.activity.commentAdapter.getCount() - 1);
+        if (item != null) {
             GossipInfoActivity.requestComments(pullZoomListener.activity, item.lastts);
         }
     }
