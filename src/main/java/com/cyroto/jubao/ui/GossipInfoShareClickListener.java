@@ -1,6 +1,5 @@
 package com.cyroto.jubao.ui;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -39,6 +38,6 @@ final class GossipInfoShareClickListener implements View.OnClickListener {
         intent.putExtra("INTENT_SHARE_FLAG", true);
         intent.putExtra("INTENT_SHARE_FROM", context.getResources().getString(R.string.cancel_str));
         context.startActivity(intent);
-        ((Activity) context).overridePendingTransition(R.anim.activity_open, 0);
+        activity.overridePendingTransition(R.anim.activity_open, 0);
     }
 }
