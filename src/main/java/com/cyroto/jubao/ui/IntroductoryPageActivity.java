@@ -37,11 +37,11 @@ public class IntroductoryPageActivity extends Activity {
 		
 		List<View> viewList = new ArrayList<View>();
 
-		LayoutInflater lif = LayoutInflater.from(this);
+		LayoutInflater inflater = LayoutInflater.from(this);
 		int length = pageImages.length;
 		View view;
 		for (int i = 0; i < length; i++) {
-			view = lif.inflate(R.layout.view_pager_layout, null);
+			view = inflater.inflate(R.layout.view_pager_layout, null);
 			((ImageView) view.findViewById(R.id.page)).setBackgroundResource(pageImages[i]);
 			viewList.add(view);
 
