@@ -19,11 +19,11 @@ final class LoginCountryCallback implements CountryPage.Callback {
 		// Element 0 is the display name and element 2 is passed to the SMS SDK lookup; element 1
 		// of that result is the dialling code.
 		String country = data[0];
-		String[] c = SMSSDK.getCountry(data[2]);
+		String[] countryInfo = SMSSDK.getCountry(data[2]);
 		if (data != null) {
 			// The stored code has no plus sign; it is added only in the displayed text.
-			activity.countryCode = c[1];
-			activity.codeText.setText("+" + c[1]);
+			activity.countryCode = countryInfo[1];
+			activity.codeText.setText("+" + countryInfo[1]);
 		}
 		activity.countryText.setText(country);
 	}
