@@ -7,20 +7,20 @@ import com.cyroto.jubao.helper.LoginManager;
  */
 final class LoginQqAuthCompleteListener extends QqLoginListener {
 
-	final LoginActivity activity2;
+	final LoginActivity loginActivity;
 
 	/**
 	 * The first activity goes to the base listener for toasts and the token; the second is used
 	 * for the fetch.
 	 */
-	LoginQqAuthCompleteListener(LoginActivity activity, LoginActivity activity2) {
+	LoginQqAuthCompleteListener(LoginActivity activity, LoginActivity loginActivity) {
 		super(activity);
-		this.activity2 = activity2;
+		this.loginActivity = loginActivity;
 	}
 
 	@Override
 	protected final void onLoginSuccess() {
-		LoginManager.getInstance().fetchOpenUserInfo(activity2,
+		LoginManager.getInstance().fetchOpenUserInfo(loginActivity,
 				2, false);
 	}
 }
