@@ -39,10 +39,10 @@ final class LoginSmsEventHandler extends EventHandler {
 			SMSSDK.submitUserInfo(null, null, null, country, mobile);
 			// Builds the displayed number in the form "(+86)13800000000" from the code and the
 			// phone number.
-			String temp = "(+" + activity.countryCode + ")" + mobile;
+			String account = "(+" + activity.countryCode + ")" + mobile;
 			Intent intent = new Intent(activity.context, PerfectActivity.class);
 			intent.putExtra("INTENT_PERFECTACTIVITY_TYPE", type);
-			intent.putExtra("INTENT_PERFECTACTIVITY_MOBILE", temp);
+			intent.putExtra("INTENT_PERFECTACTIVITY_MOBILE", account);
 			activity.startActivity(intent);
 			// For type 0 login closes, so Back from the profile screen skips it; other types keep
 			// it on the stack.
