@@ -33,11 +33,11 @@ final class LoginWeiboAuthListener implements WeiboAuthListener {
 			LoginManager.getInstance().fetchOpenUserInfo(
 					activity, 1, false);
 		} else {
-			String code = activity
+			String message = activity
 					.getString(R.string.weibosdk_demo_toast_auth_failed);
 			// The return value is not used; the call only makes sure the helper instance exists.
 			MessageHelper.getInstance();
-			ToastUtil.show(activity.context, code);
+			ToastUtil.show(activity.context, message);
 		}
 	}
 
