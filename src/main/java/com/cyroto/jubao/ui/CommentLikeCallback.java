@@ -49,16 +49,14 @@ final class CommentLikeCallback implements NetWorkSuccessCallback {
     public final void onNetWorkSuccess(JSONObject root, String[] headers) {
         activity.getHelper().dismiss();
         try {
-            int mStatus = root.optInt("status");
-            if (mStatus == 0) {
+            if (root.optInt("status") == 0) {
                 // An empty count counts as 0; any other count that is not a number throws, and the
                 // catch below swallows it and the UI stays unchanged.
                 int mCount = StringUtils.isNotEmpty(comment.comment_zan_count)
                         ? Integer.parseInt(comment.comment_zan_count) : 0;
                 // The count is raised locally, e.g. "4" is shown as "5", without re-reading it
                 // from the server.
-                String mLikeCount = String.valueOf(mCount + 1);
-                likeBox.setText(mLikeCount);
+                likeBox.setText(String.valueOf(mCount + 1));
                 comment.comment_zan = true;
                 // Disabled so the same comment cannot be liked twice.
                 likeBox.setEnabled(false);

@@ -43,8 +43,7 @@ final class FeedbackSubmitListener2 implements com.cyroto.playsbox.callback.NetW
         activity.getHelper().dismiss();
         try {
             // A missing "status" reads as 0, so a response without it is treated as success.
-            int mStatus = root.optInt("status");
-            if (mStatus == 0) {
+            if (root.optInt("status") == 0) {
                 MessageHelper.getInstance();
                 ToastUtil.show(activity.context, activity.context.getResources().getString(R.string.submit_succes));
                 // The user info is saved only after the server accepts it, so a rejected submit
