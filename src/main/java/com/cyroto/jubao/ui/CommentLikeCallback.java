@@ -52,11 +52,11 @@ final class CommentLikeCallback implements NetWorkSuccessCallback {
             if (root.optInt("status") == 0) {
                 // An empty count counts as 0; any other count that is not a number throws, and the
                 // catch below swallows it and the UI stays unchanged.
-                int mCount = StringUtils.isNotEmpty(comment.comment_zan_count)
+                int likeCount = StringUtils.isNotEmpty(comment.comment_zan_count)
                         ? Integer.parseInt(comment.comment_zan_count) : 0;
                 // The count is raised locally, e.g. "4" is shown as "5", without re-reading it
                 // from the server.
-                likeBox.setText(String.valueOf(mCount + 1));
+                likeBox.setText(String.valueOf(likeCount + 1));
                 comment.comment_zan = true;
                 // Disabled so the same comment cannot be liked twice.
                 likeBox.setEnabled(false);
