@@ -398,7 +398,7 @@ public class GossipInfoActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag = true;
+		boolean handled = true;
 		// Back moves through the web history first, but only after the page has loaded and only on
 		// the first key event, not on repeats; otherwise the activity finishes.
 		if (webLoaded && keyCode == KeyEvent.KEYCODE_BACK && infoView.getWebView().canGoBack()
@@ -407,9 +407,9 @@ public class GossipInfoActivity extends BaseActivity {
 		} else if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			finish();
 		} else {
-			flag = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return flag;
+		return handled;
 	}
 
 }
