@@ -84,7 +84,7 @@ public class FeedbackActivity extends BaseActivity {
 				builder.appendPath("jubao_feedback");
 				builder.appendPath("feedback");
 				Uri uri = builder.build();
-				new HttpRequest(uri).post(new FeedbackSubmitListener2(activity), map);
+				new HttpRequest(uri).post(new FeedbackSubmitCallback(activity), map);
 			}
 		} else {
 			MessageHelper.getInstance();

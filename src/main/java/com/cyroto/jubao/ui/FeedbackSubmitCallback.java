@@ -11,11 +11,11 @@ import org.json.JSONObject;
  * Callback for the feedback submit request; every outcome except start hides the loading indicator
  * that onNetWorkStart showed.
  */
-final class FeedbackSubmitListener2 implements com.cyroto.playsbox.callback.NetWorkSuccessCallback {
+final class FeedbackSubmitCallback implements com.cyroto.playsbox.callback.NetWorkSuccessCallback {
 
     final FeedbackActivity activity;
 
-    FeedbackSubmitListener2(FeedbackActivity feedbackActivity) {
+    FeedbackSubmitCallback(FeedbackActivity feedbackActivity) {
         activity = feedbackActivity;
     }
 
