@@ -35,7 +35,7 @@ public class FansListActivity extends BaseActivity {
 	// 控制器
 	ListPageController listPresenter;
 	private HttpRequest fansRequest;
-	private HttpRequest winnersRequest;
+	private HttpRequest pullUpRequest;
 	// 传入对象
 	ActivityFuliItemTO activityItem;
 
@@ -91,14 +91,14 @@ public class FansListActivity extends BaseActivity {
 				"0", "20"));
 		// This request is built with the same arguments as fansRequest: a start timestamp of "0"
 		// and a page size of 20.
-		winnersRequest = new HttpRequest(UrlBuilder.getFuliParticipantsUri(
+		pullUpRequest = new HttpRequest(UrlBuilder.getFuliParticipantsUri(
 				LoginManager.getInstance().currentUser.uid, activityItem.activity_id,
 				"0", "20"));
 		// 初始化适配器
 		fansAdapter = new FansAdapter(context);
 		// 初始化控制器
 		listPresenter = new ListPageController(context, listView, fansAdapter,
-				fansRequest, winnersRequest);
+				fansRequest, pullUpRequest);
 		listPresenter.setDataListener(new FansListDataListener(this));
 		// Loading starts only after the data listener is set, so the first result is delivered to
 		// it.
