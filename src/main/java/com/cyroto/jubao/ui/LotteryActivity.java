@@ -33,7 +33,7 @@ public class LotteryActivity extends BaseActivity{
 	WinnerListAdapter listAdapter;
 	PullToRefreshListView listView;
 	private HttpRequest listRequest;
-	private HttpRequest refreshRequest;
+	private HttpRequest pullUpRequest;
 	ListPageController listController;
 	ImageView lotteryImage;
 	String actId;
@@ -81,11 +81,11 @@ public class LotteryActivity extends BaseActivity{
 			((CustomListView) listView.getRefreshableView()).addHeaderView(shakeView.getView());
 		}
 		
-		// Both initial and refresh requests start at timestamp "0" for this actId.
+		// Both the pull-down and pull-up requests start at timestamp "0" for this actId.
 		listRequest = new HttpRequest(UrlBuilder.getWinnersUri("0", "20", actId, null));
-		refreshRequest = new HttpRequest(UrlBuilder.getWinnersUri("0", "20", actId, null));
+		pullUpRequest = new HttpRequest(UrlBuilder.getWinnersUri("0", "20", actId, null));
 		listAdapter = new WinnerListAdapter(context);
-		listController = new ListPageController(context, listView, listAdapter, listRequest, refreshRequest, new LotteryRefreshRunnable(this));
+		listController = new ListPageController(context, listView, listAdapter, listRequest, pullUpRequest, new LotteryRefreshRunnable(this));
 		listController.setDataListener(new LotteryWinnerDataListener(this));
 		listController.startLoading();
 
