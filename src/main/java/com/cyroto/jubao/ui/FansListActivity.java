@@ -14,7 +14,6 @@ import com.cyroto.jubao.helper.LoginManager;
 import com.cyroto.jubao.net.UrlBuilder;
 import com.cyroto.jubao.refresh.ListPageController;
 import com.cyroto.jubao.ui.base.BaseActivity;
-import com.cyroto.playsbox.listview.CustomListView;
 import com.cyroto.playsbox.widget.library.PullToRefreshListView;
 
 /**
@@ -81,7 +80,7 @@ public class FansListActivity extends BaseActivity {
 		listView = (PullToRefreshListView) rootView
 				.findViewById(R.id.pull_refresh_list);
 		View headView = View.inflate(this, R.layout.view_fans_list_layout, null);
-		((CustomListView) listView.getRefreshableView()).addHeaderView(headView);
+		listView.getRefreshableView().addHeaderView(headView);
 
 		titleView = (TextView) headView.findViewById(R.id.fans_title);
 		

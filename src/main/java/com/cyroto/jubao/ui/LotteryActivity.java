@@ -18,7 +18,6 @@ import com.cyroto.jubao.refresh.ListPageController;
 import com.cyroto.jubao.ui.base.BaseActivity;
 import com.cyroto.jubao.ui.view.GuagualeView;
 import com.cyroto.jubao.ui.view.ShakeView;
-import com.cyroto.playsbox.listview.CustomListView;
 import com.cyroto.playsbox.widget.library.PullToRefreshListView;
 
 /**
@@ -75,10 +74,10 @@ public class LotteryActivity extends BaseActivity{
 		// Type defaults to 0 when the intent has no INTENT_TYPE, giving the scratch card.
 		if (lotteryType == 0) {
 			scratchView = new GuagualeView(context, actId, listView);
-			((CustomListView) listView.getRefreshableView()).addHeaderView(scratchView.getView());
+			listView.getRefreshableView().addHeaderView(scratchView.getView());
 		}else{
 			shakeView = new ShakeView(context, actId);
-			((CustomListView) listView.getRefreshableView()).addHeaderView(shakeView.getView());
+			listView.getRefreshableView().addHeaderView(shakeView.getView());
 		}
 		
 		// Both the pull-down and pull-up requests start at timestamp "0" for this actId.
