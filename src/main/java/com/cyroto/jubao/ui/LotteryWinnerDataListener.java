@@ -29,10 +29,10 @@ final class LotteryWinnerDataListener implements PullDataListener {
 			return;
 		}
 
-		WinnerItemTO winnerGet = winner.data;
+		WinnerItemTO winnerItem = winner.data;
 		// A missing userlist is treated the same as an empty one.
-		if (winnerGet != null && winnerGet.userlist != null && winnerGet.userlist.size() > 0) {
-			activity.listAdapter.setItems(winnerGet.userlist);
+		if (winnerItem != null && winnerItem.userlist != null && winnerItem.userlist.size() > 0) {
+			activity.listAdapter.setItems(winnerItem.userlist);
 			// The scratch view takes precedence; the shake view is prompted only when no scratch
 			// view exists.
 			if (activity.scratchView != null) {
@@ -58,9 +58,9 @@ final class LotteryWinnerDataListener implements PullDataListener {
 				MessageHelper.getInstance().showLoadMoreHint(activity.context);
 				return;
 			}
-			WinnerItemTO winnerGet = winner.data;
-			if (winnerGet != null && winnerGet.userlist != null && winnerGet.userlist.size() > 0) {
-				activity.listAdapter.appendItems(winnerGet.userlist);
+			WinnerItemTO winnerItem = winner.data;
+			if (winnerItem != null && winnerItem.userlist != null && winnerItem.userlist.size() > 0) {
+				activity.listAdapter.appendItems(winnerItem.userlist);
 				LotteryActivity.loadMoreWinners(activity);
 			} else {
 				MessageHelper.getInstance().showLoadMoreHint(activity.context);
