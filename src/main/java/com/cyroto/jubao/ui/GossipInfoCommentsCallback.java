@@ -39,16 +39,16 @@ final class GossipInfoCommentsCallback implements NetWorkSuccessCallback {
     @Override
     public final void onNetWorkSuccess(JSONObject root, String[] headers) {
         JsonParser.getInstance();
-        CommentTO mComment;
-        mComment = JsonParser.fromJson(root.toString(), CommentTO.class);
-        if (mComment == null) {
+        CommentTO comments;
+        comments = JsonParser.fromJson(root.toString(), CommentTO.class);
+        if (comments == null) {
             activity.commentAdapter.updateEmptyState();
-        } else if (mComment != null && mComment.getData() != null) {
-            if (mComment.getData().size() > 0) {
-                activity.commentAdapter.appendItems(mComment.getData());
-                GossipInfoActivity.updateFooter(activity, mComment.getData());
+        } else if (comments != null && comments.getData() != null) {
+            if (comments.getData().size() > 0) {
+                activity.commentAdapter.appendItems(comments.getData());
+                GossipInfoActivity.updateFooter(activity, comments.getData());
             } else {
-                GossipInfoActivity.updateFooter(activity, mComment.getData());
+                GossipInfoActivity.updateFooter(activity, comments.getData());
                 activity.commentAdapter.updateEmptyState();
             }
         } else {
