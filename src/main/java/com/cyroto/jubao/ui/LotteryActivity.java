@@ -18,7 +18,6 @@ import com.cyroto.jubao.refresh.ListPageController;
 import com.cyroto.jubao.ui.base.BaseActivity;
 import com.cyroto.jubao.ui.view.GuagualeView;
 import com.cyroto.jubao.ui.view.ShakeView;
-import com.cyroto.playsbox.listview.CustomListView;
 import com.cyroto.playsbox.widget.library.PullToRefreshListView;
 
 /**
@@ -33,7 +32,7 @@ public class LotteryActivity extends BaseActivity{
 	WinnerListAdapter listAdapter;
 	PullToRefreshListView listView;
 	private HttpRequest listRequest;
-	private HttpRequest refreshRequest;
+	private HttpRequest pullUpRequest;
 	ListPageController listController;
 	ImageView lotteryImage;
 	String actId;
@@ -75,17 +74,17 @@ public class LotteryActivity extends BaseActivity{
 		// Type defaults to 0 when the intent has no INTENT_TYPE, giving the scratch card.
 		if (lotteryType == 0) {
 			scratchView = new GuagualeView(context, actId, listView);
-			((CustomListView) listView.getRefreshableView()).addHeaderView(scratchView.getView());
+			listView.getRefreshableView().addHeaderView(scratchView.getView());
 		}else{
 			shakeView = new ShakeView(context, actId);
-			((CustomListView) listView.getRefreshableView()).addHeaderView(shakeView.getView());
+			listView.getRefreshableView().addHeaderView(shakeView.getView());
 		}
 		
-		// Both initial and refresh requests start at timestamp "0" for this actId.
+		// Both the pull-down and pull-up requests start at timestamp "0" for this actId.
 		listRequest = new HttpRequest(UrlBuilder.getWinnersUri("0", "20", actId, null));
-		refreshRequest = new HttpRequest(UrlBuilder.getWinnersUri("0", "20", actId, null));
+		pullUpRequest = new HttpRequest(UrlBuilder.getWinnersUri("0", "20", actId, null));
 		listAdapter = new WinnerListAdapter(context);
-		listController = new ListPageController(context, listView, listAdapter, listRequest, refreshRequest, new LotteryRefreshRunnable(this));
+		listController = new ListPageController(context, listView, listAdapter, listRequest, pullUpRequest, new LotteryRefreshRunnable(this));
 		listController.setDataListener(new LotteryWinnerDataListener(this));
 		listController.startLoading();
 
