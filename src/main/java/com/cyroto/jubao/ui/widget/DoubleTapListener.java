@@ -15,24 +15,22 @@ final class DoubleTapListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent motionEvent) {
-		// gestureX counts taps, while gestureY and gestureCount store the first and second tap
-		// times.
 		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-			widget.gestureX += 1;
-			if (widget.gestureX == 1) {
+			widget.tapCount += 1;
+			if (widget.tapCount == 1) {
 				// The millisecond time is truncated to int. The subtraction still gives the right
 				// interval unless the two taps straddle a wrap.
-				widget.gestureY = (int) System.currentTimeMillis();
-			} else if (widget.gestureX == 2) {
-				widget.gestureCount = (int) System.currentTimeMillis();
+				widget.firstTapTime = (int) System.currentTimeMillis();
+			} else if (widget.tapCount == 2) {
+				widget.secondTapTime = (int) System.currentTimeMillis();
 				// Two downs within 2000 ms count as a double tap. The counters are reset either
 				// way, so a slow pair starts a fresh count.
-				if ((widget.gestureCount - widget.gestureY < 2000)
+				if ((widget.secondTapTime - widget.firstTapTime < 2000)
 						&& (widget.titleListener != null))
 					widget.titleListener.onDoubleTap();
-				widget.gestureX = 0;
-				widget.gestureCount = 0;
-				widget.gestureY = 0;
+				widget.tapCount = 0;
+				widget.secondTapTime = 0;
+				widget.firstTapTime = 0;
 			}
 		}
 		// This consumes all touches, so the title view receives no clicks.

@@ -61,9 +61,9 @@ public class NavigationBarWidget extends RelativeLayout {
     /**
      * State read by DoubleTapListener when detecting taps on the title.
      */
-    int gestureX = 0;
-    int gestureY = 0;
-    int gestureCount = 0;
+    int tapCount = 0;
+    int firstTapTime = 0;
+    int secondTapTime = 0;
 
     OnDoubleTapListener titleListener;
 
