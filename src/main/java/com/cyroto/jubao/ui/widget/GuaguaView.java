@@ -34,7 +34,7 @@ public class GuaguaView extends View {
     private int viewWidth = 0;
     private int viewHeight = 0;
     // 划分区域
-    private int[] pix = new int[100];
+    private int[] touchedCells = new int[100];
     /**
      * Never assigned, so it stays 0 and every move extends the path.
      */
@@ -78,7 +78,7 @@ public class GuaguaView extends View {
     }
 
     @Override
-    protected void onDraw(Canvas event) {
+    protected void onDraw(Canvas canvas) {
         // Setup is deferred to the first draw, when the view has its size; a zero width or height
         // makes createBitmap throw.
         if (scratchCanvas == null) {
@@ -107,12 +107,12 @@ public class GuaguaView extends View {
             scratchCanvas.drawBitmap(maskBitmap, 0, 0, null);
         }
 
-        event.drawBitmap(surfaceBitmap, 0, 0, null);
+        canvas.drawBitmap(surfaceBitmap, 0, 0, null);
         // The current stroke is cleared into the bitmap after it is shown, so a stroke appears on
         // the next redraw.
         scratchCanvas.drawPath(scratchPath, scratchPaint);
 
-        super.onDraw(event);
+        super.onDraw(canvas);
     }
 
     @Override
@@ -139,11 +139,11 @@ public class GuaguaView extends View {
         } else if (dIndex < 0) {
             dIndex = 0;
         }
-        pix[dIndex] = 1;
+        touchedCells[dIndex] = 1;
 
         // 刮开一半以上
         int count = 0;
-        for (int cell : pix) {
+        for (int cell : touchedCells) {
             count = count + cell;
         }
 
@@ -158,13 +158,13 @@ public class GuaguaView extends View {
         // 触屏
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                float dowmx = event.getX();
-                float downy = event.getY();
+                float downX = event.getX();
+                float downY = event.getY();
                 scratchPath.reset();
-                scratchPath.moveTo(dowmx, downy);
+                scratchPath.moveTo(downX, downY);
 
-                lastX = dowmx;
-                lastY = downy;
+                lastX = downX;
+                lastY = downY;
 
                 invalidate();
                 return true;
