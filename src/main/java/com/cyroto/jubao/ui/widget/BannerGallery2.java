@@ -24,7 +24,7 @@ public final class BannerGallery2 extends Gallery {
 
 	@Override
 	public final boolean onFling(MotionEvent startEvent, MotionEvent endEvent,
-			float startVector, float endVector) {
+			float velocityX, float velocityY) {
 		// A rightward fling moves to the previous item. Returning false stops Gallery's own fling,
 		// so each fling moves exactly one item.
 		if (endEvent.getX() > startEvent.getX()) {
@@ -38,47 +38,47 @@ public final class BannerGallery2 extends Gallery {
 
 	@SuppressLint("Recycle")
 	@Override
-	public final boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
+	public final boolean onInterceptTouchEvent(MotionEvent event) {
 		boolean onInterceptResult = super
-				.onInterceptTouchEvent(paramMotionEvent);
+				.onInterceptTouchEvent(event);
 		// Action 0 is ACTION_DOWN. It is also fed to onTouchEvent so touchDownX is set even when a
 		// child takes the gesture.
-		if (paramMotionEvent.getAction() == 0) {
-			downEvent = MotionEvent.obtain(paramMotionEvent);
-			super.onTouchEvent(paramMotionEvent);
-		} else if ((paramMotionEvent.getAction() == 2)
-				&& ((Math.abs(paramMotionEvent.getX() - downEvent.getX()) > 3.0F) || (Math
-						.abs(paramMotionEvent.getY() - downEvent.getY()) > 3.0F))) {
+		if (event.getAction() == 0) {
+			downEvent = MotionEvent.obtain(event);
+			super.onTouchEvent(event);
+		} else if ((event.getAction() == 2)
+				&& ((Math.abs(event.getX() - downEvent.getX()) > 3.0F) || (Math
+						.abs(event.getY() - downEvent.getY()) > 3.0F))) {
 			onInterceptResult = true;
 		}
 		return onInterceptResult;
 	}
 
 	@Override
-	public final boolean onTouchEvent(MotionEvent paramMotionEvent) {
-		switch (paramMotionEvent.getAction()) {
+	public final boolean onTouchEvent(MotionEvent event) {
+		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			touchDownX = paramMotionEvent.getX();
+			touchDownX = event.getX();
 			break;
 		case MotionEvent.ACTION_UP:
-			float touchUpX = paramMotionEvent.getX() - touchDownX;
+			float deltaX = event.getX() - touchDownX;
 			// A horizontal travel over 20 px steps one item. A leftward drag goes to the next
 			// item.
-			if (touchUpX < -20.0F) {
+			if (deltaX < -20.0F) {
 				onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
-			} else if (touchUpX > 20.0F) {
+			} else if (deltaX > 20.0F) {
 				onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, null);
 			}
 			break;
 		default:
 			break;
 		}
-		return super.onTouchEvent(paramMotionEvent);
+		return super.onTouchEvent(event);
 	}
 
 	@Override
-	public final void setSelection(int paramInt) {
-		super.setSelection(paramInt);
+	public final void setSelection(int position) {
+		super.setSelection(position);
 	}
 
 }
