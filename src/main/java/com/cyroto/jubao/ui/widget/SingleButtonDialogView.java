@@ -17,7 +17,7 @@ public final class SingleButtonDialogView extends LinearLayout {
 	/**
 	 * This holds the dialog width from DialogManager, not the raw screen width.
 	 */
-	private int screenWidth;
+	private int dialogWidth;
 	private int buttonHeight;
 	private TextView titleView;
 	private LayoutParams titleParams;
@@ -39,23 +39,23 @@ public final class SingleButtonDialogView extends LinearLayout {
 		this.context = context;
 		// Always true here, so the title bar is always built and getTitleView is never null.
 		hasTitle = true;
-		screenWidth = DialogManager.getDialogWidth(this.context);
+		dialogWidth = DialogManager.getDialogWidth(this.context);
 		buttonHeight = ScreenUtil.scaleWidth(this.context, 50);
-		LayoutParams rootParams = new LayoutParams(screenWidth,
+		LayoutParams rootParams = new LayoutParams(dialogWidth,
 				LayoutParams.WRAP_CONTENT);
 		setBackgroundResource(R.drawable.bg_base);
 		setOrientation(LinearLayout.VERTICAL);
 		setGravity(Gravity.CENTER);
 		setLayoutParams(rootParams);
 		if (hasTitle) {
-			titleBarParams = new LayoutParams(screenWidth,
+			titleBarParams = new LayoutParams(dialogWidth,
 					LayoutParams.WRAP_CONTENT);
 			titleBar = new LinearLayout(this.context);
 			titleBar.setBackgroundResource(R.drawable.navigation_bar_top_bg);
 			titleBar.setLayoutParams(titleBarParams);
 			titleBar.setGravity(Gravity.CENTER);
 			addView(titleBar);
-			titleParams = new LayoutParams(screenWidth,
+			titleParams = new LayoutParams(dialogWidth,
 					LayoutParams.WRAP_CONTENT);
 			titleView = new TextView(this.context);
 			titleView.setTextColor(-1);
