@@ -161,13 +161,11 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
   }
 
   protected View createEmptyView() {
-    View view = View.inflate(context, R.layout.widget_pull_to_refresh_empt_layout, null);
-    return view;
+    return View.inflate(context, R.layout.widget_pull_to_refresh_empt_layout, null);
   }
 
   protected final View createErrorView() {
-    View view = View.inflate(context, R.layout.widget_pull_to_refresh_error_layout, null);
-    return view;
+    return View.inflate(context, R.layout.widget_pull_to_refresh_error_layout, null);
   }
 
   /**

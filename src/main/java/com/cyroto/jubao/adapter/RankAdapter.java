@@ -75,10 +75,8 @@ public final class RankAdapter extends BaseListAdapter<RankItemTO> {
         holder.level.getLevelText().setText(rank);
       }
 
-      UserLevelCache levelCache = null;
-      levelCache = UserLevelCache.getInstance();
       // 添加用户等级图标
-      levelCache.showUserBadge(context, holder.infoIcon, item.user_level_id, item.user_gender);
+      UserLevelCache.getInstance().showUserBadge(context, holder.infoIcon, item.user_level_id, item.user_gender);
 
       // The number is joined as it is, so a null value would show as "null".
       String score = null;

@@ -84,8 +84,7 @@ public final class ConfirmDialogView extends LinearLayout {
 			titleView.setGravity(Gravity.CENTER);
 			// Text size is computed by scaling the base size by the screen width scale, then
 			// dividing by density. For example, 22 at a scale of 1.5 and a density of 3 gives 11.
-			float widthScale = ScreenUtil.getWidthScale(context);
-			titleView.setTextSize(22.0F * widthScale
+			titleView.setTextSize(22.0F * ScreenUtil.getWidthScale(context)
 					/ ScreenUtil.getDensity(context));
 			titleView.setLayoutParams(titleParams);
 			titleBar.addView(titleView);
@@ -108,8 +107,7 @@ public final class ConfirmDialogView extends LinearLayout {
 		messageView = new TextView(context);
 		// setLineSpacing(add, mult) means 1.5 px extra spacing plus 1.5 times line height.
 		messageView.setLineSpacing(1.5F, 1.5F);
-		float f1 = ScreenUtil.getWidthScale(context);
-		messageView.setTextSize(20.0F * f1 / ScreenUtil.getDensity(context));
+		messageView.setTextSize(20.0F * ScreenUtil.getWidthScale(context) / ScreenUtil.getDensity(context));
 		messageView.setLayoutParams(messageViewParams);
 		messageContainer.addView(messageView);
 		buttonRowParams = new LayoutParams(-1, -2);
@@ -130,8 +128,7 @@ public final class ConfirmDialogView extends LinearLayout {
 		cancelButton.setGravity(Gravity.CENTER);
 		cancelButton.setText("取消");
 		cancelButton.setBackgroundResource(R.drawable.btn_cancel_selector_bg);
-		float f2 = ScreenUtil.getWidthScale(context);
-		cancelButton.setTextSize(18.0F * f2 / ScreenUtil.getDensity(context));
+		cancelButton.setTextSize(18.0F * ScreenUtil.getWidthScale(context) / ScreenUtil.getDensity(context));
 		cancelButton.setTextColor(-1);
 		cancelButton.setLayoutParams(cancelParams);
 		buttonRow.addView(cancelButton);
@@ -140,8 +137,7 @@ public final class ConfirmDialogView extends LinearLayout {
 		confirmButton = new TextView(context);
 		confirmButton.setGravity(Gravity.CENTER);
 		confirmButton.setText("确认");
-		float f3 = ScreenUtil.getWidthScale(context);
-		confirmButton.setTextSize(18.0F * f3 / ScreenUtil.getDensity(context));
+		confirmButton.setTextSize(18.0F * ScreenUtil.getWidthScale(context) / ScreenUtil.getDensity(context));
 		confirmButton.setTextColor(-1);
 		confirmButton
 				.setBackgroundResource(R.drawable.btn_confirm_selector_bg);

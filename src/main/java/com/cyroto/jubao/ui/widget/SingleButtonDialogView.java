@@ -60,8 +60,7 @@ public final class SingleButtonDialogView extends LinearLayout {
 			titleView = new TextView(this.context);
 			titleView.setTextColor(-1);
 			titleView.setGravity(Gravity.CENTER);
-			float f1 = ScreenUtil.getWidthScale(this.context);
-			titleView.setTextSize(22.0F * f1
+			titleView.setTextSize(22.0F * ScreenUtil.getWidthScale(this.context)
 					/ ScreenUtil.getDensity(this.context));
 			titleView.setLayoutParams(titleParams);
 			titleBar.addView(titleView);
@@ -81,8 +80,7 @@ public final class SingleButtonDialogView extends LinearLayout {
 		messageViewParams.setMargins(0, 0, 0, 0);
 		messageView = new TextView(this.context);
 		messageView.setLineSpacing(1.5F, 1.5F);
-		float f2 = ScreenUtil.getWidthScale(this.context);
-		messageView.setTextSize(20.0F * f2 / ScreenUtil.getDensity(this.context));
+		messageView.setTextSize(20.0F * ScreenUtil.getWidthScale(this.context) / ScreenUtil.getDensity(this.context));
 		messageView.setLayoutParams(messageViewParams);
 		messageContainer.addView(messageView);
 		buttonRowParams = new LayoutParams(-1, -2);
@@ -103,9 +101,8 @@ public final class SingleButtonDialogView extends LinearLayout {
 		confirmButton.setGravity(Gravity.CENTER);
 		// The label is fixed. Callers change it through getConfirmButton.
 		confirmButton.setText("确认");
-		float f3 = ScreenUtil.getWidthScale(this.context);
 		confirmButton
-				.setTextSize(18.0F * f3 / ScreenUtil.getDensity(this.context));
+				.setTextSize(18.0F * ScreenUtil.getWidthScale(this.context) / ScreenUtil.getDensity(this.context));
 		confirmButton.setTextColor(-1);
 		confirmButton
 				.setBackgroundResource(R.drawable.btn_confirm_selector_bg);
