@@ -1,5 +1,7 @@
 package com.cyroto.jubao.refresh;
 
+import android.view.View;
+
 /**
  * 列表隐藏正在加载任务
  */
@@ -14,7 +16,7 @@ final class ListHideLoadingTask implements Runnable {
 	@Override
 	public void run() {
 		// The footer is hidden before notifying, in the same posted run.
-		owner.owner.setListState(8);
+		owner.owner.setListState(View.GONE);
 		owner.owner.listAdapter.notifyDataSetChanged();
 	}
 }

@@ -1,6 +1,7 @@
 package com.cyroto.jubao.refresh;
 
 import android.os.Handler;
+import android.view.View;
 
 import org.json.JSONObject;
 
@@ -24,7 +25,7 @@ final class ListLoadMoreCallback implements NetWorkSuccessCallback {
 	@Override
 	public void onNetWorkFailure(Throwable error, String msg) {
 		// A failure only hides the footer; no message is shown and handleResult is not called.
-		owner.setListState(8);
+		owner.setListState(View.GONE);
 	}
 
 	@Override
@@ -39,6 +40,6 @@ final class ListLoadMoreCallback implements NetWorkSuccessCallback {
 
 	@Override
 	public void onNetWorkDisabled() {
-		owner.setListState(8);
+		owner.setListState(View.GONE);
 	}
 }

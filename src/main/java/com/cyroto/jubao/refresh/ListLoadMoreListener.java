@@ -1,5 +1,7 @@
 package com.cyroto.jubao.refresh;
 
+import android.view.View;
+
 import com.cyroto.playsbox.widget.library.h;
 
 /**
@@ -17,7 +19,7 @@ final class ListLoadMoreListener implements h {
     public final void a() {
         // Loads only when enabled; otherwise reaching the end does nothing and no footer appears.
         if (owner.loadMoreEnabled) {
-            owner.setListState(0);
+            owner.setListState(View.VISIBLE);
             owner.loadMore();
         }
     }

@@ -41,12 +41,12 @@ public final class BannerGallery2 extends Gallery {
 	public final boolean onInterceptTouchEvent(MotionEvent event) {
 		boolean onInterceptResult = super
 				.onInterceptTouchEvent(event);
-		// Action 0 is ACTION_DOWN. It is also fed to onTouchEvent so touchDownX is set even when a
+		// ACTION_DOWN is also fed to onTouchEvent so touchDownX is set even when a
 		// child takes the gesture.
-		if (event.getAction() == 0) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			downEvent = MotionEvent.obtain(event);
 			super.onTouchEvent(event);
-		} else if ((event.getAction() == 2)
+		} else if ((event.getAction() == MotionEvent.ACTION_MOVE)
 				&& ((Math.abs(event.getX() - downEvent.getX()) > 3.0F) || (Math
 						.abs(event.getY() - downEvent.getY()) > 3.0F))) {
 			onInterceptResult = true;

@@ -2,6 +2,7 @@ package com.cyroto.jubao.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -36,7 +37,7 @@ public class BannerGalleryDotClip extends LinearLayout {
 
     private void initViews() {
         setOrientation(LinearLayout.VERTICAL);
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundResource(context.getResources().getColor(R.color.transparent));
 
         indicatorParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -44,7 +45,7 @@ public class BannerGalleryDotClip extends LinearLayout {
         dotContainer = new LinearLayout(context);
         dotContainer.setLayoutParams(indicatorParams);
         dotContainer.setOrientation(HORIZONTAL);
-        dotContainer.setGravity(17);
+        dotContainer.setGravity(Gravity.CENTER);
         addView(dotContainer);
     }
 

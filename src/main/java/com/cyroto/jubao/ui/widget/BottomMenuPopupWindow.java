@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -84,7 +85,7 @@ public final class BottomMenuPopupWindow extends PopupWindow {
                             String secondButtonStr, String thirdButtonStr, String fourthButtonStr, int animationStyle) {
 
         // root view
-        this.rootView = ((LayoutInflater) activity.getSystemService("layout_inflater"))
+        this.rootView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.widget_popuowindow_layout, null);
         // root layout
         this.popLayout = ((LinearLayout) this.rootView.findViewById(R.id.pop_layout));
@@ -108,17 +109,15 @@ public final class BottomMenuPopupWindow extends PopupWindow {
         this.btnSelect4.setOnClickListener(listener);
         this.setContentView(this.rootView);
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        this.setWidth(-1);
-        this.setHeight(-2);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Focusable is needed so the popup receives the back key and outside touches.
         this.setFocusable(true);
         if (animationStyle != -1) {
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1,
-                    -2);
-            // Rule 12 is ALIGN_PARENT_BOTTOM, which pins the menu to the bottom only when it
-            // animates.
-            layoutParams.addRule(12);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.WRAP_CONTENT);
+            // The menu is pinned to the bottom only when it animates.
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             this.popLayout.setLayoutParams(layoutParams);
             this.setAnimationStyle(animationStyle);
         }

@@ -1,6 +1,7 @@
 package com.cyroto.jubao.ui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -79,8 +80,7 @@ public final class ConfirmDialogView extends LinearLayout {
 			titleParams = new LayoutParams(contentWidth,
 					LayoutParams.WRAP_CONTENT);
 			titleView = new TextView(context);
-			// -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-			titleView.setTextColor(-1);
+			titleView.setTextColor(Color.WHITE);
 			titleView.setGravity(Gravity.CENTER);
 			// Text size is computed by scaling the base size by the screen width scale, then
 			// dividing by density. For example, 22 at a scale of 1.5 and a density of 3 gives 11.
@@ -89,20 +89,18 @@ public final class ConfirmDialogView extends LinearLayout {
 			titleView.setLayoutParams(titleParams);
 			titleBar.addView(titleView);
 		}
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		messageContainerParams = new LayoutParams(-1, -2);
+		messageContainerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		messageContainerParams.setMargins(
 				ScreenUtil.scaleWidth(this.context, 30),
 				ScreenUtil.scaleWidth(this.context, 20),
 				ScreenUtil.scaleWidth(this.context, 30),
 				ScreenUtil.scaleWidth(this.context, 10));
 		messageContainer = new LinearLayout(this.context);
-		// 0 means LinearLayout.HORIZONTAL.
-		messageContainer.setOrientation(0);
+		messageContainer.setOrientation(LinearLayout.HORIZONTAL);
 		messageContainer.setGravity(Gravity.CENTER);
 		messageContainer.setLayoutParams(messageContainerParams);
 		addView(messageContainer);
-		messageViewParams = new LayoutParams(-1, -2);
+		messageViewParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		messageViewParams.setMargins(0, 0, 0, 0);
 		messageView = new TextView(context);
 		// setLineSpacing(add, mult) means 1.5 px extra spacing plus 1.5 times line height.
@@ -110,13 +108,13 @@ public final class ConfirmDialogView extends LinearLayout {
 		messageView.setTextSize(20.0F * ScreenUtil.getWidthScale(context) / ScreenUtil.getDensity(context));
 		messageView.setLayoutParams(messageViewParams);
 		messageContainer.addView(messageView);
-		buttonRowParams = new LayoutParams(-1, -2);
+		buttonRowParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		buttonRowParams.setMargins(ScreenUtil.scaleWidth(context, 30),
 				ScreenUtil.scaleWidth(context, 30),
 				ScreenUtil.scaleWidth(context, 30),
 				ScreenUtil.scaleWidth(context, 30));
 		buttonRow = new LinearLayout(context);
-		buttonRow.setOrientation(0);
+		buttonRow.setOrientation(LinearLayout.HORIZONTAL);
 		buttonRow.setGravity(Gravity.CENTER);
 		buttonRow.setLayoutParams(buttonRowParams);
 		addView(buttonRow);
@@ -129,7 +127,7 @@ public final class ConfirmDialogView extends LinearLayout {
 		cancelButton.setText("取消");
 		cancelButton.setBackgroundResource(R.drawable.btn_cancel_selector_bg);
 		cancelButton.setTextSize(18.0F * ScreenUtil.getWidthScale(context) / ScreenUtil.getDensity(context));
-		cancelButton.setTextColor(-1);
+		cancelButton.setTextColor(Color.WHITE);
 		cancelButton.setLayoutParams(cancelParams);
 		buttonRow.addView(cancelButton);
 		confirmParams = new LayoutParams(buttonWidth, buttonHeight);
@@ -138,7 +136,7 @@ public final class ConfirmDialogView extends LinearLayout {
 		confirmButton.setGravity(Gravity.CENTER);
 		confirmButton.setText("确认");
 		confirmButton.setTextSize(18.0F * ScreenUtil.getWidthScale(context) / ScreenUtil.getDensity(context));
-		confirmButton.setTextColor(-1);
+		confirmButton.setTextColor(Color.WHITE);
 		confirmButton
 				.setBackgroundResource(R.drawable.btn_confirm_selector_bg);
 		confirmButton.setLayoutParams(confirmParams);

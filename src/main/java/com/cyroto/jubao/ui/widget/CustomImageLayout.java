@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.cyroto.jubao.R;
 import com.cyroto.jubao.StyleRes;
 import com.cyroto.jubao.helper.ScreenUtil;
 import com.cyroto.playsbox.image.ImageHelper;
@@ -30,14 +31,13 @@ public class CustomImageLayout extends RelativeLayout {
         super(context, attrs);
         this.context = context;
 
-        // Attribute indexes: 0 image resource, 1 square, 2 animated, 3 width, 4 height.
         TypedArray array = this.context.obtainStyledAttributes(attrs, StyleRes.CustomImageLayout);
-        square = array.getBoolean(1, false);
-        animated = array.getBoolean(2, false);
+        square = array.getBoolean(R.styleable.CustomImageLayout_ci1_square, false);
+        animated = array.getBoolean(R.styleable.CustomImageLayout_ci2_animated, false);
         // -1 marks "no image" and skips loading below.
-        imageResId = array.getResourceId(0, -1);
-        width = ScreenUtil.scaleWidth(this.context, array.getInt(3, 1));
-        height = ScreenUtil.scaleHeight(this.context, array.getInt(4, 1));
+        imageResId = array.getResourceId(R.styleable.CustomImageLayout_ci0_image, -1);
+        width = ScreenUtil.scaleWidth(this.context, array.getInt(R.styleable.CustomImageLayout_ci3_width, 1));
+        height = ScreenUtil.scaleHeight(this.context, array.getInt(R.styleable.CustomImageLayout_ci4_height, 1));
         array.recycle();
         // Square and animated images take the scaled width as their height, ignoring the height
         // attribute.

@@ -1,6 +1,7 @@
 package com.cyroto.jubao.ui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -58,43 +59,43 @@ public final class SingleButtonDialogView extends LinearLayout {
 			titleParams = new LayoutParams(dialogWidth,
 					LayoutParams.WRAP_CONTENT);
 			titleView = new TextView(this.context);
-			titleView.setTextColor(-1);
+			titleView.setTextColor(Color.WHITE);
 			titleView.setGravity(Gravity.CENTER);
 			titleView.setTextSize(22.0F * ScreenUtil.getWidthScale(this.context)
 					/ ScreenUtil.getDensity(this.context));
 			titleView.setLayoutParams(titleParams);
 			titleBar.addView(titleView);
 		}
-		messageContainerParams = new LayoutParams(-1, -2);
+		messageContainerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		messageContainerParams.setMargins(
 				ScreenUtil.scaleWidth(this.context, 30),
 				ScreenUtil.scaleWidth(this.context, 20),
 				ScreenUtil.scaleWidth(this.context, 30),
 				ScreenUtil.scaleWidth(this.context, 10));
 		messageContainer = new LinearLayout(this.context);
-		messageContainer.setOrientation(0);
+		messageContainer.setOrientation(LinearLayout.HORIZONTAL);
 		messageContainer.setGravity(Gravity.CENTER);
 		messageContainer.setLayoutParams(messageContainerParams);
 		addView(messageContainer);
-		messageViewParams = new LayoutParams(-1, -2);
+		messageViewParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		messageViewParams.setMargins(0, 0, 0, 0);
 		messageView = new TextView(this.context);
 		messageView.setLineSpacing(1.5F, 1.5F);
 		messageView.setTextSize(20.0F * ScreenUtil.getWidthScale(this.context) / ScreenUtil.getDensity(this.context));
 		messageView.setLayoutParams(messageViewParams);
 		messageContainer.addView(messageView);
-		buttonRowParams = new LayoutParams(-1, -2);
+		buttonRowParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		buttonRowParams.setMargins(ScreenUtil.scaleWidth(this.context, 30),
 				ScreenUtil.scaleWidth(this.context, 30),
 				ScreenUtil.scaleWidth(this.context, 30),
 				ScreenUtil.scaleWidth(this.context, 30));
 		buttonRow = new LinearLayout(this.context);
-		buttonRow.setOrientation(0);
+		buttonRow.setOrientation(LinearLayout.HORIZONTAL);
 		buttonRow.setGravity(Gravity.CENTER);
 		buttonRow.setLayoutParams(buttonRowParams);
 		addView(buttonRow);
 		// The only button spans the row, minus 15-unit margins on each side.
-		confirmParams = new LayoutParams(-1, buttonHeight);
+		confirmParams = new LayoutParams(LayoutParams.MATCH_PARENT, buttonHeight);
 		confirmParams.setMargins(ScreenUtil.scaleWidth(this.context, 15), 0,
 				ScreenUtil.scaleWidth(this.context, 15), 0);
 		confirmButton = new TextView(this.context);
@@ -103,7 +104,7 @@ public final class SingleButtonDialogView extends LinearLayout {
 		confirmButton.setText("确认");
 		confirmButton
 				.setTextSize(18.0F * ScreenUtil.getWidthScale(this.context) / ScreenUtil.getDensity(this.context));
-		confirmButton.setTextColor(-1);
+		confirmButton.setTextColor(Color.WHITE);
 		confirmButton
 				.setBackgroundResource(R.drawable.btn_confirm_selector_bg);
 		confirmButton.setLayoutParams(confirmParams);

@@ -20,7 +20,7 @@ public final class ToastUtil {
 			int lengthOption) {
 		Toast toast = Toast.makeText(context, message, lengthOption);
 		View shapemsg = ((LayoutInflater) context
-				.getSystemService("layout_inflater")).inflate(
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.widget_toast_layout, null);
 		((TextView) shapemsg.findViewById(R.id.message)).setText(message);
 		toast.setView(shapemsg);
