@@ -31,8 +31,8 @@ public final class CommentAdapter extends BaseListAdapter<CommentItemTO> {
   @Override
   protected final View createEmptyView() {
     View view = View.inflate(context, R.layout.widget_pull_to_refresh_empt_layout, null);
-    ((TextView) view.findViewById(R.id.pull_to_refresh_empt)).setVisibility(View.GONE);
-    ((TextView) view.findViewById(R.id.pull_to_refresh_bg))
+    view.findViewById(R.id.pull_to_refresh_empt).setVisibility(View.GONE);
+    view.findViewById(R.id.pull_to_refresh_bg)
         .setBackgroundResource(R.drawable.net_comment_data_null);
     return view;
   }

@@ -26,7 +26,7 @@ public final class FansAdapter extends BaseListAdapter<FansWinnerItemTO> {
 		View view = View.inflate(context,
 				R.layout.widget_pull_to_refresh_empt_layout, null);
 		((TextView) view.findViewById(R.id.pull_to_refresh_empt)).setText(context.getResources().getString(R.string.fuli_fans_list_prompt));
-		((TextView) view.findViewById(R.id.pull_to_refresh_bg))
+		view.findViewById(R.id.pull_to_refresh_bg)
 				.setBackgroundResource(R.drawable.funs_list_data_null);
 		return view;
 	}

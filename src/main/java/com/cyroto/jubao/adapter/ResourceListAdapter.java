@@ -57,8 +57,8 @@ public final class ResourceListAdapter extends BaseListAdapter<ShowInfoItemResou
 	@Override
 	protected final View createEmptyView() {
 		View emptyView = View.inflate(context, R.layout.widget_pull_to_refresh_empt_layout, null);
-		((TextView) emptyView.findViewById(R.id.pull_to_refresh_empt)).setVisibility(View.GONE);
-		((TextView) emptyView.findViewById(R.id.pull_to_refresh_bg)).setVisibility(View.GONE);
+		emptyView.findViewById(R.id.pull_to_refresh_empt).setVisibility(View.GONE);
+		emptyView.findViewById(R.id.pull_to_refresh_bg).setVisibility(View.GONE);
 		return emptyView;
 	}
 

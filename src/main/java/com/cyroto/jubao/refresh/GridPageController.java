@@ -6,7 +6,6 @@ import android.os.Handler;
 import com.cyroto.jubao.adapter.BaseListAdapter;
 import com.cyroto.jubao.request.HttpRequest;
 import com.cyroto.jubao.helper.MessageHelper;
-import com.cyroto.playsbox.widget.gridview.HeaderGridView;
 import com.cyroto.playsbox.widget.library.PullToRefreshGridView;
 
 /**
@@ -67,7 +66,7 @@ public final class GridPageController extends GridRefreshController {
 			// adapter is dereferenced here before the null check below, so a null adapter throws
 			// first.
 			if (adapter.getCount() == 0) { // 无数据则显示页面错误状态
-				((HeaderGridView) gridView.getRefreshableView()).setNumColumns(1);
+				gridView.getRefreshableView().setNumColumns(1);
 			}
 			MessageHelper.getInstance().showNetError(context);
 			gridView.p();
@@ -78,7 +77,7 @@ public final class GridPageController extends GridRefreshController {
 		// 返回失败
 		case -1:
 			if (adapter.getCount() == 0) { // 无数据则显示页面错误状态
-				((HeaderGridView) gridView.getRefreshableView()).setNumColumns(1);
+				gridView.getRefreshableView().setNumColumns(1);
 			}
 			MessageHelper.getInstance().showBackDataFailed(context);
 			gridView.p();

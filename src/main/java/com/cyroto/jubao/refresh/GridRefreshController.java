@@ -5,7 +5,6 @@ import android.text.format.DateUtils;
 import android.widget.BaseAdapter;
 
 import com.cyroto.jubao.request.HttpRequest;
-import com.cyroto.playsbox.widget.gridview.HeaderGridView;
 import com.cyroto.playsbox.widget.library.PullToRefreshGridView;
 
 /**
@@ -45,7 +44,7 @@ public abstract class GridRefreshController extends PullRefreshController {
 		this.context = context;
 		this.pullDownRequest = pullDownRequest;
 		this.pullUpRequest = pullUpRequest;
-		((HeaderGridView) this.gridView.getRefreshableView()).setAdapter(adapter);
+		this.gridView.getRefreshableView().setAdapter(adapter);
 		// Gestures only start loads from here on; no request is sent at construction.
 		this.gridView.a(new GridRefreshListener(this));
 	}

@@ -3,7 +3,6 @@ package com.cyroto.jubao.refresh;
 import android.content.Context;
 import android.text.format.DateUtils;
 import android.widget.BaseAdapter;
-import android.widget.ListView;
 
 import com.cyroto.jubao.request.HttpRequest;
 import com.cyroto.playsbox.widget.library.PullToRefreshListView;
@@ -46,7 +45,7 @@ public abstract class ListRefreshController extends PullRefreshController {
 		this.pullDownRequest = pullDownRequest;
 		this.pullUpRequest = pullUpRequest;
 		this.loadMoreEnabled = false;
-		((ListView) this.listView.getRefreshableView()).setAdapter(adapter);
+		this.listView.getRefreshableView().setAdapter(adapter);
 		this.listView.a(new ListRefreshListener(this));
 		// Two separate listeners are registered: one for pull gestures, one for reaching the list
 		// end.
