@@ -326,7 +326,7 @@ public class GuagualeView {
 		// scroll; it unlocks when the result is shown.
 		mGuaguaView.setOnScratchTouchListener(new OnTouchCallBack() {
 			@Override
-			public void ontouchCallBack() {
+			public void onTouchCallBack() {
 				((CustomListView) mPullToRefreshListView.getRefreshableView()).setScrollLocked(true);
 			}
 		});

@@ -124,7 +124,7 @@ public class GuaguaView extends View {
         }
 
         if (touchCallbackEnabled && touchListener != null) {
-            touchListener.ontouchCallBack();
+            touchListener.onTouchCallBack();
         }
         // 划分区域
         int x = (int) event.getX();

@@ -7,5 +7,5 @@ public interface OnTouchCallBack {
 	/**
 	 * Notifies the owner that a touch occurred.
 	 */
-	public void ontouchCallBack();
+	public void onTouchCallBack();
 }
