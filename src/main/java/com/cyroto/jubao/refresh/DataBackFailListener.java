@@ -8,5 +8,5 @@ public interface DataBackFailListener {
 	/**
 	 * 数据返回失败时回调
 	 */
-	public void dataBackFailListener(int code);
+	public void onDataBackFail(int code);
 }

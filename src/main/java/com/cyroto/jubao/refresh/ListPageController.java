@@ -87,7 +87,7 @@ public final class ListPageController extends ListRefreshController {
 			// A fail listener takes over error display, so the toast and updateErrorState are
 			// skipped.
 			if (failListener != null) {
-				failListener.dataBackFailListener(errorCode);
+				failListener.onDataBackFail(errorCode);
 				listAdapter.notifyDataSetChanged();
 				listView.p();
 			} else {

@@ -147,7 +147,7 @@ public class GossipView {
 			mLoader.setFailListener(new DataBackFailListener() {
 
 				@Override
-				public void dataBackFailListener(int errorCode) {
+				public void onDataBackFail(int errorCode) {
 					int count = mArticleAdapter.getCount();
 					// Error code 11 falls back to reading the next cached page from the database.
 					// Other errors show the empty state only when nothing is listed.
