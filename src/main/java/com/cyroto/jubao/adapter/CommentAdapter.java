@@ -109,9 +109,9 @@ public final class CommentAdapter extends BaseListAdapter<CommentItemTO> {
                                            new String[] { commentId, userId });
       }
       // Any stored row with a non-empty comment id counts as an existing like.
-      boolean isTrue = (comment != null && StringUtils.isNotEmpty(comment.comment_id) ? true
+      boolean likedLocally = (comment != null && StringUtils.isNotEmpty(comment.comment_id) ? true
           : false);
-      if (isTrue) {
+      if (likedLocally) {
         setZanState(holder.zanBox, true);
         holder.zanBox.setEnabled(false);
       }

@@ -24,7 +24,7 @@ public final class GridPageController extends GridRefreshController {
 	 * 
 	 * @param context
 	 *            上下文Context
-	 * @param listView
+	 * @param gridView
 	 *            需要设置刷新的GridView(PullToRefreshGridView)
 	 * @param adapter
 	 *            设置给GridView的适配器(BaseListAdapter)
@@ -33,9 +33,9 @@ public final class GridPageController extends GridRefreshController {
 	 * @param pullUpRequest
 	 *            GridView的上拉网络请求(HttpRequest)
 	 */
-	public GridPageController(Context context, PullToRefreshGridView listView, BaseListAdapter adapter,
+	public GridPageController(Context context, PullToRefreshGridView gridView, BaseListAdapter adapter,
 			HttpRequest pullDownRequest, HttpRequest pullUpRequest) {
-		super(context, listView, adapter, pullDownRequest, pullUpRequest);
+		super(context, gridView, adapter, pullDownRequest, pullUpRequest);
 		this.adapter = adapter;
 	}
 

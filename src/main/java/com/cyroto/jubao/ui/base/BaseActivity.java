@@ -51,10 +51,10 @@ public abstract class BaseActivity extends Activity {
 			parentLayout.addView(contentView);
 		}
 
-		RelativeLayout.LayoutParams mProgressParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		mProgressParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		progressParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 		// The share guide is shown only on screens whose navigation bar has a right button.
 		if (navBar.hasRightButton()) {

@@ -61,7 +61,7 @@ public final class BottomMenuPopupWindow extends PopupWindow {
     }
 
     public BottomMenuPopupWindow(Activity activity, View.OnClickListener listener, String firstButtonStr,
-                                 String secondButtonStr, byte paramByte) {
+                                 String secondButtonStr, byte mode) {
         super(activity);
         this.context = activity;
         String thirdButtonStr = "";

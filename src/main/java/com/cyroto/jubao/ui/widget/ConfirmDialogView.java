@@ -52,7 +52,7 @@ public final class ConfirmDialogView extends LinearLayout {
 	/**
 	 * The byte argument is never read. This overload exists only to select the titled layout.
 	 */
-	public ConfirmDialogView(Context context, byte hasTile) {
+	public ConfirmDialogView(Context context, byte mode) {
 		super(context);
 		this.context = context;
 		hasTitle = true;

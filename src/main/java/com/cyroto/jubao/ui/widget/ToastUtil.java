@@ -19,11 +19,11 @@ public final class ToastUtil {
 	private static void showToast(Context context, CharSequence message,
 			int lengthOption) {
 		Toast toast = Toast.makeText(context, message, lengthOption);
-		View shapemsg = ((LayoutInflater) context
+		View toastView = ((LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.widget_toast_layout, null);
-		((TextView) shapemsg.findViewById(R.id.message)).setText(message);
-		toast.setView(shapemsg);
+		((TextView) toastView.findViewById(R.id.message)).setText(message);
+		toast.setView(toastView);
 		toast.show();
 	}
 
