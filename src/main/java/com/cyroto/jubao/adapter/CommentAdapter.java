@@ -109,8 +109,7 @@ public final class CommentAdapter extends BaseListAdapter<CommentItemTO> {
                                            new String[] { commentId, userId });
       }
       // Any stored row with a non-empty comment id counts as an existing like.
-      boolean likedLocally = (comment != null && StringUtils.isNotEmpty(comment.comment_id) ? true
-          : false);
+      boolean likedLocally = comment != null && StringUtils.isNotEmpty(comment.comment_id);
       if (likedLocally) {
         setZanState(holder.zanBox, true);
         holder.zanBox.setEnabled(false);

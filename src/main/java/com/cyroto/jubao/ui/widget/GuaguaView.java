@@ -149,7 +149,7 @@ public class GuaguaView extends View {
 
         // More than 50 touched cells means over half the card is scratched; the callback then
         // fires on every further touch event.
-        if (count > 50 ? true : false) {
+        if (count > 50) {
             if (finishListener != null) {
                 finishListener.canFinishScratchCallBack();
             }
