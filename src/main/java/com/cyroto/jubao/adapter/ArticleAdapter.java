@@ -62,8 +62,8 @@ public final class ArticleAdapter extends BaseListAdapter<ArticleItemTO> {
       holder.title = (TextView) convertView.findViewById(R.id.article_adapter_item_title);
       holder.prompt = (TextView) convertView.findViewById(R.id.article_adapter_item_prompt);
       holder.from = (TextView) convertView.findViewById(R.id.article_adapter_item_from);
-      holder.redisCount = (TextView) convertView.findViewById(R.id.article_adapter_item_redis);
-      holder.redisIcon = (ImageView) convertView.findViewById(R.id.article_adapter_item_redis_icon);
+      holder.commentCount = (TextView) convertView.findViewById(R.id.article_adapter_item_redis);
+      holder.commentIcon = (ImageView) convertView.findViewById(R.id.article_adapter_item_redis_icon);
       holder.date = (TextView) convertView.findViewById(R.id.article_adapter_item_date);
       if (customLayout) {
         // The title block is pinned to the bottom centre at a scaled width of 430, and this is set
@@ -119,12 +119,12 @@ public final class ArticleAdapter extends BaseListAdapter<ArticleItemTO> {
       // A count of "0" hides both the count and its icon, the same as a missing count.
       if (StringUtils.isNotEmpty(item.article_comment_count)
           && !item.article_comment_count.equals("0")) {
-        holder.redisCount.setText(item.article_comment_count);
-        holder.redisCount.setVisibility(View.VISIBLE);
-        holder.redisIcon.setVisibility(View.VISIBLE);
+        holder.commentCount.setText(item.article_comment_count);
+        holder.commentCount.setVisibility(View.VISIBLE);
+        holder.commentIcon.setVisibility(View.VISIBLE);
       } else {
-        holder.redisCount.setVisibility(View.GONE);
-        holder.redisIcon.setVisibility(View.GONE);
+        holder.commentCount.setVisibility(View.GONE);
+        holder.commentIcon.setVisibility(View.GONE);
       }
       if (StringUtils.isNotEmpty(item.article_pub_time)) {
         holder.date.setText(DateFormatter.formatRelativeTime(item.article_pub_time));

@@ -22,7 +22,7 @@ final class ArticleViewHolder {
   TextView          title;
   TextView          prompt;
   TextView          from;
-  ImageView         redisIcon;
-  TextView          redisCount;
+  ImageView         commentIcon;
+  TextView          commentCount;
   TextView          date;
 }
