@@ -8,7 +8,7 @@ import android.os.Message;
  */
 final class AutoScrollHandler extends Handler {
 	/**
-	 * Reads the gallery's scrollHandler and autoScrolling fields directly.
+	 * Reads the gallery's scrollHandler and scrollPaused fields directly.
 	 */
 	final BannerGallery gallery;
 
@@ -23,9 +23,9 @@ final class AutoScrollHandler extends Handler {
 			// Re-arms the next tick first, so the 4000 ms loop keeps running even while a touch
 			// pauses scrolling.
 			this.gallery.scrollHandler.sendEmptyMessageDelayed(1, 4000);
-			// autoScrolling true means the user is touching, so the tick is skipped and no advance
+			// A touch sets scrollPaused, so the tick is skipped and no advance
 			// happens.
-			if (!this.gallery.autoScrolling)
+			if (!this.gallery.scrollPaused)
 				this.gallery.scrollToNext();
 			break;
 		}

@@ -22,7 +22,7 @@ public class BannerGallery extends RelativeLayout {
     @SuppressLint("HandlerLeak")
     final Handler scrollHandler = new AutoScrollHandler(this);
 
-    boolean autoScrolling;
+    boolean scrollPaused;
 
     private BannerGallery2 gallery;
     private LayoutParams galleryParams;

@@ -21,7 +21,7 @@ final class GalleryTouchListener implements View.OnTouchListener {
 			// Setting the flag pauses the auto-advance in AutoScrollHandler until ResumeScrollTask
 			// clears it; a resume still pending from an earlier touch is dropped.
 			gallery.scrollHandler.removeCallbacks(resumeTask);
-			gallery.autoScrolling = true;
+			gallery.scrollPaused = true;
 			break;
 		case MotionEvent.ACTION_UP:
 			gallery.scrollHandler.postDelayed(resumeTask, 4000L);

@@ -15,6 +15,6 @@ final class ResumeScrollTask implements Runnable
   @Override
   public final void run() {
     // Clears the pause flag, so the next 4000 ms tick advances the gallery again.
-    this.touchListener.gallery.autoScrolling = false;
+    this.touchListener.gallery.scrollPaused = false;
   }
 }
