@@ -17,7 +17,7 @@ final class DismissOnBackKeyListener implements DialogInterface.OnKeyListener
 
   @Override
   public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-    boolean flag;
+    boolean handled;
     // Back consumes the key and tears down both the dialog and the singleton. Other keys fall
     // through.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -33,12 +33,12 @@ final class DismissOnBackKeyListener implements DialogInterface.OnKeyListener
         this.owner.dialog = null;
         LoadingDialog.instance = null;
       }
-      flag = true;
+      handled = true;
     }
     else {
-      flag = false;
+      handled = false;
     }
-    return flag;
+    return handled;
 
   }
 }

@@ -133,13 +133,13 @@ public class GuaguaView extends View {
         // past an edge take the edge's column or row.
         int xIndex = Math.max(0, Math.min(9, (int) (10 * ((float) x / (float) viewWidth))));
         int yIndex = Math.max(0, Math.min(9, (int) (10 * ((float) y / (float) viewHeight))));
-        int dIndex = xIndex + (yIndex * 10);
-        if (dIndex >= 100) {
-            dIndex = 99;
-        } else if (dIndex < 0) {
-            dIndex = 0;
+        int cellIndex = xIndex + (yIndex * 10);
+        if (cellIndex >= 100) {
+            cellIndex = 99;
+        } else if (cellIndex < 0) {
+            cellIndex = 0;
         }
-        touchedCells[dIndex] = 1;
+        touchedCells[cellIndex] = 1;
 
         // 刮开一半以上
         int count = 0;
