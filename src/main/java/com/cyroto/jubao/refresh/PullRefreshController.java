@@ -67,7 +67,7 @@ public abstract class PullRefreshController {
 	 * @param uri
 	 *            请求地址
 	 */
-	public final void requestPullDown(Uri uri) {
+	public final void setPullDownUri(Uri uri) {
 		// Throws if the subclass was built with a null pullDownRequest, because setUri is called
 		// on it unchecked.
 		pullDownRequest.setUri(uri);
@@ -96,7 +96,7 @@ public abstract class PullRefreshController {
 	 * @param uri
 	 *            请求地址
 	 */
-	public final void requestPullUp(Uri uri) {
+	public final void setPullUpUri(Uri uri) {
 		// Throws if the subclass was built with a null pullUpRequest; the listeners also treat a
 		// null request as "pull-up disabled".
 		pullUpRequest.setUri(uri);

@@ -60,7 +60,7 @@ public class FansListActivity extends BaseActivity {
 		// Paging continues from the last item's lastts with pages of 20; with an empty adapter
 		// count - 1 is -1.
 		FansWinnerItemTO lastItem = activity.fansAdapter.getItem(count - 1);
-		activity.listPresenter.requestPullUp(UrlBuilder.getFuliParticipantsUri(
+		activity.listPresenter.setPullUpUri(UrlBuilder.getFuliParticipantsUri(
 				LoginManager.getInstance().currentUser.uid, activity.activityItem.activity_id,
 				lastItem.lastts, "20"));
 	}

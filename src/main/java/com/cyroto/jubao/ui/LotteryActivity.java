@@ -51,7 +51,7 @@ public class LotteryActivity extends BaseActivity{
 		int count = activity.listAdapter.getCount();
 		WinnerItemUserlistTO item = activity.listAdapter.getItem(count - 1);
 		// Paging continues from the last item's lastts with page size 20, for the same actId.
-		activity.listController.requestPullUp(UrlBuilder.getWinnersUri(item.lastts, "20", activity.actId, null));
+		activity.listController.setPullUpUri(UrlBuilder.getWinnersUri(item.lastts, "20", activity.actId, null));
 	}
 
 	static void clearWinners(LotteryActivity activity) {

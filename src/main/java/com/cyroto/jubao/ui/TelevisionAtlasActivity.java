@@ -88,7 +88,7 @@ public class TelevisionAtlasActivity extends BaseActivity
 		int count = imageAdapter.getCount();
 		ImagesItemTO item = imageAdapter.getItem(count - 1);
 		// Paging continues from the last item's lastts, 20 items at a time.
-		pageController.requestPullUp(UrlBuilder.getResourceImagesUri(item.lastts, "20", showId));
+		pageController.setPullUpUri(UrlBuilder.getResourceImagesUri(item.lastts, "20", showId));
 	}
 	
 	@Override

@@ -152,7 +152,7 @@ public class WelfarendActivity extends BaseActivity
 		refreshList.setMode(com.cyroto.playsbox.widget.library.PullMode.BOTH);
 		int count = resourceAdapter.getCount();
 		ShowInfoItemResourceTO item = resourceAdapter.getItem(count - 1);
-		listController.requestPullUp(UrlBuilder.getFuliInfoUri(LoginManager.getInstance().currentUser.uid, activityItem.activity_id, item.lastts, "20"));
+		listController.setPullUpUri(UrlBuilder.getFuliInfoUri(LoginManager.getInstance().currentUser.uid, activityItem.activity_id, item.lastts, "20"));
 	}
 	
 	@Override

@@ -105,7 +105,7 @@ public class WinnersListActivity extends BaseActivity
 		int count = winnersAdapter.getCount();
 		WinnerItemUserlistTO item = winnersAdapter.getItem(count - 1);
 		// The next page starts at the last item's lastts. The adapter must not be empty.
-		listController.requestPullUp(UrlBuilder.getWinnersUri(item.lastts, "20", showId, null));
+		listController.setPullUpUri(UrlBuilder.getWinnersUri(item.lastts, "20", showId, null));
 	}
 
 	void resetList()

@@ -48,7 +48,7 @@ public class PullToRefreshTest extends AppTestCase {
 		adapter = new ArticleAdapter(activity);
 		controller = new ListPageController(activity, list, adapter,
 				new HttpRequest(UrlBuilder.getArticlesUri("0", "20", "headline")), new HttpRequest());
-		controller.requestPullUp(UrlBuilder.getArticlesUri("0", "20", "hot"));
+		controller.setPullUpUri(UrlBuilder.getArticlesUri("0", "20", "hot"));
 		controller.setDataListener(new PullDataListener() {
 			public void pullDownDataBackListener(JSONObject data, String[] result) {
 				pages.add("down " + data.optJSONArray("data").length());

@@ -60,7 +60,7 @@ public class TelevisionFragment extends BaseFragment {
         // Only called once the adapter holds items, so count - 1 is a valid index.
         ShowItemTO item = this.adapter.getItem(count - 1);
         // The last item's lastts is the cursor for the next page of 21 items in the selected type.
-        this.presenter.requestPullUp(UrlBuilder.getShowsUri(LoginManager.getInstance().currentUser.uid, this.selectedType, item.lastts, "21"));
+        this.presenter.setPullUpUri(UrlBuilder.getShowsUri(LoginManager.getInstance().currentUser.uid, this.selectedType, item.lastts, "21"));
     }
 
     @Override

@@ -51,8 +51,8 @@ final class VideoTypeSelectListener implements View.OnClickListener {
         owner.pullRefreshGridView.setMode(PullMode.PULL_FROM_START);
     	// Request and refresh use the same first page, offset "0" and 21 items. A null current
     	// user throws here.
-    	owner.presenter.requestPullDown(UrlBuilder.getShowsUri(LoginManager.getInstance().currentUser.uid, owner.selectedType, "0", "21"));
-    	owner.presenter.requestPullUp(UrlBuilder.getShowsUri(LoginManager.getInstance().currentUser.uid, owner.selectedType, "0", "21"));
+    	owner.presenter.setPullDownUri(UrlBuilder.getShowsUri(LoginManager.getInstance().currentUser.uid, owner.selectedType, "0", "21"));
+    	owner.presenter.setPullUpUri(UrlBuilder.getShowsUri(LoginManager.getInstance().currentUser.uid, owner.selectedType, "0", "21"));
     	owner.presenter.startLoading();
     }
 }

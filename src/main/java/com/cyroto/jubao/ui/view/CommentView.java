@@ -325,7 +325,7 @@ public class CommentView {
 		mPullToRefreshListView.setMode(PullMode.BOTH);
 		int count = mCommentAdapter.getCount();
 		CommentItemTO commentItemTO = mCommentAdapter.getItem(count - 1);
-		mLoader.requestPullUp(UrlBuilder.getResCommentUri(LoginManager.getInstance().currentUser.uid, mResId, commentItemTO.lastts, "20"));
+		mLoader.setPullUpUri(UrlBuilder.getResCommentUri(LoginManager.getInstance().currentUser.uid, mResId, commentItemTO.lastts, "20"));
 	}
 
 	public View getView() {

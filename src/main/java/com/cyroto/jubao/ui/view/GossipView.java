@@ -193,7 +193,7 @@ public class GossipView {
 		mPullToRefreshListView.setMode(PullMode.BOTH);
 		int count = mArticleAdapter.getCount();
 		ArticleItemTO item = mArticleAdapter.getItem(count - 1);
-		mLoader.requestPullUp(UrlBuilder.getArticlesUri(item.lastts,
+		mLoader.setPullUpUri(UrlBuilder.getArticlesUri(item.lastts,
 				"20", mGossipType));
 	}
 

@@ -82,7 +82,7 @@ public class TelevisionIntroductionView {
 		mPullToRefreshListView.setMode(PullMode.BOTH);
 		int length=mTvIntroductionAdapter.getCount();
 		ShowInfoItemResourceTO itemTO=mTvIntroductionAdapter.getItem(length-1);
-		mLoader.requestPullUp(UrlBuilder.getShowInfoUri(LoginManager.getInstance().currentUser.uid,mShowItemTO.show_id,itemTO.lastts, "20"));
+		mLoader.setPullUpUri(UrlBuilder.getShowInfoUri(LoginManager.getInstance().currentUser.uid,mShowItemTO.show_id,itemTO.lastts, "20"));
 	}
 
 	/**

@@ -166,7 +166,7 @@ public class WelfareView {
         mPullToRefreshListView.setMode(PullMode.BOTH);
         int count = mWelfareAdapter.getCount();
         ActivityFuliItemTO activityFuliItemTO = mWelfareAdapter.getItem(count - 1);
-        mLoader.requestPullUp(UrlBuilder.getActivitiesUri(mWelfareType, activityFuliItemTO.lastts, "20", mResId));
+        mLoader.setPullUpUri(UrlBuilder.getActivitiesUri(mWelfareType, activityFuliItemTO.lastts, "20", mResId));
     }
 
     private void setEvent() {
@@ -270,7 +270,7 @@ public class WelfareView {
     public void refreshListViewData(String welfareType) {
         mWelfareType = welfareType;
         mPullToRefreshListView.setMode(PullMode.PULL_FROM_START);
-        mLoader.requestPullDown(UrlBuilder.getActivitiesUri(mWelfareType, "0", "20", mResId));
+        mLoader.setPullDownUri(UrlBuilder.getActivitiesUri(mWelfareType, "0", "20", mResId));
         mLoader.startLoading();
     }
 }
