@@ -3,7 +3,7 @@ package com.cyroto.jubao.ui.widget;
 /**
  * @Function双击标题
  */
-public abstract interface OnDoubleTapListener
+public interface OnDoubleTapListener
 {
-  public abstract void onDoubleTap();
+  public void onDoubleTap();
 }

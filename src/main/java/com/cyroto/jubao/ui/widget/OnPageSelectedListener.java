@@ -3,10 +3,10 @@ package com.cyroto.jubao.ui.widget;
 /**
  * @Function页面选择监听
  */
-public abstract interface OnPageSelectedListener
+public interface OnPageSelectedListener
 {
   /**
    * index is the position of the newly selected page.
    */
-  public abstract void onPageSelected(int index);
+  public void onPageSelected(int index);
 }
