@@ -31,8 +31,8 @@ public final class CommentAdapter extends BaseListAdapter<CommentItemTO> {
   @Override
   protected final View createEmptyView() {
     View view = View.inflate(context, R.layout.widget_pull_to_refresh_empt_layout, null);
-    ((TextView) view.findViewById(R.id.pull_to_refresh_empt)).setVisibility(View.GONE);
-    ((TextView) view.findViewById(R.id.pull_to_refresh_bg))
+    view.findViewById(R.id.pull_to_refresh_empt).setVisibility(View.GONE);
+    view.findViewById(R.id.pull_to_refresh_bg)
         .setBackgroundResource(R.drawable.net_comment_data_null);
     return view;
   }
@@ -109,9 +109,8 @@ public final class CommentAdapter extends BaseListAdapter<CommentItemTO> {
                                            new String[] { commentId, userId });
       }
       // Any stored row with a non-empty comment id counts as an existing like.
-      boolean isTrue = (comment != null && StringUtils.isNotEmpty(comment.comment_id) ? true
-          : false);
-      if (isTrue) {
+      boolean likedLocally = comment != null && StringUtils.isNotEmpty(comment.comment_id);
+      if (likedLocally) {
         setZanState(holder.zanBox, true);
         holder.zanBox.setEnabled(false);
       }

@@ -146,7 +146,7 @@ public class GossipView {
 			mLoader.setFailListener(new DataBackFailListener() {
 
 				@Override
-				public void dataBackFailListener(int errorCode) {
+				public void onDataBackFail(int errorCode) {
 					int count = mArticleAdapter.getCount();
 					// Error code 11 falls back to reading the next cached page from the database.
 					// Other errors show the empty state only when nothing is listed.
@@ -192,7 +192,7 @@ public class GossipView {
 		mPullToRefreshListView.setMode(PullMode.BOTH);
 		int count = mArticleAdapter.getCount();
 		ArticleItemTO item = mArticleAdapter.getItem(count - 1);
-		mLoader.requestPullUp(UrlBuilder.getArticlesUri(item.lastts,
+		mLoader.setPullUpUri(UrlBuilder.getArticlesUri(item.lastts,
 				"20", mGossipType));
 	}
 

@@ -1,6 +1,7 @@
 package com.cyroto.jubao.ui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,7 +18,7 @@ public final class SingleButtonDialogView extends LinearLayout {
 	/**
 	 * This holds the dialog width from DialogManager, not the raw screen width.
 	 */
-	private int screenWidth;
+	private int dialogWidth;
 	private int buttonHeight;
 	private TextView titleView;
 	private LayoutParams titleParams;
@@ -39,74 +40,71 @@ public final class SingleButtonDialogView extends LinearLayout {
 		this.context = context;
 		// Always true here, so the title bar is always built and getTitleView is never null.
 		hasTitle = true;
-		screenWidth = DialogManager.getDialogWidth(this.context);
+		dialogWidth = DialogManager.getDialogWidth(this.context);
 		buttonHeight = ScreenUtil.scaleWidth(this.context, 50);
-		LayoutParams rootParams = new LayoutParams(screenWidth,
+		LayoutParams rootParams = new LayoutParams(dialogWidth,
 				LayoutParams.WRAP_CONTENT);
 		setBackgroundResource(R.drawable.bg_base);
 		setOrientation(LinearLayout.VERTICAL);
 		setGravity(Gravity.CENTER);
 		setLayoutParams(rootParams);
 		if (hasTitle) {
-			titleBarParams = new LayoutParams(screenWidth,
+			titleBarParams = new LayoutParams(dialogWidth,
 					LayoutParams.WRAP_CONTENT);
 			titleBar = new LinearLayout(this.context);
 			titleBar.setBackgroundResource(R.drawable.navigation_bar_top_bg);
 			titleBar.setLayoutParams(titleBarParams);
 			titleBar.setGravity(Gravity.CENTER);
 			addView(titleBar);
-			titleParams = new LayoutParams(screenWidth,
+			titleParams = new LayoutParams(dialogWidth,
 					LayoutParams.WRAP_CONTENT);
 			titleView = new TextView(this.context);
-			titleView.setTextColor(-1);
+			titleView.setTextColor(Color.WHITE);
 			titleView.setGravity(Gravity.CENTER);
-			float f1 = ScreenUtil.getWidthScale(this.context);
-			titleView.setTextSize(22.0F * f1
+			titleView.setTextSize(22.0F * ScreenUtil.getWidthScale(this.context)
 					/ ScreenUtil.getDensity(this.context));
 			titleView.setLayoutParams(titleParams);
 			titleBar.addView(titleView);
 		}
-		messageContainerParams = new LayoutParams(-1, -2);
+		messageContainerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		messageContainerParams.setMargins(
 				ScreenUtil.scaleWidth(this.context, 30),
 				ScreenUtil.scaleWidth(this.context, 20),
 				ScreenUtil.scaleWidth(this.context, 30),
 				ScreenUtil.scaleWidth(this.context, 10));
 		messageContainer = new LinearLayout(this.context);
-		messageContainer.setOrientation(0);
+		messageContainer.setOrientation(LinearLayout.HORIZONTAL);
 		messageContainer.setGravity(Gravity.CENTER);
 		messageContainer.setLayoutParams(messageContainerParams);
 		addView(messageContainer);
-		messageViewParams = new LayoutParams(-1, -2);
+		messageViewParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		messageViewParams.setMargins(0, 0, 0, 0);
 		messageView = new TextView(this.context);
 		messageView.setLineSpacing(1.5F, 1.5F);
-		float f2 = ScreenUtil.getWidthScale(this.context);
-		messageView.setTextSize(20.0F * f2 / ScreenUtil.getDensity(this.context));
+		messageView.setTextSize(20.0F * ScreenUtil.getWidthScale(this.context) / ScreenUtil.getDensity(this.context));
 		messageView.setLayoutParams(messageViewParams);
 		messageContainer.addView(messageView);
-		buttonRowParams = new LayoutParams(-1, -2);
+		buttonRowParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		buttonRowParams.setMargins(ScreenUtil.scaleWidth(this.context, 30),
 				ScreenUtil.scaleWidth(this.context, 30),
 				ScreenUtil.scaleWidth(this.context, 30),
 				ScreenUtil.scaleWidth(this.context, 30));
 		buttonRow = new LinearLayout(this.context);
-		buttonRow.setOrientation(0);
+		buttonRow.setOrientation(LinearLayout.HORIZONTAL);
 		buttonRow.setGravity(Gravity.CENTER);
 		buttonRow.setLayoutParams(buttonRowParams);
 		addView(buttonRow);
 		// The only button spans the row, minus 15-unit margins on each side.
-		confirmParams = new LayoutParams(-1, buttonHeight);
+		confirmParams = new LayoutParams(LayoutParams.MATCH_PARENT, buttonHeight);
 		confirmParams.setMargins(ScreenUtil.scaleWidth(this.context, 15), 0,
 				ScreenUtil.scaleWidth(this.context, 15), 0);
 		confirmButton = new TextView(this.context);
 		confirmButton.setGravity(Gravity.CENTER);
 		// The label is fixed. Callers change it through getConfirmButton.
 		confirmButton.setText("确认");
-		float f3 = ScreenUtil.getWidthScale(this.context);
 		confirmButton
-				.setTextSize(18.0F * f3 / ScreenUtil.getDensity(this.context));
-		confirmButton.setTextColor(-1);
+				.setTextSize(18.0F * ScreenUtil.getWidthScale(this.context) / ScreenUtil.getDensity(this.context));
+		confirmButton.setTextColor(Color.WHITE);
 		confirmButton
 				.setBackgroundResource(R.drawable.btn_confirm_selector_bg);
 		confirmButton.setLayoutParams(confirmParams);
