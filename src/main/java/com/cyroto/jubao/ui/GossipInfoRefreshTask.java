@@ -1,7 +1,7 @@
 package com.cyroto.jubao.ui;
 
 /**
- * Posted task that reloads the article.
+ * Task run when the article page has finished loading; it marks the page as loaded.
  */
 final class GossipInfoRefreshTask implements Runnable {
 
