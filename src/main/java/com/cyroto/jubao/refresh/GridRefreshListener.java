@@ -1,12 +1,12 @@
 package com.cyroto.jubao.refresh;
 
 import com.cyroto.playsbox.widget.gridview.HeaderGridView;
-import com.cyroto.playsbox.widget.library.k;
+import com.cyroto.playsbox.widget.library.OnRefreshListener2;
 
 /**
  * GridView刷新监听器
  */
-final class GridRefreshListener implements k<HeaderGridView> {
+final class GridRefreshListener implements OnRefreshListener2<HeaderGridView> {
 
 	/**
 	 * Reads package-private members of the owner, so this listener must stay in the same package.

@@ -1,11 +1,11 @@
 package com.cyroto.jubao.refresh;
 
-import com.cyroto.playsbox.widget.library.h;
+import com.cyroto.playsbox.widget.library.OnLastItemVisibleListener;
 
 /**
  * 加载更多监听器
  */
-final class ListLoadMoreListener implements h {
+final class ListLoadMoreListener implements OnLastItemVisibleListener {
 
 	final ListRefreshController owner;
 

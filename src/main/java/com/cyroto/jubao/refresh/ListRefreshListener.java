@@ -1,12 +1,12 @@
 package com.cyroto.jubao.refresh;
 
 import com.cyroto.playsbox.listview.CustomListView;
-import com.cyroto.playsbox.widget.library.k;
+import com.cyroto.playsbox.widget.library.OnRefreshListener2;
 
 /**
  * ListView刷新监听器
  */
-final class ListRefreshListener implements k<CustomListView> {
+final class ListRefreshListener implements OnRefreshListener2<CustomListView> {
 
 	final ListRefreshController owner;
 

@@ -21,7 +21,7 @@ public abstract class PullToRefreshBase<T extends AbsListView> extends LinearLay
 	final int indicatorHeight;
 	private final int touchSlop;
 	private PullMode mode = PullMode.PULL_FROM_START;
-	private k<T> refreshListener;
+	private OnRefreshListener2<T> refreshListener;
 	private boolean refreshing;
 	/**
 	 * 1 while pulling from the start, -1 from the end, 0 otherwise.
@@ -50,7 +50,7 @@ public abstract class PullToRefreshBase<T extends AbsListView> extends LinearLay
 		this.mode = mode;
 	}
 
-	public final void a(k<T> listener) {
+	public final void a(OnRefreshListener2<T> listener) {
 		refreshListener = listener;
 	}
 

@@ -14,7 +14,7 @@ import com.cyroto.playsbox.listview.CustomListView;
  */
 public class PullToRefreshListView extends PullToRefreshBase<CustomListView> {
 
-	private h lastItemListener;
+	private OnLastItemVisibleListener lastItemListener;
 	private AbsListView.OnScrollListener scrollListener;
 	private boolean lastItemVisible;
 
@@ -45,7 +45,7 @@ public class PullToRefreshListView extends PullToRefreshBase<CustomListView> {
 		});
 	}
 
-	public final void a(h listener) {
+	public final void a(OnLastItemVisibleListener listener) {
 		lastItemListener = listener;
 	}
 

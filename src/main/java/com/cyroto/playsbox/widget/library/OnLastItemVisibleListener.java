@@ -3,7 +3,7 @@ package com.cyroto.playsbox.widget.library;
 /**
  * Called when the last item of the list becomes visible.
  */
-public interface h {
+public interface OnLastItemVisibleListener {
 
 	void a();
 }
