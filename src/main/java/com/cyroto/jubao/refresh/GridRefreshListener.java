@@ -18,7 +18,7 @@ final class GridRefreshListener implements OnRefreshListener2<HeaderGridView> {
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh() {
 		// A null request leaves the gesture without a load, and the refresh time label is not
 		// updated either.
 		if (owner.pullDownRequest != null) {
@@ -28,7 +28,7 @@ final class GridRefreshListener implements OnRefreshListener2<HeaderGridView> {
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh() {
 		if (owner.pullUpRequest != null) {
 			owner.updateRefreshTime();
 			owner.loadPullUp();

@@ -14,7 +14,7 @@ final class ListLoadMoreListener implements OnLastItemVisibleListener {
 	}
 
 	@Override
-    public final void a() {
+    public final void onLastItemVisible() {
         // Loads only when enabled; otherwise reaching the end does nothing and no footer appears.
         if (owner.loadMoreEnabled) {
             owner.setListState(0);

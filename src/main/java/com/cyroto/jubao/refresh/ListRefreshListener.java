@@ -15,7 +15,7 @@ final class ListRefreshListener implements OnRefreshListener2<CustomListView> {
 	}
 
 	@Override
-    public final void a() {
+    public final void onPullDownToRefresh() {
         // With no pull-down request the gesture neither updates the time label nor loads.
         if (owner.pullDownRequest != null) {
             owner.updateRefreshTime();
@@ -24,7 +24,7 @@ final class ListRefreshListener implements OnRefreshListener2<CustomListView> {
     }
 
     @Override
-    public final void b() {
+    public final void onPullUpToRefresh() {
         if (owner.pullUpRequest != null) {
             owner.updateRefreshTime();
             owner.loadPullUp();

@@ -5,5 +5,5 @@ package com.cyroto.playsbox.widget.library;
  */
 public interface OnLastItemVisibleListener {
 
-	void a();
+	void onLastItemVisible();
 }

@@ -1,11 +1,12 @@
 package com.cyroto.playsbox.widget.library;
 
 /**
- * Refresh listener: a() when a pull from the start is released, b() for a pull from the end.
+ * Refresh listener: onPullDownToRefresh() when a pull from the start is released,
+ * onPullUpToRefresh() for a pull from the end.
  */
 public interface OnRefreshListener2<T> {
 
-	void a();
+	void onPullDownToRefresh();
 
-	void b();
+	void onPullUpToRefresh();
 }

@@ -116,9 +116,9 @@ public abstract class PullToRefreshBase<T extends AbsListView> extends LinearLay
 				setIndicatorHeight(indicator, indicatorHeight);
 				if (refreshListener != null) {
 					if (pulling > 0) {
-						refreshListener.a();
+						refreshListener.onPullDownToRefresh();
 					} else {
-						refreshListener.b();
+						refreshListener.onPullUpToRefresh();
 					}
 				}
 			} else {

@@ -35,7 +35,7 @@ public class PullToRefreshListView extends PullToRefreshBase<CustomListView> {
 					int totalItemCount) {
 				boolean visible = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount;
 				if (visible && !lastItemVisible && lastItemListener != null) {
-					lastItemListener.a();
+					lastItemListener.onLastItemVisible();
 				}
 				lastItemVisible = visible;
 				if (scrollListener != null) {
