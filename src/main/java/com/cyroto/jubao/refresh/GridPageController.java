@@ -70,7 +70,7 @@ public final class GridPageController extends GridRefreshController {
 				((HeaderGridView) gridView.getRefreshableView()).setNumColumns(1);
 			}
 			MessageHelper.getInstance().showNetError(context);
-			gridView.p();
+			gridView.onRefreshComplete();
 			if (adapter != null) {
 				adapter.updateErrorState();
 			}
@@ -81,7 +81,7 @@ public final class GridPageController extends GridRefreshController {
 				((HeaderGridView) gridView.getRefreshableView()).setNumColumns(1);
 			}
 			MessageHelper.getInstance().showBackDataFailed(context);
-			gridView.p();
+			gridView.onRefreshComplete();
 			break;
 		default:
 			break;

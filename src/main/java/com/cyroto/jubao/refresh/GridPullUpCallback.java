@@ -27,7 +27,7 @@ final class GridPullUpCallback implements NetWorkSuccessCallback {
 	@Override
 	public void onNetWorkSuccess(JSONObject data, String[] result) {
 		// The indicator closes at once, with no 500 ms delay, unlike a pull-down.
-		owner.gridView.p();
+		owner.gridView.onRefreshComplete();
 		if (owner.dataListener != null) {
 			owner.dataListener.pullUpDataBackListener(data, result);
 			// Without a data listener the adapter is not notified, since nothing changed.

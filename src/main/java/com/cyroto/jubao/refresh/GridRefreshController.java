@@ -47,7 +47,7 @@ public abstract class GridRefreshController extends PullRefreshController {
 		this.pullUpRequest = pullUpRequest;
 		((HeaderGridView) this.gridView.getRefreshableView()).setAdapter(adapter);
 		// Gestures only start loads from here on; no request is sent at construction.
-		this.gridView.a(new GridRefreshListener(this));
+		this.gridView.setOnRefreshListener(new GridRefreshListener(this));
 	}
 
 	/**
@@ -56,13 +56,13 @@ public abstract class GridRefreshController extends PullRefreshController {
 	final void updateRefreshTime() {
 		String label = "最近更新:" + DateUtils.formatDateTime(context, System.currentTimeMillis(),
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-		gridView.h().a(label);
+		gridView.getStartIndicator().setLastUpdatedLabel(label);
 	}
 
 	/**
 	 * 完成刷新
 	 */
 	public final void completeRefresh() {
-		gridView.r();
+		gridView.onRefreshComplete();
 	}
 }

@@ -16,6 +16,6 @@ final class GridRefreshTask implements Runnable {
 		// Runs after the 500 ms delay posted by handleResult(1), so adapter data changed by the
 		// data listener is shown then.
 		owner.gridAdapter.notifyDataSetChanged();
-		owner.gridView.p();
+		owner.gridView.onRefreshComplete();
 	}
 }

@@ -89,10 +89,10 @@ public final class ListPageController extends ListRefreshController {
 			if (failListener != null) {
 				failListener.dataBackFailListener(errorCode);
 				listAdapter.notifyDataSetChanged();
-				listView.p();
+				listView.onRefreshComplete();
 			} else {
 				MessageHelper.getInstance().showNetError(context);
-				listView.p();
+				listView.onRefreshComplete();
 				if (adapter != null) {
 					adapter.updateErrorState();
 				}
@@ -103,7 +103,7 @@ public final class ListPageController extends ListRefreshController {
 			// Unlike the grid version, failure does not collapse columns or tell the fail
 			// listener.
 			MessageHelper.getInstance().showBackDataFailed(context);
-			listView.p();
+			listView.onRefreshComplete();
 			break;
 		default:
 			break;

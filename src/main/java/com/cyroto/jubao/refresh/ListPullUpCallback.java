@@ -27,7 +27,7 @@ final class ListPullUpCallback implements NetWorkSuccessCallback {
 	@Override
 	public void onNetWorkSuccess(JSONObject data, String[] result) {
 		// The indicator closes before the data is delivered, with no delay.
-		owner.listView.p();
+		owner.listView.onRefreshComplete();
 		if (owner.dataListener != null) {
 			owner.dataListener.pullUpDataBackListener(data, result);
 			owner.listAdapter.notifyDataSetChanged();

@@ -47,10 +47,10 @@ public abstract class ListRefreshController extends PullRefreshController {
 		this.pullUpRequest = pullUpRequest;
 		this.loadMoreEnabled = false;
 		((ListView) this.listView.getRefreshableView()).setAdapter(adapter);
-		this.listView.a(new ListRefreshListener(this));
+		this.listView.setOnRefreshListener(new ListRefreshListener(this));
 		// Two separate listeners are registered: one for pull gestures, one for reaching the list
 		// end.
-		this.listView.a(new ListLoadMoreListener(this));
+		this.listView.setOnLastItemVisibleListener(new ListLoadMoreListener(this));
 	}
 
 	/**
@@ -59,7 +59,7 @@ public abstract class ListRefreshController extends PullRefreshController {
 	final void updateRefreshTime() {
 		String label = "最近更新:" + DateUtils.formatDateTime(context, System.currentTimeMillis(),
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-		listView.h().a(label);
+		listView.getStartIndicator().setLastUpdatedLabel(label);
 	}
 
 	/**
@@ -70,14 +70,14 @@ public abstract class ListRefreshController extends PullRefreshController {
 	 */
 	protected final void setListState(int stateType) {
 		// Per this class's doc, 0 shows the loading footer and 8 ends it.
-		listView.c(stateType);
+		listView.setLoadingFooterVisibility(stateType);
 	}
 
 	/**
 	 * 完成刷新
 	 */
 	public final void completeRefresh() {
-		listView.r();
+		listView.onRefreshComplete();
 	}
 
 	/**

@@ -14,7 +14,7 @@ final class ListRefreshTask implements Runnable {
 	@Override
 	public final void run() {
 		owner.listAdapter.notifyDataSetChanged();
-		owner.listView.p();
+		owner.listView.onRefreshComplete();
 
 		// Runs only after the list has been notified, so it sees the refreshed data.
 		if (owner.afterRefreshTask != null)

@@ -74,7 +74,7 @@ public class PullToRefreshTest extends AppTestCase {
 	public void pullDownLoadsTheFirstPageAndPullUpTheNextOnlyWhereTheModeAllows() {
 		drag(10, 400);
 		waitFor(() -> pages.size() == 1);
-		waitFor(() -> !list.h().isShown());
+		waitFor(() -> !list.getStartIndicator().isShown());
 		// Pulling up is refused until the mode allows it.
 		drag(400, 10);
 		list.setMode(PullMode.BOTH);

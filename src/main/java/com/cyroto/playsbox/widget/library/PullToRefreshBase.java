@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 /**
  * A vertical LinearLayout holding the refreshable view between two indicators. A drag down at the
  * top or up at the bottom, as the mode allows, shows an indicator; released past its height it
- * calls the listener and stays refreshing until p().
+ * calls the listener and stays refreshing until onRefreshComplete().
  */
 public abstract class PullToRefreshBase<T extends AbsListView> extends LinearLayout {
 
@@ -50,28 +50,24 @@ public abstract class PullToRefreshBase<T extends AbsListView> extends LinearLay
 		this.mode = mode;
 	}
 
-	public final void a(OnRefreshListener2<T> listener) {
+	public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
 		refreshListener = listener;
 	}
 
 	/**
-	 * The pull-down indicator, whose a(CharSequence) sets the "last updated" label.
+	 * The pull-down indicator, whose setLastUpdatedLabel(CharSequence) sets the "last updated" label.
 	 */
-	public final RefreshIndicator h() {
+	public final RefreshIndicator getStartIndicator() {
 		return startIndicator;
 	}
 
 	/**
 	 * Ends refreshing and hides the indicators.
 	 */
-	public final void p() {
+	public final void onRefreshComplete() {
 		refreshing = false;
 		setIndicatorHeight(startIndicator, 0);
 		setIndicatorHeight(endIndicator, 0);
-	}
-
-	public final void r() {
-		p();
 	}
 
 	final void setIndicatorHeight(RefreshIndicator indicator, int height) {

@@ -45,7 +45,7 @@ public class PullToRefreshListView extends PullToRefreshBase<CustomListView> {
 		});
 	}
 
-	public final void a(OnLastItemVisibleListener listener) {
+	public final void setOnLastItemVisibleListener(OnLastItemVisibleListener listener) {
 		lastItemListener = listener;
 	}
 
@@ -60,7 +60,7 @@ public class PullToRefreshListView extends PullToRefreshBase<CustomListView> {
 	/**
 	 * Shows (0) or hides (8) the loading footer.
 	 */
-	public final void c(int visibility) {
+	public final void setLoadingFooterVisibility(int visibility) {
 		endIndicator.setRefreshing();
 		setIndicatorHeight(endIndicator, visibility == VISIBLE ? indicatorHeight : 0);
 	}

@@ -39,7 +39,7 @@ public class RefreshIndicator extends LinearLayout {
 	/**
 	 * Sets the "last updated" label.
 	 */
-	public final void a(CharSequence label) {
+	public final void setLastUpdatedLabel(CharSequence label) {
 		updatedText.setText(label);
 		updatedText.setVisibility(VISIBLE);
 	}

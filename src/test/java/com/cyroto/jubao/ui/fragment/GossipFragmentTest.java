@@ -44,7 +44,7 @@ public class GossipFragmentTest extends AppTestCase {
 		ArticleAdapter adapter = adapter(list);
 
 		// Page 1 from the server replaces the list and the cache.
-		waitFor(() -> adapter.getCount() == 20 && wrapper.h().getVisibility() != View.VISIBLE);
+		waitFor(() -> adapter.getCount() == 20 && wrapper.getStartIndicator().getVisibility() != View.VISIBLE);
 		assertEquals("林小雨新剧开机，首曝定妆照", adapter.getItem(0).article_title);
 		List<ArticleItemTO> cached = ArticleDao.getInstance(home).loadArticlePage(HEADLINE, 0);
 		assertEquals(20, cached.size());
@@ -54,7 +54,7 @@ public class GossipFragmentTest extends AppTestCase {
 
 		List<ArticleItemTO> before = adapter.getItems();
 		pull(wrapper, true);
-		waitFor(() -> adapter.getItems() != before && wrapper.h().getVisibility() != View.VISIBLE);
+		waitFor(() -> adapter.getItems() != before && wrapper.getStartIndicator().getVisibility() != View.VISIBLE);
 		assertEquals(20, adapter.getCount());
 
 		// Pull-up appends the page after the last row's lastts; an empty page ends it.

@@ -80,10 +80,10 @@ public class TelevisionFragmentTest extends AppTestCase {
 		assertEquals(ALL, names(tv));
 		// The empty page turned pull-up off.
 		pullUp(tv);
-		waitFor(() -> tv.pullRefreshGridView.h().getVisibility() != View.VISIBLE);
+		waitFor(() -> tv.pullRefreshGridView.getStartIndicator().getVisibility() != View.VISIBLE);
 		assertEquals(1, ShadowToast.shownToastCount());
 		pullDown(tv);
-		waitFor(() -> tv.pullRefreshGridView.h().getVisibility() != View.VISIBLE);
+		waitFor(() -> tv.pullRefreshGridView.getStartIndicator().getVisibility() != View.VISIBLE);
 		assertEquals(ALL, names(tv));
 		pullUp(tv);
 		waitFor(() -> ShadowToast.shownToastCount() == 2);
@@ -155,7 +155,7 @@ public class TelevisionFragmentTest extends AppTestCase {
 		tv.gridView.setSelection(0);
 		waitFor(() -> tv.gridView.getFirstVisiblePosition() == 0);
 		drag(tv.pullRefreshGridView, 400);
-		assertEquals(View.VISIBLE, tv.pullRefreshGridView.h().getVisibility());
+		assertEquals(View.VISIBLE, tv.pullRefreshGridView.getStartIndicator().getVisibility());
 	}
 
 	private static void drag(View view, int dy) {

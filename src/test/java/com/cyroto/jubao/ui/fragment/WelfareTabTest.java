@@ -88,8 +88,8 @@ public class WelfareTabTest extends AppTestCase {
 		open();
 		PullToRefreshListView view = (PullToRefreshListView) tab.getView().findViewById(R.id.pull_refresh_list);
 		pull(view, 1);
-		assertTrue(texts(view.h()).get(1).startsWith("最近更新:"));
-		waitFor(() -> !view.h().isShown());
+		assertTrue(texts(view.getStartIndicator()).get(1).startsWith("最近更新:"));
+		waitFor(() -> !view.getStartIndicator().isShown());
 		assertEquals(ONGOING, names(list));
 
 		list.setSelection(list.getCount() - 1);
