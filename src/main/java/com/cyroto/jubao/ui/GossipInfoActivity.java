@@ -152,7 +152,7 @@ public class GossipInfoActivity extends BaseActivity {
 			int imageViewHeight = ScreenUtil.dipToPx(context, 336);
 			headZoomView.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, imageViewHeight));
-			listView.b(headZoomView);
+			listView.setZoomView(headZoomView);
 		}
 		((ListView) listView.getRootView()).setHeaderDividersEnabled(false);
 		// The list stays disabled until showArticle has filled it.
@@ -250,14 +250,14 @@ public class GossipInfoActivity extends BaseActivity {
 		// Without a zoom header the list is set up by this extra call before the info view is
 		// added.
 		if (headZoomView.getParent() == null) {
-			listView.e();
+			listView.disableZoom();
 		}
-		listView.a(infoView.getView());
+		listView.addHeaderView(infoView.getView());
 
 		commentAdapter = new CommentAdapter(context);
-		listView.a(commentAdapter);
-		listView.a(zoomListener);
-		listView.a(scrollListener);
+		listView.setAdapter(commentAdapter);
+		listView.setOnPullZoomScrollStateListener(zoomListener);
+		listView.setOnPullZoomScrollListener(scrollListener);
 		
 		// The first comment page uses lastTs "0".
 		loadComments("0");

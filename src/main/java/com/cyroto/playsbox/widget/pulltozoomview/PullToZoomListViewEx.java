@@ -57,7 +57,7 @@ public class PullToZoomListViewEx extends FrameLayout {
 	/**
 	 * Sets the zoom view; its layout height is the resting height of the zoom row.
 	 */
-	public void b(View view) {
+	public void setZoomView(View view) {
 		ViewGroup.LayoutParams params = view.getLayoutParams();
 		zoomContainer.removeAllViews();
 		zoomContainer.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -68,26 +68,26 @@ public class PullToZoomListViewEx extends FrameLayout {
 	/**
 	 * Turns zooming off, for a list without a zoom view.
 	 */
-	public void e() {
+	public void disableZoom() {
 		zoomEnabled = false;
 	}
 
 	/**
 	 * Adds the content row below the zoom row.
 	 */
-	public void a(View view) {
+	public void addHeaderView(View view) {
 		listView.addHeaderView(view, null, false);
 	}
 
-	public void a(ListAdapter adapter) {
+	public void setAdapter(ListAdapter adapter) {
 		listView.setAdapter(adapter);
 	}
 
-	public void a(OnPullZoomScrollStateListener listener) {
+	public void setOnPullZoomScrollStateListener(OnPullZoomScrollStateListener listener) {
 		scrollStateListener = listener;
 	}
 
-	public void a(OnPullZoomScrollListener listener) {
+	public void setOnPullZoomScrollListener(OnPullZoomScrollListener listener) {
 		scrollListener = listener;
 	}
 
