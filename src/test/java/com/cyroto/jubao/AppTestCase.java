@@ -135,7 +135,7 @@ public abstract class AppTestCase {
 		try {
 			Field queue = RequestManager.class.getDeclaredField("requestQueue");
 			queue.setAccessible(true);
-			return (RequestQueue) queue.get(BaseApp.getInstance().getPrefs());
+			return (RequestQueue) queue.get(BaseApp.getInstance().getRequestManager());
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}

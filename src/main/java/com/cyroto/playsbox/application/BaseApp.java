@@ -39,7 +39,7 @@ public class BaseApp extends Application {
 
 	public ImageLoader imageLoader;
 
-	private RequestManager prefs;
+	private RequestManager requestManager;
 	private LocalBroadcastManager broadcastManager;
 
 	/**
@@ -49,8 +49,8 @@ public class BaseApp extends Application {
 		return instance;
 	}
 
-	public final RequestManager getPrefs() {
-		return prefs;
+	public final RequestManager getRequestManager() {
+		return requestManager;
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class BaseApp extends Application {
 		super.onCreate();
 
 		instance = this;
-		prefs = RequestManager.getInstance(this.getApplicationContext());
+		requestManager = RequestManager.getInstance(this.getApplicationContext());
 		imageLoader = ImageLoader.getInstance();
 		
 		// Three low-priority loader threads with a 2 MB memory cache; LIFO loads the newest

@@ -73,9 +73,7 @@ public class ImageLoader2 {
      * @param request
      */
     private static void addRequest(final Request request) {
-        // Requests go through whatever object getPrefs() returns, not through RequestManager
-        // directly.
-        BaseApp.getInstance().getPrefs().addToRequestQueue(request);
+        BaseApp.getInstance().getRequestManager().addToRequestQueue(request);
     }
 
     public static void displayImage(final String imageUrl, final ImageView imageView, int placeholderResId) {
