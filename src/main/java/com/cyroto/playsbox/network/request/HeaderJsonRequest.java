@@ -14,8 +14,8 @@ final class HeaderJsonRequest extends JsonRequest {
     final RequestFactory outer;
     private final Map headers;
 
-    HeaderJsonRequest(RequestFactory outer, String s, Map params, Response.Listener jsonObjectListener, Response.ErrorListener errorListener) {
-        super(s, params, jsonObjectListener, errorListener);
+    HeaderJsonRequest(RequestFactory outer, String url, Map params, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(url, params, listener, errorListener);
         this.outer = outer;
         headers = null;
     }

@@ -16,8 +16,8 @@ final class HeaderStringRequest extends JsonObjectRequest {
     private final Map headers;
     private final Map params;
 
-    HeaderStringRequest(RequestFactory outer, String s, Response.Listener stringListener, Response.ErrorListener errorListener) {
-        super(s, stringListener, errorListener);
+    HeaderStringRequest(RequestFactory outer, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(url, listener, errorListener);
         this.outer = outer;
         headers = null;
         params = null;

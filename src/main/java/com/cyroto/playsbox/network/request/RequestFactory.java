@@ -14,8 +14,8 @@ public final class RequestFactory {
      * The listener is typed as JSONObject, but it is wired to a string request. SuccessListener
      * casts the response to JSONObject.
      */
-    public final JsonObjectRequest createStringRequest(String url, Response.Listener<JSONObject> v, Response.ErrorListener errorListener) {
-        return new HeaderStringRequest(this, url, v, errorListener);
+    public final JsonObjectRequest createStringRequest(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        return new HeaderStringRequest(this, url, listener, errorListener);
     }
 
     public final JsonRequest createJsonRequest(String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
