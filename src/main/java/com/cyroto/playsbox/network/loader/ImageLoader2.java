@@ -100,7 +100,7 @@ public class ImageLoader2 {
         // onNetWorkStart fires before the request is queued, on the thread that calls this method.
         cb.onNetWorkStart();
 
-        JsonObjectRequest request = requestFactory.createStringRequest(url, createSuccessListener(cb), createErrorListener(cb));
+        JsonObjectRequest request = requestFactory.createJsonObjectRequest(url, createSuccessListener(cb), createErrorListener(cb));
         
         // A getter is called on every request before it is queued; its result is not used.
         request.getPriority();

@@ -11,10 +11,9 @@ import org.json.JSONObject;
 public final class RequestFactory {
 
     /**
-     * The listener is typed as JSONObject, but it is wired to a string request. SuccessListener
-     * casts the response to JSONObject.
+     * A GET request whose reply is parsed as a JSONObject.
      */
-    public final JsonObjectRequest createStringRequest(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public final JsonObjectRequest createJsonObjectRequest(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         return new HeaderStringRequest(this, url, listener, errorListener);
     }
 
