@@ -27,10 +27,10 @@ public final class ImageHelper {
 	}
 
 	/**
-	 * The drawable given is shown while loading, despite its name. Images are cached in memory and
+	 * The drawable given is shown while loading. Images are cached in memory and
 	 * on disc and decoded as RGB_565 to halve memory per pixel.
 	 */
-	public final void displayImage(ImageView imageView, String url, Drawable failedDrawable) {
+	public final void displayImage(ImageView imageView, String url, Drawable loadingDrawable) {
 		final ImageViewDisplayer imageViewDisplayer = new ImageViewDisplayer(this, imageView);
 
 		final DisplayImageOptions options =
@@ -38,7 +38,7 @@ public final class ImageHelper {
 			.cacheInMemory(true).cacheOnDisc(true)
 			.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 			.displayer(imageViewDisplayer)
-			.showImageOnLoading(failedDrawable)
+			.showImageOnLoading(loadingDrawable)
 			.bitmapConfig(Bitmap.Config.RGB_565)
 			.build();
 
