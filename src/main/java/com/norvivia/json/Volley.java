@@ -31,7 +31,7 @@ public final class Volley {
         }
         
         // The user agent built above reaches only the HttpClientStack used below API 9.
-        HttpStack stack = (Build.VERSION.SDK_INT >= 9) ?
+        HttpStack stack = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) ?
                 new HurlStack() : new HttpClientStack(AndroidHttpClient.newInstance(userAgent));
 
         BasicNetwork network = new BasicNetwork(stack);

@@ -22,8 +22,7 @@ public class JsonRequest extends Request {
 	 * body.
 	 */
 	public JsonRequest(String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-		// 1 = POST
-		super(1, url, errorListener);
+		super(Method.POST, url, errorListener);
 		
 		this.listener = listener;
 		this.params = params;
