@@ -34,7 +34,7 @@ public class RequestManager {
 	 * Tags each request with TAG. The queue is created on the first add, not in the constructor.
 	 */
 	public final <T> void addToRequestQueue(Request<T> request) {
-		request.setTag((Object) TAG);
+		request.setTag(TAG);
 		
 		if (requestQueue == null) {
 			requestQueue = Volley.newRequestQueue(this.context);
