@@ -49,8 +49,7 @@ public final class DiskCacheManager {
 	private boolean trimCache(String cachePath) {
 		// Looks in the directory built by the constructor, whose name repeats "/cyroto_cache"
 		// twice. A missing or unreadable directory counts as nothing to trim and returns true.
-		File files = new File(cachePath);
-		File[] files2 = files.listFiles();
+		File[] files2 = new File(cachePath).listFiles();
 		if (files2 == null) {
 			return true;
 		} else {

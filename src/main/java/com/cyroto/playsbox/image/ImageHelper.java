@@ -19,8 +19,7 @@ public final class ImageHelper {
 	}
 
 	public static void setImageFromResource(Context context, ImageView imageView, int id) {
-		Drawable img = context.getResources().getDrawable(id);
-		imageView.setImageDrawable(img);
+		imageView.setImageDrawable(context.getResources().getDrawable(id));
 	}
 
 	ImageHelper() {

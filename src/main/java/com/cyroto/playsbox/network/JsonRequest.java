@@ -49,9 +49,7 @@ public class JsonRequest extends Request {
 
 	@Override
 	protected final void deliverResponse(Object response) {
-		JSONObject jsonObject = (JSONObject) response;
-		
-		listener.onResponse(jsonObject);
+		listener.onResponse((JSONObject) response);
 	}
 	
 	@Override
