@@ -49,8 +49,8 @@ public final class DiskCacheManager {
 	private boolean trimCache(String cachePath) {
 		// Looks in the directory built by the constructor, whose name repeats "/cyroto_cache"
 		// twice. A missing or unreadable directory counts as nothing to trim and returns true.
-		File[] files2 = new File(cachePath).listFiles();
-		if (files2 == null) {
+		File[] files = new File(cachePath).listFiles();
+		if (files == null) {
 			return true;
 		} else {
 			String sdState = Environment.getExternalStorageState();
@@ -61,8 +61,8 @@ public final class DiskCacheManager {
 			// An int sum of file lengths, compared with the 10 MB threshold below.
 			int cacheDataSize = 0;
 
-			for (int i = 0; i < files2.length; i++) {
-				File currentDatFile = files2[i];
+			for (int i = 0; i < files.length; i++) {
+				File currentDatFile = files[i];
 				String currentName = currentDatFile.getName();
 				if (currentName.contains(".cache")) {
 					cacheDataSize += currentDatFile.length();
@@ -73,13 +73,13 @@ public final class DiskCacheManager {
 					|| (10 > getAvailableMegabytes())) {
 				// Takes the oldest 40% of all entries plus one, for example 10 entries gives 5.
 				// Entries that are not ".cache" count toward this number but are kept.
-				int rubbishNum = (int) (0.4d * files2.length + 1);
+				int rubbishNum = (int) (0.4d * files.length + 1);
 				// Sorts in ascending lastModified order, so the oldest files come first and are
 				// deleted first.
-				Arrays.sort(files2, new LastModifiedComparator());
+				Arrays.sort(files, new LastModifiedComparator());
 
-				for (int j = 0; j < rubbishNum && j < files2.length; j++) {
-					File rubbishFile = files2[j];
+				for (int j = 0; j < rubbishNum && j < files.length; j++) {
+					File rubbishFile = files[j];
 					String rubbishName = rubbishFile.getName();
 
 					if (rubbishName.contains(".cache")) {
