@@ -31,15 +31,15 @@ final class ErrorListener implements Response.ErrorListener {
 		String errorMessage = "";
 		try {
 			boolean hasNoConn;
-			boolean hasError;
+			boolean serverOrAuthError;
 			// Timeout, server, auth failure, network and no-connection errors are checked in this
 			// order. Only server and auth failure errors look at the HTTP status.
 			if (error instanceof TimeoutError) {
 				errorMessage = "ERROR_SERVER_DOWN";
 			} else {
-				hasError = (error instanceof ServerError) || (error instanceof AuthFailureError);
+				serverOrAuthError = (error instanceof ServerError) || (error instanceof AuthFailureError);
 
-				if (hasError) {
+				if (serverOrAuthError) {
 					NetworkResponse response = error.networkResponse;
 					if (response != null) {
 						// Status codes 401, 404 and 422 keep the error's own message. Any other
