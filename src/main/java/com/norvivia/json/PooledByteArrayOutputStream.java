@@ -8,8 +8,8 @@ import java.io.IOException;
 public final class PooledByteArrayOutputStream extends ByteArrayOutputStream {
 	private final ByteArrayPool pool;
 
-	public PooledByteArrayOutputStream(ByteArrayPool bytearraypool, int size) {
-		pool = bytearraypool;
+	public PooledByteArrayOutputStream(ByteArrayPool pool, int size) {
+		this.pool = pool;
 		// Takes the buffer from the pool, never smaller than 256 bytes even if a smaller size is
 		// asked for.
 		buf = pool.getBuf(Math.max(size, 256));
