@@ -69,7 +69,7 @@ public final class GridPageController extends GridRefreshController {
 				gridView.getRefreshableView().setNumColumns(1);
 			}
 			MessageHelper.getInstance().showNetError(context);
-			gridView.p();
+			gridView.onRefreshComplete();
 			if (adapter != null) {
 				adapter.updateErrorState();
 			}
@@ -80,7 +80,7 @@ public final class GridPageController extends GridRefreshController {
 				gridView.getRefreshableView().setNumColumns(1);
 			}
 			MessageHelper.getInstance().showBackDataFailed(context);
-			gridView.p();
+			gridView.onRefreshComplete();
 			break;
 		default:
 			break;

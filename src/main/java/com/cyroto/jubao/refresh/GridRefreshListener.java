@@ -1,12 +1,12 @@
 package com.cyroto.jubao.refresh;
 
 import com.cyroto.playsbox.widget.gridview.HeaderGridView;
-import com.cyroto.playsbox.widget.library.k;
+import com.cyroto.playsbox.widget.library.OnRefreshListener2;
 
 /**
  * GridView刷新监听器
  */
-final class GridRefreshListener implements k<HeaderGridView> {
+final class GridRefreshListener implements OnRefreshListener2<HeaderGridView> {
 
 	/**
 	 * Reads package-private members of the owner, so this listener must stay in the same package.
@@ -18,7 +18,7 @@ final class GridRefreshListener implements k<HeaderGridView> {
 	}
 
 	@Override
-	public final void a() {
+	public final void onPullDownToRefresh() {
 		// A null request leaves the gesture without a load, and the refresh time label is not
 		// updated either.
 		if (owner.pullDownRequest != null) {
@@ -28,7 +28,7 @@ final class GridRefreshListener implements k<HeaderGridView> {
 	}
 
 	@Override
-	public final void b() {
+	public final void onPullUpToRefresh() {
 		if (owner.pullUpRequest != null) {
 			owner.updateRefreshTime();
 			owner.loadPullUp();

@@ -2,12 +2,12 @@ package com.cyroto.jubao.refresh;
 
 import android.view.View;
 
-import com.cyroto.playsbox.widget.library.h;
+import com.cyroto.playsbox.widget.library.OnLastItemVisibleListener;
 
 /**
  * 加载更多监听器
  */
-final class ListLoadMoreListener implements h {
+final class ListLoadMoreListener implements OnLastItemVisibleListener {
 
 	final ListRefreshController owner;
 
@@ -16,7 +16,7 @@ final class ListLoadMoreListener implements h {
 	}
 
 	@Override
-    public final void a() {
+    public final void onLastItemVisible() {
         // Loads only when enabled; otherwise reaching the end does nothing and no footer appears.
         if (owner.loadMoreEnabled) {
             owner.setListState(View.VISIBLE);

@@ -73,9 +73,7 @@ public class ImageLoader2 {
      * @param request
      */
     private static void addRequest(final Request request) {
-        // Requests go through whatever object getPrefs() returns, not through RequestManager
-        // directly.
-        BaseApp.getInstance().getPrefs().addToRequestQueue(request);
+        BaseApp.getInstance().getRequestManager().addToRequestQueue(request);
     }
 
     public static void displayImage(final String imageUrl, final ImageView imageView, int placeholderResId) {
@@ -102,7 +100,7 @@ public class ImageLoader2 {
         // onNetWorkStart fires before the request is queued, on the thread that calls this method.
         cb.onNetWorkStart();
 
-        JsonObjectRequest request = requestFactory.createStringRequest(url, createSuccessListener(cb), createErrorListener(cb));
+        JsonObjectRequest request = requestFactory.createJsonObjectRequest(url, createSuccessListener(cb), createErrorListener(cb));
         
         // A getter is called on every request before it is queued; its result is not used.
         request.getPriority();

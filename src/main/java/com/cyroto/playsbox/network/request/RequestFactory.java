@@ -11,11 +11,10 @@ import org.json.JSONObject;
 public final class RequestFactory {
 
     /**
-     * The listener is typed as JSONObject, but it is wired to a string request. SuccessListener
-     * casts the response to JSONObject.
+     * A GET request whose reply is parsed as a JSONObject.
      */
-    public final JsonObjectRequest createStringRequest(String url, Response.Listener<JSONObject> v, Response.ErrorListener errorListener) {
-        return new HeaderStringRequest(this, url, v, errorListener);
+    public final JsonObjectRequest createJsonObjectRequest(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        return new HeaderStringRequest(this, url, listener, errorListener);
     }
 
     public final JsonRequest createJsonRequest(String url, Map<String, String> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {

@@ -14,7 +14,7 @@ import com.cyroto.playsbox.listview.CustomListView;
  */
 public class PullToRefreshListView extends PullToRefreshBase<CustomListView> {
 
-	private h lastItemListener;
+	private OnLastItemVisibleListener lastItemListener;
 	private AbsListView.OnScrollListener scrollListener;
 	private boolean lastItemVisible;
 
@@ -35,7 +35,7 @@ public class PullToRefreshListView extends PullToRefreshBase<CustomListView> {
 					int totalItemCount) {
 				boolean visible = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount;
 				if (visible && !lastItemVisible && lastItemListener != null) {
-					lastItemListener.a();
+					lastItemListener.onLastItemVisible();
 				}
 				lastItemVisible = visible;
 				if (scrollListener != null) {
@@ -45,7 +45,7 @@ public class PullToRefreshListView extends PullToRefreshBase<CustomListView> {
 		});
 	}
 
-	public final void a(h listener) {
+	public final void setOnLastItemVisibleListener(OnLastItemVisibleListener listener) {
 		lastItemListener = listener;
 	}
 
@@ -60,7 +60,7 @@ public class PullToRefreshListView extends PullToRefreshBase<CustomListView> {
 	/**
 	 * Shows (0) or hides (8) the loading footer.
 	 */
-	public final void c(int visibility) {
+	public final void setLoadingFooterVisibility(int visibility) {
 		endIndicator.setRefreshing();
 		setIndicatorHeight(endIndicator, visibility == VISIBLE ? indicatorHeight : 0);
 	}
