@@ -31,15 +31,15 @@ public final class ScreenUtil {
 	 * recycled.
 	 */
 	public static int[] getMaskCanvasSize(Resources resources) {
-		int[] arrayOfInt = new int[2];
+		int[] size = new int[2];
 		if (resources != null) {
 			Bitmap canvas = BitmapFactory.decodeResource(resources, R.drawable.guaguale_mask_canvas);
 			BitmapDrawable maskCanvasDrawable = new BitmapDrawable(resources, canvas);
-			arrayOfInt[0] = maskCanvasDrawable.getIntrinsicWidth();
-			arrayOfInt[1] = maskCanvasDrawable.getIntrinsicHeight();
+			size[0] = maskCanvasDrawable.getIntrinsicWidth();
+			size[1] = maskCanvasDrawable.getIntrinsicHeight();
 			canvas.recycle();
 		}
-		return arrayOfInt;
+		return size;
 	}
 	public static int dipToPx(Context context, int dip) {
 		return (int) (dip * getDensity(context) + 0.5F);
@@ -56,32 +56,32 @@ public final class ScreenUtil {
 	private static void initMetrics(Context context) {
 		// Width and height are swapped when needed so width is always the shorter side, keeping
 		// scales independent of orientation.
-		DisplayMetrics localDisplayMetrics = context.getResources().getDisplayMetrics();
-		screenWidth = localDisplayMetrics.widthPixels;
-		screenHeight = localDisplayMetrics.heightPixels;
+		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+		screenWidth = metrics.widthPixels;
+		screenHeight = metrics.heightPixels;
 		if (screenWidth > screenHeight) {
 			int tmp = screenWidth;
 			screenWidth = screenHeight;
 			screenHeight = tmp;
 		}
-		density = localDisplayMetrics.density;
+		density = metrics.density;
 		// For example a 720x1280 screen gives widthScale 1.5 and heightScale 1.6.
 		widthScale = screenWidth / 480.0F;
 		heightScale = screenHeight / 800.0F;
 	}
-	public static int scaleHeight(Context context, int paramInt) {
-		float f2 = paramInt;
-		float f1;
+	public static int scaleHeight(Context context, int height) {
+		float value = height;
+		float scale;
 		if (heightScale > 0.0F) {
-			f1 = heightScale;
+			scale = heightScale;
 		} else {
 			initMetrics(context);
-			f1 = heightScale;
+			scale = heightScale;
 		}
 		// Truncates toward zero: 100 at scale 1.6 gives 160, 101 gives 161 (161.6).
-		return (int) (f1 * f2);
+		return (int) (scale * value);
 	}
-	public static int scaleWidth(Context context, int paramInt) {
-		return (int) (paramInt * getWidthScale(context));
+	public static int scaleWidth(Context context, int width) {
+		return (int) (width * getWidthScale(context));
 	}
 }
