@@ -14,15 +14,15 @@ final class DownloadClickListener implements
     final VersionManager owner;
     private final Context context;
 
-    DownloadClickListener(VersionManager paramTask, Context context) {
-        this.owner = paramTask;
+    DownloadClickListener(VersionManager versionManager, Context context) {
+        this.owner = versionManager;
         this.context = context;
     }
 
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         DialogManager.dismissPrimary();
-        Intent localIntent = new Intent(context,
+        Intent intent = new Intent(context,
                 DownloadService.class);
-        context.startService(localIntent);
+        context.startService(intent);
     }
 }

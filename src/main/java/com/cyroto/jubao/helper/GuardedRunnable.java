@@ -11,11 +11,11 @@ final class GuardedRunnable implements Runnable {
     private final Context context;
     private final Runnable task;
 
-    GuardedRunnable(VersionManager paramTask, Context context,
-                    Runnable paramRunnable) {
-        this.owner = paramTask;
+    GuardedRunnable(VersionManager versionManager, Context context,
+                    Runnable task) {
+        this.owner = versionManager;
         this.context = context;
-        this.task = paramRunnable;
+        this.task = task;
     }
 
     public final void run() {

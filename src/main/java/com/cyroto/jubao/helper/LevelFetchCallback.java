@@ -24,10 +24,10 @@ final class LevelFetchCallback implements
     final UserLevelCache owner;
     private final Context context;
 
-    LevelFetchCallback(UserLevelCache paramTask,
-                       Context contex) {
-        this.owner = paramTask;
-        this.context = contex;
+    LevelFetchCallback(UserLevelCache userLevelCache,
+                       Context context) {
+        this.owner = userLevelCache;
+        this.context = context;
     }
 
     public final void onNetWorkStart() {

@@ -9,11 +9,11 @@ final class ProgressCancelListener implements
         DialogInterface.OnCancelListener {
     final ProgressDialogHelper owner;
 
-    ProgressCancelListener(ProgressDialogHelper paramTask) {
-        this.owner = paramTask;
+    ProgressCancelListener(ProgressDialogHelper progressDialogHelper) {
+        this.owner = progressDialogHelper;
     }
 
-    public final void onCancel(DialogInterface paramDialogInterface) {
+    public final void onCancel(DialogInterface dialog) {
         owner.dismiss();
     }
 }

@@ -7,10 +7,10 @@ final class TaskRunnable implements Runnable {
     final VersionManager owner;
     private final Runnable task;
 
-    TaskRunnable(VersionManager paramTask,
-                 Runnable paramRunnable) {
-        this.owner = paramTask;
-        this.task = paramRunnable;
+    TaskRunnable(VersionManager versionManager,
+                 Runnable task) {
+        this.owner = versionManager;
+        this.task = task;
     }
 
     public final void run() {
