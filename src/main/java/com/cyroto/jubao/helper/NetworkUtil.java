@@ -9,11 +9,11 @@ public final class NetworkUtil {
 		try {
 			// Any failure here, including a null context, is swallowed and reported as no network.
 			ConnectivityManager manager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo wifi = manager.getActiveNetworkInfo();
+			NetworkInfo active = manager.getActiveNetworkInfo();
 			// Checks network type 0 besides the active network, so either one being connected
 			// counts as available.
 			NetworkInfo gprs = manager.getNetworkInfo(0);
-			if (((wifi != null) && (wifi.isConnected())) || ((gprs != null) && (gprs.isConnected()))) {
+			if (((active != null) && (active.isConnected())) || ((gprs != null) && (gprs.isConnected()))) {
 				return true;
 			}
 		}

@@ -55,7 +55,7 @@ public final class UserLevelCache {
 	 * the level 0 art.
 	 */
 	public static void showUserBadge(Context context,
-			UserInfoImageView retView, int levelId, String sex) {
+			UserInfoImageView userInfoView, int levelId, String sex) {
 		String url = null;
 		if (levelId != -1) {
 			UserLevelCache cache = UserLevelCache.getInstance();
@@ -73,7 +73,7 @@ public final class UserLevelCache {
 				}
 			}
 			if (StringUtils.isNotEmpty(url)) {
-				ImageLoader2.displayImage(url, retView
+				ImageLoader2.displayImage(url, userInfoView
 						.getRightImageView(), R.drawable.person_level_default_bg);
 			} else {
 				int resId = R.drawable.person_level_qunyan;
@@ -97,11 +97,11 @@ public final class UserLevelCache {
 					resId = R.drawable.person_level_qunyan;
 					break;
 				}
-				ImageHelper.setImageFromResource(context, retView
+				ImageHelper.setImageFromResource(context, userInfoView
 						.getRightImageView(), resId);
 			}
 		} else {
-			ImageHelper.setImageFromResource(context, retView
+			ImageHelper.setImageFromResource(context, userInfoView
 					.getRightImageView(), R.drawable.person_level_default_bg);
 		}
 		int sexResId = 0;
@@ -116,13 +116,13 @@ public final class UserLevelCache {
 		} else {
 			sexResId = R.drawable.user_gender_default;
 		}
-		ImageHelper.setImageFromResource(context, retView
+		ImageHelper.setImageFromResource(context, userInfoView
 				.getLeftImageView(), sexResId);
 	}
 
 	@SuppressWarnings("unchecked")
 	private static ArrayList<UserLevelItemTO> loadLevels(Context context) {
-		ArrayList<UserLevelItemTO> city = null;
+		ArrayList<UserLevelItemTO> levels = null;
 		String info = PreferenceHelper.getInstance(context).getString(
 				"USER_INFO_LEVEL_KEY", "");
 		byte[] base64 = Base64.decode(info.getBytes(), Base64.DEFAULT);
@@ -130,7 +130,7 @@ public final class UserLevelCache {
 		ObjectInputStream ois;
 		try {
 			ois = new ObjectInputStream(bais);
-			city = (ArrayList<UserLevelItemTO>) ois.readObject();
+			levels = (ArrayList<UserLevelItemTO>) ois.readObject();
 		} catch (StreamCorruptedException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -138,6 +138,6 @@ public final class UserLevelCache {
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}
-		return city;
+		return levels;
 	}
 }

@@ -41,11 +41,11 @@ public final class VersionManager {
 				onDone.run();
 		}
 		else if (Integer.valueOf(latestVersion).intValue() > BaseApp.versionCode) {
-			ConfirmDialogView mergeDialog = new ConfirmDialogView(context);
-			mergeDialog.getMessageView().setText(context.getResources().getString(R.string.download_prompt));
-			DialogManager.showContentDialog(mergeDialog);
+			ConfirmDialogView updateDialog = new ConfirmDialogView(context);
+			updateDialog.getMessageView().setText(context.getResources().getString(R.string.download_prompt));
+			DialogManager.showContentDialog(updateDialog);
 			// When the update dialog is shown, onDone is not run.
-			mergeDialog.setConfirmClickListener(new DownloadClickListener(this, context));
+			updateDialog.setConfirmClickListener(new DownloadClickListener(this, context));
 			return;
 		}
 		else if (onDone != null)
