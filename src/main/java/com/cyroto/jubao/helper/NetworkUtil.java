@@ -10,9 +10,9 @@ public final class NetworkUtil {
 			// Any failure here, including a null context, is swallowed and reported as no network.
 			ConnectivityManager manager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo active = manager.getActiveNetworkInfo();
-			// Checks network type 0 besides the active network, so either one being connected
+			// Checks the mobile network besides the active network, so either one being connected
 			// counts as available.
-			NetworkInfo gprs = manager.getNetworkInfo(0);
+			NetworkInfo gprs = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			if (((active != null) && (active.isConnected())) || ((gprs != null) && (gprs.isConnected()))) {
 				return true;
 			}
