@@ -29,15 +29,15 @@ final class ApkDownloadThread extends Thread {
 
 	final DownloadService service;
 
-	ApkDownloadThread(DownloadService paramDownloadService, String paramString) {
-		service = paramDownloadService;
-		url = paramString;
+	ApkDownloadThread(DownloadService service, String url) {
+		this.service = service;
+		this.url = url;
 	}
 
 	@Override
 	@SuppressLint({ "WorldReadableFiles", "WorldWriteableFiles" })
 	public final void run() {
-		long l1 = 0L;
+		long downloaded = 0L;
 		InputStream is = null;
 		FileOutputStream fos = null;
 		try {
@@ -47,7 +47,7 @@ final class ApkDownloadThread extends Thread {
 			HttpEntity he = httpResponse.getEntity();
 			// This can be -1 when the length is unknown. The percentage below then becomes
 			// negative and no progress message is sent.
-			long l2 = he.getContentLength();
+			long total = he.getContentLength();
 			is = he.getContent();
 			if (is != null) {
 				if (Environment.getExternalStorageState().equals(
@@ -67,43 +67,43 @@ final class ApkDownloadThread extends Thread {
 							.openFileOutput("playbox.apk", 1);
 				}
 
-				byte[] arrayOfByte = new byte[1024];
+				byte[] buffer = new byte[1024];
 
 				while (true) {
-					int i = is.read(arrayOfByte);
+					int count = is.read(buffer);
 
-					if (i == -1) {
+					if (count == -1) {
 						fos.flush();
 
 						if (fos != null)
 							fos.close();
 
-						Message localMessage = service.handler
+						Message message = service.handler
 								.obtainMessage(1, null);
-						service.handler.sendMessage(localMessage);
+						service.handler.sendMessage(message);
 						break;
 					}
 
-					fos.write(arrayOfByte, 0, i);
+					fos.write(buffer, 0, count);
 
-					l1 += i;
+					downloaded += count;
 
 					// For example, 51200 bytes out of 1024000 gives 5. A progress message is sent
 					// only when the percentage has risen by at least 5 since the last one sent.
-					int j = (int) ((double) l1 / l2 * 100.0D);
+					int percent = (int) ((double) downloaded / total * 100.0D);
 
-					if (j - service.progress >= 5) {
-						service.progress = j;
-						Message localMessage = service.handler.obtainMessage(0,
+					if (percent - service.progress >= 5) {
+						service.progress = percent;
+						Message message = service.handler.obtainMessage(0,
 								Integer.valueOf(service.progress));
-						service.handler.sendMessage(localMessage);
+						service.handler.sendMessage(message);
 					}
 				}
 			}
 		} catch (Exception e) {
-			Message localMessage = service.handler.obtainMessage(2, service
+			Message message = service.handler.obtainMessage(2, service
 					.getString(R.string.download_failed_str));
-			service.handler.sendMessage(localMessage);
+			service.handler.sendMessage(message);
 		} finally {
 			// Both streams are closed whether the download ends or fails.
 			try {
