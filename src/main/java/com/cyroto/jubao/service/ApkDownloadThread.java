@@ -1,6 +1,7 @@
 package com.cyroto.jubao.service;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Environment;
 import android.os.Message;
 
@@ -64,7 +65,7 @@ final class ApkDownloadThread extends Thread {
 					fos = new FileOutputStream(outputFile);
 				} else {
 					fos = PlaysBoxApp.getInstance().getApplicationContext()
-							.openFileOutput("playbox.apk", 1);
+							.openFileOutput("playbox.apk", Context.MODE_WORLD_READABLE);
 				}
 
 				byte[] buffer = new byte[1024];
