@@ -75,15 +75,15 @@ public final class LoginManager {
     }
 
     public static UserItemTO readUserFromPrefs(Context c) {
-    	UserItemTO localUserInfo = null;
+    	UserItemTO user = null;
         String s = PreferenceHelper.getInstance(c).getString("USER_INFO_KEY","");
-        byte[] mobileBytes = Base64.decode(s.getBytes(),
+        byte[] userBytes = Base64.decode(s.getBytes(),
                 Base64.DEFAULT);
-        ByteArrayInputStream bis = new ByteArrayInputStream(mobileBytes);
+        ByteArrayInputStream bis = new ByteArrayInputStream(userBytes);
         ObjectInputStream ois;
         try {
             ois = new ObjectInputStream(bis);
-            localUserInfo = (UserItemTO) ois.readObject();
+            user = (UserItemTO) ois.readObject();
         } catch (StreamCorruptedException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -91,7 +91,7 @@ public final class LoginManager {
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
-        return localUserInfo;
+        return user;
     }
 
     // 解析微博用户信息，保存到本地后注册
@@ -273,11 +273,11 @@ public final class LoginManager {
     /**
      * 步骤2：用户授权
      */
-    public final void fetchOpenUserInfo(final BaseActivity activity,int atype,boolean istoken) {
+    public final void fetchOpenUserInfo(final BaseActivity activity,int loginType,boolean loadStoredToken) {
     	Uri uri = null;
     	// 新浪微博
-         if (atype == 1) {
-        	 if (istoken) {
+         if (loginType == 1) {
+        	 if (loadStoredToken) {
         		 weiboToken = WeiboAuthStore.loadWeiboToken(activity);
         	 }
              String accessToken = weiboToken.getToken();
@@ -288,9 +288,9 @@ public final class LoginManager {
              ubl.appendQueryParameter("access_token", accessToken);
              ubl.appendQueryParameter("uid", uid);
              uri = ubl.build();
-        }else if (atype == 2) {
+        }else if (loginType == 2) {
             // qq
-            if (istoken) {
+            if (loadStoredToken) {
         		qqAccessToken = QqAuthStore.loadQqToken(activity);
         	}
 
@@ -303,7 +303,7 @@ public final class LoginManager {
             ubl.appendQueryParameter("oauth_consumer_key", consumerKey);
             ubl.appendQueryParameter("openid", openId);
             uri = ubl.build();
-        }else if (atype == 3) {
+        }else if (loginType == 3) {
             // wei xin
             wxAccessToken = WeixinAuthStore.loadWeixinToken(activity);
             String accessToken = wxAccessToken.getAccess_token();
@@ -315,7 +315,7 @@ public final class LoginManager {
             uri = ubl.build();
         }
         HttpRequest request = new HttpRequest(uri);
-        request.get(new LoginCallback(this, atype, activity));
+        request.get(new LoginCallback(this, loginType, activity));
     }
 
     /**
@@ -363,7 +363,7 @@ public final class LoginManager {
      * 步骤1：注册用户(通过第三方登录类型) 
      */
     public final void register(final BaseActivity activity, final String type,
-                               final String openId, final String nick, final String ioconUrl,
+                               final String openId, final String nick, final String iconUrl,
                                final String mobile, final String password,String gender) {
         Uri.Builder rb = ApiUrls.apiUrl.buildUpon();
         rb.appendPath("jubao_user");
@@ -375,8 +375,8 @@ public final class LoginManager {
         if (StringUtils.isNotEmpty(nick)) {
         	rb.appendQueryParameter("nickname",nick);
         }
-        if (StringUtils.isNotEmpty(ioconUrl)) {
-        	rb.appendQueryParameter("iconURL",ioconUrl);
+        if (StringUtils.isNotEmpty(iconUrl)) {
+        	rb.appendQueryParameter("iconURL",iconUrl);
         }
         if (StringUtils.isNotEmpty(mobile)) {
         	rb.appendQueryParameter("mobile",mobile);
