@@ -24,7 +24,7 @@ public final class ProgressDialogHelper {
     @SuppressWarnings("deprecation")
     public ProgressDialogHelper(Context context) {
         view = View.inflate(context, R.layout.widget_custom_progressdialog, null);
-        messageView = (TextView) view.findViewById(R.id.title);
+        messageView = view.findViewById(R.id.title);
         dialog = new Dialog(context, R.style.Custom_Progress);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);

@@ -25,7 +25,7 @@ public final class DeleteImageTask extends AsyncTask {
         MessageHelper.getInstance();
         ToastUtil.show(activity, activity.getResources().getString(R.string.prompt_delete_img_success));
         activity.getHelper().dismiss();
-        super.onPostExecute((String) result);
+        super.onPostExecute(result);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class DeleteImageTask extends AsyncTask {
 
     @Override
     protected final void onProgressUpdate(Object[] values) {
-        super.onProgressUpdate((Integer[]) values);
+        super.onProgressUpdate(values);
     }
 
     /**

@@ -32,7 +32,7 @@ public final class UploadImageTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         listener.onResult((String) result);
         activity.getHelper().dismiss();
-        super.onPostExecute((String) result);
+        super.onPostExecute(result);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class UploadImageTask extends AsyncTask {
 
     @Override
     protected final void onProgressUpdate(Object[] values) {
-        super.onProgressUpdate((Integer[]) values);
+        super.onProgressUpdate(values);
     }
 
     public UploadImageTask(BaseActivity activity, String url, String fileName, String filePath,
