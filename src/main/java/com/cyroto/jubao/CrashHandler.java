@@ -48,7 +48,6 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		// The prompt thread starts first so its toast can show during the pause in
 		// uncaughtException.
 		new CrashReportThread(this).start();
-		Context context = this.context;
 		infoMap.put("versionName", PlaysBoxApp.versionName);
 		infoMap.put("versionCode", "" + PlaysBoxApp.versionCode);
 		// Copies every static field of Build by reflection. A field whose read or toString fails

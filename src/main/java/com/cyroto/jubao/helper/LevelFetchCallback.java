@@ -54,9 +54,8 @@ final class LevelFetchCallback implements
             // If serialization failed the buffer may be partial, and a string that cannot be read
             // back is still stored.
             byte[] base64 = Base64.encode(baos.toByteArray(), Base64.DEFAULT);
-            String temp = new String(base64);
             PreferenceHelper.getInstance(context).putString("USER_INFO_LEVEL_KEY",
-                    temp);
+                    new String(base64));
         }
     }
 

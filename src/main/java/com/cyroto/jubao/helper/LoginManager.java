@@ -333,9 +333,8 @@ public final class LoginManager {
         }
         Uri uri = rb.build();
 
-        final Runnable successCallback = callback;
         HttpRequest request = new HttpRequest(uri);
-        request.get(new CheckUserExistCallback(this, activity, successCallback));
+        request.get(new CheckUserExistCallback(this, activity, callback));
     }
 
     /**

@@ -45,8 +45,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Only a move from version 1 creates tables. Any other old version changes nothing.
 		if (oldVersion == 1) {
-			final String[] sqls = TableSchemas.CREATE_STATEMENTS;
-			for (final String sql : sqls) {
+			for (final String sql : TableSchemas.CREATE_STATEMENTS) {
 				db.execSQL(sql);
 			}
 		} else {
