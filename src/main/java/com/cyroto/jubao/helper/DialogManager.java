@@ -19,7 +19,7 @@ public final class DialogManager {
 
     private static Dialog formDialog;
 
-    private static Dialog resultDialog;
+    private static Dialog promptDialog;
 
     public static void showContentDialog(ConfirmDialogView view) {
         if (primaryDialog == null || !primaryDialog.isShowing()) {
@@ -46,15 +46,15 @@ public final class DialogManager {
         }
     }
 
-    public static void showRatingDialog(DetailHeaderView view) {
-        if (resultDialog == null || !resultDialog.isShowing()) {
-            resultDialog = new Dialog(PlaysBoxApp.getInstance().getCurrentActivity(),
+    public static void showPromptDialog(DetailHeaderView view) {
+        if (promptDialog == null || !promptDialog.isShowing()) {
+            promptDialog = new Dialog(PlaysBoxApp.getInstance().getCurrentActivity(),
                     R.style.dialog_with_title);
-            resultDialog.getWindow().setBackgroundDrawableResource(
+            promptDialog.getWindow().setBackgroundDrawableResource(
                     R.drawable.dialog_bg);
-            resultDialog.setContentView(view);
-            resultDialog.setCanceledOnTouchOutside(false);
-            resultDialog.show();
+            promptDialog.setContentView(view);
+            promptDialog.setCanceledOnTouchOutside(false);
+            promptDialog.show();
         }
     }
 
@@ -82,7 +82,7 @@ public final class DialogManager {
     public static void clearDialogs() {
         primaryDialog = null;
         formDialog = null;
-        resultDialog = null;
+        promptDialog = null;
     }
 
     public static void dismissForm() {
@@ -91,9 +91,9 @@ public final class DialogManager {
         }
     }
 
-    public static void dismissRating() {
-        if (resultDialog != null && resultDialog.isShowing()) {
-            resultDialog.dismiss();
+    public static void dismissPrompt() {
+        if (promptDialog != null && promptDialog.isShowing()) {
+            promptDialog.dismiss();
         }
     }
 }

@@ -130,7 +130,7 @@ public class StillsAtlasActivity extends BaseActivity
 		DetailHeaderView dialog = new DetailHeaderView(context);
 		dialog.getTitleView().setText(getResources().getString(R.string.prompt_img_str));
 		dialog.getContentText().setText(getResources().getString(R.string.prompt_save_img_str));
-		DialogManager.showRatingDialog(dialog);
+		DialogManager.showPromptDialog(dialog);
 		dialog.getContentText().setOnClickListener(new StillsSaveImageListener(this, view));
 	}
 

@@ -33,7 +33,7 @@ final class StillsSaveImageListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		DialogManager.dismissRating();
+		DialogManager.dismissPrompt();
         // An empty cache path is treated as no SD card, and nothing is saved.
         if (StringUtils.isEmpty(DiskCacheManager.getStoragePath())) {
         	MessageHelper.getInstance();
