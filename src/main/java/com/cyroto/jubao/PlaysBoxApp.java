@@ -14,7 +14,7 @@ public class PlaysBoxApp extends BaseApp {
 	/**
 	 * Set in onCreate and null before it. CrashHandler relies on it when a crash happens.
 	 */
-	private static PlaysBoxApp instance2;
+	private static PlaysBoxApp instance;
 	public static boolean debugMode = false;
 	/**
 	 * Set when the user leaves Home by pressing back twice.
@@ -30,11 +30,11 @@ public class PlaysBoxApp extends BaseApp {
 	private List<Activity> activityStack = new LinkedList<Activity>();
 
 	public static PlaysBoxApp getInstance2() {
-		return instance2;
+		return instance;
 	}
 
 	public static PlaysBoxApp getInstance() {
-		return instance2;
+		return instance;
 	}
 
 	/**
@@ -80,9 +80,9 @@ public class PlaysBoxApp extends BaseApp {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		// The crash handler is installed before instance2 and the login setup.
+		// The crash handler is installed before instance and the login setup.
 		CrashHandler.getInstance().init(getApplicationContext());
-		instance2 = this;
+		instance = this;
 		LoginManager.getInstance().init(this);
 	}
 }
