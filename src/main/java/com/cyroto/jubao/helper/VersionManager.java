@@ -32,7 +32,7 @@ public final class VersionManager {
 	public final void checkUpdate(Context context, Runnable onDone) {
 		if (StringUtils.isEmpty(latestVersion)) {
 			if (!checked) {
-				fetchLatestVersion(new GuardedRunnable(this, context, onDone));
+				fetchLatestVersion(new CheckUpdateRunnable(this, context, onDone));
 				// Set after starting the request, so a failed fetch is not retried in this
 				// session.
 				checked = true;

@@ -6,13 +6,13 @@ import android.content.Context;
  * Defers a call to owner.checkUpdate with the captured context and follow-up task until the
  * runnable is run.
  */
-final class GuardedRunnable implements Runnable {
+final class CheckUpdateRunnable implements Runnable {
     final VersionManager owner;
     private final Context context;
     private final Runnable task;
 
-    GuardedRunnable(VersionManager versionManager, Context context,
-                    Runnable task) {
+    CheckUpdateRunnable(VersionManager versionManager, Context context,
+                        Runnable task) {
         this.owner = versionManager;
         this.context = context;
         this.task = task;
