@@ -76,8 +76,8 @@ public final class LoginManager {
 
     public static UserItemTO readUserFromPrefs(Context c) {
     	UserItemTO user = null;
-        String s = PreferenceHelper.getInstance(c).getString("USER_INFO_KEY","");
-        byte[] userBytes = Base64.decode(s.getBytes(),
+        String encoded = PreferenceHelper.getInstance(c).getString("USER_INFO_KEY","");
+        byte[] userBytes = Base64.decode(encoded.getBytes(),
                 Base64.DEFAULT);
         ByteArrayInputStream bis = new ByteArrayInputStream(userBytes);
         ObjectInputStream ois;
@@ -183,8 +183,8 @@ public final class LoginManager {
         // Init sms sdk
         SMSSDK.initSDK(c, SMSSDK_APPKEY, SMSSDK_APPSECRET);
         final Handler handler = new Handler();
-        EventHandler eh = new SmsEventHandler(this, handler);
-        SMSSDK.registerEventHandler(eh);
+        EventHandler eventHandler = new SmsEventHandler(this, handler);
+        SMSSDK.registerEventHandler(eventHandler);
         SMSSDK.getNewFriendsCount();
 
         // Init Sina Weibo

@@ -9,9 +9,9 @@ final class SmsEventHandler extends EventHandler {
     private final Handler handler;
 	final LoginManager loginManager;
  
-    SmsEventHandler(LoginManager loginManager, Handler h) {
+    SmsEventHandler(LoginManager loginManager, Handler handler) {
         this.loginManager = loginManager;
-        this.handler = h;
+        this.handler = handler;
     }
 
     @Override

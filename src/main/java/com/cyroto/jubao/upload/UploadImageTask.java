@@ -100,13 +100,13 @@ public final class UploadImageTask extends AsyncTask {
             fin.close();
             dos.flush();
             InputStream is = conn.getInputStream();
-            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            ByteArrayOutputStream response = new ByteArrayOutputStream();
             // The bytes are gathered and read as UTF-8 text.
             for (int ch; (ch = is.read()) != -1;) {
-                b.write(ch);
+                response.write(ch);
             }
             is.close();
-            result = b.toString("UTF-8");
+            result = response.toString("UTF-8");
             dos.close();
         } catch (Exception e) {
             return null;

@@ -77,13 +77,13 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 		// Defaults to the auth-cancelled message and switches to the share-cancel text when a
 		// share was pending.
 		case BaseResp.ErrCode.ERR_USER_CANCEL:
-			String str = activity.getResources().getString(R.string.weibosdk_demo_toast_auth_canceled);
+			String message = activity.getResources().getString(R.string.weibosdk_demo_toast_auth_canceled);
 			if (ShareHelper.getInstance().isShared()) {
-				str = activity.getResources().getString(R.string.share_cancel);
+				message = activity.getResources().getString(R.string.share_cancel);
 				ShareHelper.getInstance().setShared(false);
 			}
 			MessageHelper.getInstance();
-			ToastUtil.show(activity, str);
+			ToastUtil.show(activity, message);
 			finish();
 			break;
 		default:
