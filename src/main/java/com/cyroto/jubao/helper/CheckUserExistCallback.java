@@ -40,7 +40,7 @@ final class CheckUserExistCallback implements NetWorkSuccessCallback {
     }
 
     @Override
-    public final void onNetWorkSuccess(JSONObject data, String[] m) {
+    public final void onNetWorkSuccess(JSONObject data, String[] hasNewDataType) {
         activity.getHelper().dismiss();
 
         try {

@@ -22,13 +22,13 @@ final class CheckinCallback implements NetWorkSuccessCallback {
 	public final void onNetWorkDisabled() {
 	}
 	@Override
-	public final void onNetWorkFailure(Throwable arg0, String arg1) {
+	public final void onNetWorkFailure(Throwable throwable, String errorMessage) {
 	}
 	@Override
 	public final void onNetWorkStart() {
 	}
 	@Override
-	public final void onNetWorkSuccess(JSONObject json, String[] messageArray) {
+	public final void onNetWorkSuccess(JSONObject json, String[] hasNewDataType) {
 		JsonParser.getInstance();
 		UserTO userData = JsonParser.fromJson(json.toString(), UserTO.class);
 		// Status 0 with a data object counts as success; onDone runs only then.

@@ -33,7 +33,7 @@ final class LevelFetchCallback implements
     public final void onNetWorkStart() {
     }
 
-    public final void onNetWorkSuccess(JSONObject data, String[] headers) {
+    public final void onNetWorkSuccess(JSONObject data, String[] hasNewDataType) {
         JsonParser.getInstance();
         UserLevelTO entity = JsonParser.fromJson(data.toString(),
                 UserLevelTO.class);

@@ -32,7 +32,7 @@ final class LoginCallback implements NetWorkSuccessCallback {
 		this.activity.getHelper().dismiss();
 	}
 	@Override
-	public final void onNetWorkFailure(Throwable arg0, String arg1) {
+	public final void onNetWorkFailure(Throwable throwable, String errorMessage) {
 		this.activity.getHelper().dismiss();
 		MessageHelper.getInstance();
 		MessageHelper.showBackDataFailed(owner.context);
@@ -44,7 +44,7 @@ final class LoginCallback implements NetWorkSuccessCallback {
 			this.activity.getHelper().show();
 	}
 	@Override
-	public final void onNetWorkSuccess(JSONObject json, String[] messageArray) {
+	public final void onNetWorkSuccess(JSONObject json, String[] hasNewDataType) {
 		// The indicator is hidden for every type, including 3, which never showed one.
 		this.activity.getHelper().dismiss();
 		if (this.loginType == 1)

@@ -39,7 +39,7 @@ final class MobileLoginCallback implements NetWorkSuccessCallback {
     }
 
     @Override
-    public final void onNetWorkSuccess(JSONObject data, String[] m) {
+    public final void onNetWorkSuccess(JSONObject data, String[] hasNewDataType) {
         activity.getHelper().dismiss();
         loginManager.loggedIn = true;
         // Parse object

@@ -17,12 +17,12 @@ final class NoOpCallback implements NetWorkSuccessCallback {
 	public final void onNetWorkDisabled() {
 	}
 	@Override
-	public final void onNetWorkFailure(Throwable arg0, String arg1) {
+	public final void onNetWorkFailure(Throwable throwable, String errorMessage) {
 	}
 	@Override
 	public final void onNetWorkStart() {
 	}
 	@Override
-	public final void onNetWorkSuccess(JSONObject jsonObject, String[] messageArray) {
+	public final void onNetWorkSuccess(JSONObject jsonObject, String[] hasNewDataType) {
 	}
 }

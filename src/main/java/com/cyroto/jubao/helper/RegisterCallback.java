@@ -47,7 +47,7 @@ final class RegisterCallback implements NetWorkSuccessCallback {
     }
 
     @Override
-    public final void onNetWorkSuccess(JSONObject data, String[] m) {
+    public final void onNetWorkSuccess(JSONObject data, String[] hasNewDataType) {
         loginManager.loggedIn = true;
         activity.getHelper().dismiss();
         // Parse json

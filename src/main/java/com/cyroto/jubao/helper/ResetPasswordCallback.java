@@ -36,7 +36,7 @@ final class ResetPasswordCallback implements NetWorkSuccessCallback {
     }
 
     @Override
-    public final void onNetWorkSuccess(JSONObject data, String[] m) {
+    public final void onNetWorkSuccess(JSONObject data, String[] hasNewDataType) {
         activity.getHelper().dismiss();
 
         try {

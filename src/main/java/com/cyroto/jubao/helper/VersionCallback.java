@@ -25,14 +25,14 @@ final class VersionCallback implements NetWorkSuccessCallback {
 		new Handler().postDelayed(new TaskRunnable(this.owner, onDone), 1000L);
 	}
 	@Override
-	public final void onNetWorkFailure(Throwable arg0, String arg1) {
+	public final void onNetWorkFailure(Throwable throwable, String errorMessage) {
 		new Handler().postDelayed(new TaskRunnable(this.owner, onDone), 1000L);
 	}
 	@Override
 	public final void onNetWorkStart() {
 	}
 	@Override
-	public final void onNetWorkSuccess(JSONObject json, String[] messageArray) {
+	public final void onNetWorkSuccess(JSONObject json, String[] hasNewDataType) {
 		try {
 			if (json.optInt("status") == 0) {
 				JSONObject data = json.getJSONObject("data");

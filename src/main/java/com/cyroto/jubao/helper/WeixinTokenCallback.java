@@ -39,7 +39,7 @@ final class WeixinTokenCallback implements NetWorkSuccessCallback {
     }
 
     @Override
-    public final void onNetWorkSuccess(JSONObject data, String[] m) {
+    public final void onNetWorkSuccess(JSONObject data, String[] hasNewDataType) {
         // Parse json
         JsonParser.getInstance();
         WeinXinAuth2AccessTO weixinTO = JsonParser.fromJson(data.toString(), WeinXinAuth2AccessTO.class);
