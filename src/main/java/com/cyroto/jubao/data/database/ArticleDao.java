@@ -42,11 +42,11 @@ public final class ArticleDao extends BaseDao {
 	/**
 	 * 按发布时间倒序查询文章列表
 	 */
-	private List<ArticleItemTO> queryArticles(String tableName, String orderKeyWord) {
+	private List<ArticleItemTO> queryArticles(String tableName, String limit) {
 		ArticleItemTO articleItemTO;
 		List<ArticleItemTO> list = new ArrayList<ArticleItemTO>();
 		Cursor cursor = database.query(tableName, null, null, null, null, null,
-				"ArticlePubTime desc", orderKeyWord);
+				"ArticlePubTime desc", limit);
 		// If no rows match, the loop body never runs and an empty list is returned.
 		while (cursor != null && cursor.moveToNext()) {
 			articleItemTO = new ArticleItemTO();
@@ -80,8 +80,8 @@ public final class ArticleDao extends BaseDao {
 	/**
 	 * 分页查询文章列表（从指定偏移开始，每次20条）
 	 */
-	public final List<ArticleItemTO> loadArticlePage(String tableName, int page) {
-		return queryArticles(tableName,page + ",20");
+	public final List<ArticleItemTO> loadArticlePage(String tableName, int offset) {
+		return queryArticles(tableName,offset + ",20");
 	}
 	
 	/**

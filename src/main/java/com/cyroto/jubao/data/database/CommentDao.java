@@ -32,11 +32,11 @@ public final class CommentDao extends BaseDao {
 	/**
 	 * 分页查询评论详情
 	 */
-	public final CommentItemTO queryComments(String orderKeyWord, String selector, String[] selectionArgs) {
+	public final CommentItemTO queryComments(String limit, String selection, String[] selectionArgs) {
 		CommentItemTO commentItemTO = new CommentItemTO();
 		Cursor cursor = database.query("CommentList", null,
-				selector, selectionArgs, null, null,
-				"CommentId" + " desc", orderKeyWord);
+				selection, selectionArgs, null, null,
+				"CommentId" + " desc", limit);
 		while (cursor != null && cursor.moveToNext()) {
 			commentItemTO.comment_id = cursor.getString(cursor
 					.getColumnIndex("CommentId"));
