@@ -8,9 +8,9 @@ import com.cyroto.jubao.ui.widget.ToastUtil;
 final class CrashReportThread extends Thread {
 	final CrashHandler handler;
 
-	CrashReportThread(CrashHandler crashhandler) {
+	CrashReportThread(CrashHandler crashHandler) {
 		super();
-		this.handler = crashhandler;
+		this.handler = crashHandler;
 	}
 
 	@Override

@@ -44,12 +44,12 @@ final class CheckUserExistCallback implements NetWorkSuccessCallback {
         activity.getHelper().dismiss();
 
         try {
-            int error = data.optInt("status");
+            int status = data.optInt("status");
             String errorString = data.optString("error_msg");
 
-            if (error == 0) {
+            if (status == 0) {
                 successCallback.run();
-            } else if (error == 1){
+            } else if (status == 1){
                 MessageHelper.getInstance();
                 ToastUtil.show(activity, errorString);
             }else {

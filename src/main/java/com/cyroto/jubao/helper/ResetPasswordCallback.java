@@ -40,10 +40,10 @@ final class ResetPasswordCallback implements NetWorkSuccessCallback {
         activity.getHelper().dismiss();
 
         try {
-            int error = data.optInt("status");
+            int status = data.optInt("status");
             String errorString = data.optString("error_msg");
 
-            if (error == 0) {
+            if (status == 0) {
                 // success
                 activity.finish();
             } else {
