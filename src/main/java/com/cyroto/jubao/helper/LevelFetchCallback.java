@@ -24,16 +24,16 @@ final class LevelFetchCallback implements
     final UserLevelCache owner;
     private final Context context;
 
-    LevelFetchCallback(UserLevelCache paramTask,
-                       Context contex) {
-        this.owner = paramTask;
-        this.context = contex;
+    LevelFetchCallback(UserLevelCache userLevelCache,
+                       Context context) {
+        this.owner = userLevelCache;
+        this.context = context;
     }
 
     public final void onNetWorkStart() {
     }
 
-    public final void onNetWorkSuccess(JSONObject data, String[] headers) {
+    public final void onNetWorkSuccess(JSONObject data, String[] hasNewDataType) {
         JsonParser.getInstance();
         UserLevelTO entity = JsonParser.fromJson(data.toString(),
                 UserLevelTO.class);
@@ -54,9 +54,8 @@ final class LevelFetchCallback implements
             // If serialization failed the buffer may be partial, and a string that cannot be read
             // back is still stored.
             byte[] base64 = Base64.encode(baos.toByteArray(), Base64.DEFAULT);
-            String temp = new String(base64);
             PreferenceHelper.getInstance(context).putString("USER_INFO_LEVEL_KEY",
-                    temp);
+                    new String(base64));
         }
     }
 

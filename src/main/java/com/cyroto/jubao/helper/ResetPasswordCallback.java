@@ -36,14 +36,14 @@ final class ResetPasswordCallback implements NetWorkSuccessCallback {
     }
 
     @Override
-    public final void onNetWorkSuccess(JSONObject data, String[] m) {
+    public final void onNetWorkSuccess(JSONObject data, String[] hasNewDataType) {
         activity.getHelper().dismiss();
 
         try {
-            int error = data.optInt("status");
+            int status = data.optInt("status");
             String errorString = data.optString("error_msg");
 
-            if (error == 0) {
+            if (status == 0) {
                 // success
                 activity.finish();
             } else {

@@ -32,7 +32,7 @@ public final class VersionManager {
 	public final void checkUpdate(Context context, Runnable onDone) {
 		if (StringUtils.isEmpty(latestVersion)) {
 			if (!checked) {
-				fetchLatestVersion(new GuardedRunnable(this, context, onDone));
+				fetchLatestVersion(new CheckUpdateRunnable(this, context, onDone));
 				// Set after starting the request, so a failed fetch is not retried in this
 				// session.
 				checked = true;
@@ -41,11 +41,11 @@ public final class VersionManager {
 				onDone.run();
 		}
 		else if (Integer.valueOf(latestVersion).intValue() > BaseApp.versionCode) {
-			ConfirmDialogView mergeDialog = new ConfirmDialogView(context);
-			mergeDialog.getMessageView().setText(context.getResources().getString(R.string.download_prompt));
-			DialogManager.showContentDialog(mergeDialog);
+			ConfirmDialogView updateDialog = new ConfirmDialogView(context);
+			updateDialog.getMessageView().setText(context.getResources().getString(R.string.download_prompt));
+			DialogManager.showContentDialog(updateDialog);
 			// When the update dialog is shown, onDone is not run.
-			mergeDialog.setConfirmClickListener(new DownloadClickListener(this, context));
+			updateDialog.setConfirmClickListener(new DownloadClickListener(this, context));
 			return;
 		}
 		else if (onDone != null)

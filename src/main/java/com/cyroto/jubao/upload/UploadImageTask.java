@@ -32,7 +32,7 @@ public final class UploadImageTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         listener.onResult((String) result);
         activity.getHelper().dismiss();
-        super.onPostExecute((String) result);
+        super.onPostExecute(result);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class UploadImageTask extends AsyncTask {
 
     @Override
     protected final void onProgressUpdate(Object[] values) {
-        super.onProgressUpdate((Integer[]) values);
+        super.onProgressUpdate(values);
     }
 
     public UploadImageTask(BaseActivity activity, String url, String fileName, String filePath,
@@ -100,13 +100,13 @@ public final class UploadImageTask extends AsyncTask {
             fin.close();
             dos.flush();
             InputStream is = conn.getInputStream();
-            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            ByteArrayOutputStream response = new ByteArrayOutputStream();
             // The bytes are gathered and read as UTF-8 text.
             for (int ch; (ch = is.read()) != -1;) {
-                b.write(ch);
+                response.write(ch);
             }
             is.close();
-            result = b.toString("UTF-8");
+            result = response.toString("UTF-8");
             dos.close();
         } catch (Exception e) {
             return null;
