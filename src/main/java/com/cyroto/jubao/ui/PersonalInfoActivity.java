@@ -213,9 +213,9 @@ public class PersonalInfoActivity extends BaseActivity {
 		// 设置右按钮
 		getNavigationBar().setRightButtonText(context.getResources().getString(R.string.person_info_finish));
 		getNavigationBar().setRightButtonClickListener(new PersonalInfoSubmitListener(this));
-		// 4 is View.INVISIBLE; the finish button stays hidden until there is something to submit,
+		// The finish button stays hidden until there is something to submit,
 		// such as a new avatar (see the crop result).
-		getNavigationBar().setRightButtonVisibility(4);
+		getNavigationBar().setRightButtonVisibility(View.INVISIBLE);
 		
 		contentView = View.inflate(this, R.layout.activity_personinfo_layout, null);
 
@@ -343,9 +343,9 @@ public class PersonalInfoActivity extends BaseActivity {
 			}
 		} else if (requestCode == 3) {
 			try {
-				// 0 is View.VISIBLE; the finish button appears as soon as a crop result arrives,
+				// The finish button appears as soon as a crop result arrives,
 				// even if the bitmap turns out to be null.
-				getNavigationBar().setRightButtonVisibility(0);
+				getNavigationBar().setRightButtonVisibility(View.VISIBLE);
 				// A null data Intent throws here and is swallowed by the outer catch, so a
 				// cancelled crop does nothing visible.
 				headBitmap = (Bitmap) data.getParcelableExtra("data");

@@ -25,7 +25,7 @@ final class PersonalInfoGenderClickListener implements View.OnClickListener {
 		case R.id.btn_select1:
 			if (!showGender.equals(activity.context.getResources().getString(
 					R.string.person_info_boy))) {
-				activity.getNavigationBar().setRightButtonVisibility(0);
+				activity.getNavigationBar().setRightButtonVisibility(View.VISIBLE);
 			}
 			// Gender code "1" goes with the boy label and "2" with the girl label.
 			activity.userInfo.gender = "1";
@@ -38,7 +38,7 @@ final class PersonalInfoGenderClickListener implements View.OnClickListener {
 		case R.id.btn_select2:
 			if (!showGender.equals(activity.context.getResources().getString(
 					R.string.person_info_girl))) {
-				activity.getNavigationBar().setRightButtonVisibility(0);
+				activity.getNavigationBar().setRightButtonVisibility(View.VISIBLE);
 			}
 			activity.userInfo.gender = "2";
 			activity.genderText.setText(activity.context.getResources()

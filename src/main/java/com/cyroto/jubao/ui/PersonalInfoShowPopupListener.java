@@ -1,5 +1,6 @@
 package com.cyroto.jubao.ui;
 
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -17,8 +18,7 @@ final class PersonalInfoShowPopupListener implements View.OnClickListener{
 	@Override
 	public final void onClick(View v) {
 		PersonalInfoActivity.hideSoftInput(activity);
-        // Gravity 81 is BOTTOM | CENTER_HORIZONTAL, so the popup sits at the bottom centre.
-        activity.photoPicker.showAtLocation(activity.contentView, 81, 0, 0);
+        activity.photoPicker.showAtLocation(activity.contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.cyroto.jubao.ui;
 
+import android.view.Gravity;
 import android.view.View;
 
 final class PersonalInfoShowPopupSelectedListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ final class PersonalInfoShowPopupSelectedListener implements View.OnClickListene
         if (activity.genderId != -1) {
             activity.genderPicker.selectItem(activity.genderId);
         }
-        activity.genderPicker.showAtLocation(activity.contentView, 81, 0, 0);
+        activity.genderPicker.showAtLocation(activity.contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
 }

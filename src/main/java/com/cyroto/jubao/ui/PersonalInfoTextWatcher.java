@@ -2,6 +2,7 @@ package com.cyroto.jubao.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.cyroto.jubao.helper.StringUtils;
 
@@ -24,15 +25,15 @@ final class PersonalInfoTextWatcher implements TextWatcher {
 		if (nick != null
 				&& StringUtils.isNotEmpty(nick.toString())
 				&& !activity.userInfo.unickname.equals(nick.toString())) {
-			// Visibility 0 is View.VISIBLE; the button is never hidden again here, even when the
+			// The button is never hidden again here, even when the
 			// edits are reverted.
-			activity.getNavigationBar().setRightButtonVisibility(0);
+			activity.getNavigationBar().setRightButtonVisibility(View.VISIBLE);
 		} else {
 			Editable mobile = activity.mobileInput.getText();
 			if (mobile != null
 					&& StringUtils.isNotEmpty(mobile.toString())
 					&& !activity.userInfo.mobile.equals(mobile.toString())) {
-				activity.getNavigationBar().setRightButtonVisibility(0);
+				activity.getNavigationBar().setRightButtonVisibility(View.VISIBLE);
 			}
 		}
 	}
