@@ -52,7 +52,7 @@ public class TelevisionAtlasActivity extends BaseActivity
 		contentView = View.inflate(this, R.layout.activity_television_gridview_layout, null);
 		imageAdapter = new StillsAdapter(context); 
 		refreshGrid = (PullToRefreshGridView) contentView.findViewById(R.id.pull_refresh_grid);
-		gridView = (HeaderGridView) refreshGrid.getRefreshableView();
+		gridView = refreshGrid.getRefreshableView();
 		
 
 		// 默认获取最新图片列表

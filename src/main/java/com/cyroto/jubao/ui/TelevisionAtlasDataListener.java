@@ -4,7 +4,6 @@ import com.cyroto.jubao.data.to.ImagesTO;
 import com.cyroto.jubao.helper.MessageHelper;
 import com.cyroto.jubao.refresh.PullDataListener;
 import com.cyroto.playsbox.json.JsonParser;
-import com.cyroto.playsbox.widget.gridview.HeaderGridView;
 import com.cyroto.playsbox.widget.library.PullMode;
 
 import org.json.JSONObject;
@@ -26,12 +25,12 @@ final class TelevisionAtlasDataListener implements PullDataListener {
     	
     	// A null result, null list or empty list all count as no images.
     	if (data != null && data.getData() != null && data.getData().size() > 0) {
-			((HeaderGridView)(this.activity.refreshGrid.getRefreshableView())).setNumColumns(3);
+			this.activity.refreshGrid.getRefreshableView().setNumColumns(3);
 			this.activity.imageAdapter.setItems(data.getData());
 			// Three columns are set before the items so the grid lays images out in rows of three.
 			activity.loadMore();
 		} else {
-			((HeaderGridView)(this.activity.refreshGrid.getRefreshableView())).setNumColumns(1);
+			this.activity.refreshGrid.getRefreshableView().setNumColumns(1);
 			this.activity.imageAdapter.clearItems();
 			this.activity.refreshGrid.setMode(PullMode.PULL_FROM_START);
 		}

@@ -21,7 +21,7 @@ final class TelevisionAtlasItemClickListener implements AdapterView.OnItemClickL
     	// skip the cells taken by the grid's header rows
     	int position = index - this.activity.gridView.getHeaderViewCount() * this.activity.gridView.getNumColumns();
     	// A null item means no image at that position and the tap is ignored.
-    	ImagesItemTO data = (ImagesItemTO)this.activity.imageAdapter.getItem(position);
+    	ImagesItemTO data = this.activity.imageAdapter.getItem(position);
     	if(data != null){
     		Intent intent = new Intent(this.activity.context, StillsAtlasActivity.class);
     		

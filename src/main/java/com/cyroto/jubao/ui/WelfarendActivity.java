@@ -72,7 +72,7 @@ public class WelfarendActivity extends BaseActivity
 		
 		refreshList.setOnItemClickListener(new WelfarendItemClickListener(this));
 		//将福利详情view置于主列表header处
-		CustomListView listView = (CustomListView) refreshList.getRefreshableView();
+		CustomListView listView = refreshList.getRefreshableView();
 		listView.addHeaderView(infoView.getView());
 
 		// 默认获取最新列表

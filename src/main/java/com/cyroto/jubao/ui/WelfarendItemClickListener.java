@@ -19,7 +19,7 @@ final class WelfarendItemClickListener implements AdapterView.OnItemClickListene
     public final void onItemClick(AdapterView<?> adapter, View view, int index, long id) {
 		// The index is shifted by 2 for the two header rows above the items; a tap on one, or on
 		// the empty or error row, opens nothing.
-		ShowInfoItemResourceTO item = index < 2 ? null : (ShowInfoItemResourceTO)this.activity.resourceAdapter.getItem(index - 2);
+		ShowInfoItemResourceTO item = index < 2 ? null : this.activity.resourceAdapter.getItem(index - 2);
 		if(item == null){
 			return;
 		}

@@ -65,7 +65,7 @@ public class WinnersListActivity extends BaseActivity
 
 		// 爆料狂人标题\按钮
 		View fansTitlebar =  View.inflate(this, R.layout.view_fans_list_layout, null);
-		CustomListView listView = (CustomListView) refreshList.getRefreshableView();
+		CustomListView listView = refreshList.getRefreshableView();
 		// The header is added before the adapter is set through the controller.
 		listView.addHeaderView(fansTitlebar);
 
