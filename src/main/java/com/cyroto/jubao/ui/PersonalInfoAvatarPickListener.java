@@ -29,7 +29,6 @@ final class PersonalInfoAvatarPickListener implements View.OnClickListener {
         activity.photoPicker.dismiss();
         switch (v.getId()) {
             case R.id.btn_select1:
-            	PersonalInfoActivity personalIngoActivity = activity;
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 SdCardUtils.init();
                 // Without external storage no output file is set, so the camera result comes back
@@ -39,16 +38,15 @@ final class PersonalInfoAvatarPickListener implements View.OnClickListener {
                                 Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "user_icon.jpg")));
                 }
                 // Request code 1 must match the camera branch in the activity's result handling.
-                personalIngoActivity.startActivityForResult(
+                activity.startActivityForResult(
                 		intent,
                 		1);
                 break;
             case R.id.btn_select2:
-            	PersonalInfoActivity personalIngoActivity2 = activity;
                 Intent intent2 = new Intent("android.intent.action.PICK");
                 intent2.setType("image/*");
                 // Request code 2 must match the gallery branch in the activity's result handling.
-                personalIngoActivity2.startActivityForResult(
+                activity.startActivityForResult(
                 		intent2,
                 		2);
                 break;

@@ -26,12 +26,11 @@ final class PersonalInfoIconUploadRunnable implements Runnable {
 		// The path is set before the request starts, so the upload reads user_icon.jpg in the
 		// image directory.
 		activity.iconPath = iconFile.getAbsolutePath();
-		PersonalInfoActivity activity2 = activity;
 		// Throws if no user is logged in, since currentUser is read without a check.
 		String uid = LoginManager.getInstance().currentUser.uid;
 		Uri.Builder requestBuilder = ApiUrls.iconUploadUrl.buildUpon();
 		requestBuilder.appendQueryParameter("uid", uid);
 		PersonalInfoActivity.uploadIcon(
-				activity2, requestBuilder.build().toString());
+				activity, requestBuilder.build().toString());
 	}
 }

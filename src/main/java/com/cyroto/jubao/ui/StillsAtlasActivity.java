@@ -79,8 +79,7 @@ public class StillsAtlasActivity extends BaseActivity
 		else
 		{
 			//查详情
-			HttpRequest _loader = new HttpRequest(UrlBuilder.getResourceImagesUri("0", "20", id));
-			_loader.get(new StillsNetCallback(this));
+			new HttpRequest(UrlBuilder.getResourceImagesUri("0", "20", id)).get(new StillsNetCallback(this));
 		}
 
 		getNavigationBar().setRightButtonShown(false);
@@ -156,7 +155,6 @@ public class StillsAtlasActivity extends BaseActivity
 	public void onConfigurationChanged(Configuration newConfig)
 	{
 		super.onConfigurationChanged(newConfig);
-		int orientation = newConfig.orientation;
 	}
 
 	

@@ -61,8 +61,7 @@ public class WebViewActivity extends BaseActivity
 		{
 			// The current zoom is multiplied by 1.5 and truncated. For example, 100 becomes 150.
 			double newDefault = webSettings.getTextZoom() * 1.5;
-			int newIntDefault = (int) newDefault;
-			webSettings.setTextZoom(newIntDefault); // 默认为100 1.5倍
+			webSettings.setTextZoom((int) newDefault); // 默认为100 1.5倍
 		}
 		
 		// 允许加载网络图片
