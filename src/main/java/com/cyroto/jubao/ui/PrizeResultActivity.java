@@ -236,7 +236,7 @@ public class PrizeResultActivity extends BaseActivity {
 		if(StringUtils.isNotEmpty(userInfo.mobile)) phoneInput.setText(userInfo.mobile);
 		
 		// 提交领奖信息
-		submitButton.setOnClickListener(new PrizeResultReloadListener(this));
+		submitButton.setOnClickListener(new PrizeResultSubmitListener(this));
 		
 		return contentView;
 	}

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Reload control; the work lives in the activity accessor.
  */
-final class PrizeResultReloadListener implements View.OnClickListener {
+final class PrizeResultSubmitListener implements View.OnClickListener {
 
 	final PrizeResultActivity activity;
 	
-	PrizeResultReloadListener(PrizeResultActivity activity) {
+	PrizeResultSubmitListener(PrizeResultActivity activity) {
 		this.activity = activity;
 	}
 	
