@@ -86,7 +86,7 @@ public class PrizeResultActivity extends BaseActivity {
 			confirmDialogView.getCancelButton().setText(activity.getResources().getString(R.string.submit_reset));
 			confirmDialogView.getConfirmButton().setText(activity.getResources().getString(R.string.submit_ok));
 			DialogManager.showContentDialog(confirmDialogView);
-			confirmDialogView.setConfirmClickListener(new PrizeResultStatsListener(activity));
+			confirmDialogView.setConfirmClickListener(new PrizeResultConfirmListener(activity));
 		}
 	}
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.cyroto.jubao.helper.DialogManager;
 
-final class PrizeResultStatsListener implements View.OnClickListener {
+final class PrizeResultConfirmListener implements View.OnClickListener {
 
 	final PrizeResultActivity activity;
 	
-	PrizeResultStatsListener(PrizeResultActivity activity) {
+	PrizeResultConfirmListener(PrizeResultActivity activity) {
 		this.activity = activity;
 	}
 	
