@@ -31,7 +31,7 @@ public class RegistrationActivity extends BaseActivity {
 	ActivityFuliItemTO activityItem;
 	UserItemTO user;
 	
-	private View contentView12;
+	private View contentView;
 	EditText contentEditText;
 	EditText emailEditText;
 	EditText phoneEditText;
@@ -67,11 +67,11 @@ public class RegistrationActivity extends BaseActivity {
 		getNavigationBar().setLeftButtonClickListener(new RegistrationBackListener(this));
 		getNavigationBar().setRightButtonClickListener(new RegistrationShareListener(this));
 		
-		contentView12 = View.inflate(this,R.layout.activity_registration_layout, null);
-		contentEditText = (EditText) contentView12.findViewById(R.id.registration_content);
-		emailEditText = (EditText) contentView12.findViewById(R.id.registration_emails);
-		phoneEditText = (EditText) contentView12.findViewById(R.id.registration_phones);
-		submitButton = (Button) contentView12.findViewById(R.id.registration_btn);
+		contentView = View.inflate(this,R.layout.activity_registration_layout, null);
+		contentEditText = (EditText) contentView.findViewById(R.id.registration_content);
+		emailEditText = (EditText) contentView.findViewById(R.id.registration_emails);
+		phoneEditText = (EditText) contentView.findViewById(R.id.registration_phones);
+		submitButton = (Button) contentView.findViewById(R.id.registration_btn);
 		
 				
 		// Prefs user wins over the in-memory current user; one of the two must be non-null or the
@@ -90,7 +90,7 @@ public class RegistrationActivity extends BaseActivity {
 		
 		submitButton.setOnClickListener(new RegistrationConfirmListener(this));
 		
-		return contentView12;
+		return contentView;
 	}
 
 	// Validates the input and asks for confirmation before submitting
