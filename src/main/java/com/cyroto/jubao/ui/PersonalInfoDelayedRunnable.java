@@ -6,8 +6,8 @@ package com.cyroto.jubao.ui;
 final class PersonalInfoDelayedRunnable implements Runnable {
     final PersonalInfoPopupListener owner;
 
-    PersonalInfoDelayedRunnable(PersonalInfoPopupListener personalinfopopuplistener) {
-        this.owner = personalinfopopuplistener;
+    PersonalInfoDelayedRunnable(PersonalInfoPopupListener listener) {
+        this.owner = listener;
     }
 
     public final void run() {

@@ -6,8 +6,8 @@ package com.cyroto.jubao.ui;
 final class PersonalInfoHideCursorRunnable implements Runnable {
     final PersonalInfoPopupListener owner;
 
-    PersonalInfoHideCursorRunnable(PersonalInfoPopupListener personalinfopopuplistener) {
-        this.owner = personalinfopopuplistener;
+    PersonalInfoHideCursorRunnable(PersonalInfoPopupListener listener) {
+        this.owner = listener;
     }
 
     public final void run() {
