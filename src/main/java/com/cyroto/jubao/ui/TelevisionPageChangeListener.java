@@ -28,17 +28,17 @@ public final class TelevisionPageChangeListener implements OnPageChangeListener 
     }
 
     @Override
-    public final void onPageSelected(final int i) {
+    public final void onPageSelected(final int position) {
     	// The start offset must be read before currentIndex is overwritten on the next line.
-    	Animation animation = new TranslateAnimation(this.offsets[this.activity.currentIndex], this.offsets[i],0,0);
-    	this.activity.currentIndex = i;
+    	Animation animation = new TranslateAnimation(this.offsets[this.activity.currentIndex], this.offsets[position],0,0);
+    	this.activity.currentIndex = position;
         // Fill-after keeps the cursor at the target spot once the 300 ms slide ends.
         animation.setFillAfter(true);
         animation.setDuration(300);
         this.activity.cursorView.startAnimation(animation);
         this.activity.selectTitle(this.activity.currentIndex);
         // Only page 1 prepares and reloads its view on each selection.
-        if(i == 1){
+        if(position == 1){
         	activity.showCommentGuide();
         	activity.irrigationView.initializationData();
         }
