@@ -51,12 +51,12 @@ public class WinnersListActivity extends BaseActivity
 		url = getIntent().getStringExtra("INTENT_URL");
 		winnersMode = getIntent().getBooleanExtra("INTENT_WINNERS_FLAG_KEY", false);
 		
-		String wintit = context.getResources().getString(R.string.prize_win_list);
+		String prizeListTitle = context.getResources().getString(R.string.prize_win_list);
 		// In winners mode the title comes from the intent, otherwise the fixed prize-list string
 		// is used.
-		String retitle = winnersMode ? title : wintit;
+		String barTitle = winnersMode ? title : prizeListTitle;
 		
-		getNavigationBar().setTitle(retitle);
+		getNavigationBar().setTitle(barTitle);
 		getNavigationBar().setLeftButtonClickListener(new WinnersListBackListener(this));
 		getNavigationBar().setRightButtonClickListener(new WinnersListShareListener(this));
 		contentView = View.inflate(this, R.layout.activity_winners_list_view_layout, null);
