@@ -3,8 +3,7 @@ package com.cyroto.jubao.ui;
 import android.view.View;
 
 /**
- * Click handler for the submit control; all work is delegated to the activity's synthetic
- * accessor.
+ * Click handler for the submit control; all work is delegated to the activity.
  */
 final class PersonalInfoSubmitListener implements View.OnClickListener {
 	

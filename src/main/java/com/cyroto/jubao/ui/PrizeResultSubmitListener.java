@@ -3,7 +3,7 @@ package com.cyroto.jubao.ui;
 import android.view.View;
 
 /**
- * Reload control; the work lives in the activity accessor.
+ * Submit button; the activity checks the form and asks for confirmation.
  */
 final class PrizeResultSubmitListener implements View.OnClickListener {
 

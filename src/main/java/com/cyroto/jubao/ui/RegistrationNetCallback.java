@@ -37,7 +37,7 @@ final class RegistrationNetCallback implements NetWorkSuccessCallback {
                 MessageHelper.getInstance();
                 ToastUtil.show(activity.context, activity.contentEditText.getResources().getString(R.string.submit_succes));
                 
-                // The user is saved before the accessor runs and the screen closes.
+                // The user is saved before the share screen opens and this one closes.
                 LoginManager.getInstance().saveUserToPrefs(activity.user);
                 RegistrationActivity.openShare(activity);
                 activity.finish();
