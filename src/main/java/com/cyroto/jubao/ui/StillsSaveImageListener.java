@@ -61,9 +61,7 @@ final class StillsSaveImageListener implements View.OnClickListener {
             }
             // The media scan broadcast makes the new file show up in the gallery.
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            File f = new File(imageFileName);
-            Uri contentUri = Uri.fromFile(f);
-            mediaScanIntent.setData(contentUri);
+            mediaScanIntent.setData(Uri.fromFile(new File(imageFileName)));
             activity.context.sendBroadcast(mediaScanIntent);
         } catch (Exception e) {
             e.printStackTrace();
