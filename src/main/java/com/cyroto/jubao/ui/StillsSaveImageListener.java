@@ -24,12 +24,12 @@ final class StillsSaveImageListener implements View.OnClickListener {
 
 	final StillsAtlasActivity activity;
 	
-	StillsSaveImageListener(StillsAtlasActivity activity, View contentView) {
+	StillsSaveImageListener(StillsAtlasActivity activity, View imageView) {
 		this.activity = activity;
-		this.contentView = contentView;
+		this.imageView = imageView;
 	}
 
-	private final View contentView;
+	private final View imageView;
 	
 	@Override
 	public final void onClick(View v) {
@@ -44,10 +44,10 @@ final class StillsSaveImageListener implements View.OnClickListener {
             return;
         }
         // 获取显示 View 的Bitmap ，为了是获取的Bitmap 对象不被修改，需要拷贝出一个新的对象
-        contentView.setDrawingCacheEnabled(true);
+        imageView.setDrawingCacheEnabled(true);
         // The drawing cache is copied because it is reused once caching is turned off.
-        Bitmap bitmap = Bitmap.createBitmap(contentView.getDrawingCache());
-        contentView.setDrawingCacheEnabled(false);
+        Bitmap bitmap = Bitmap.createBitmap(imageView.getDrawingCache());
+        imageView.setDrawingCacheEnabled(false);
         try {
             // For a URL ending in "/a/b.jpg", lastIndexOf gives the last slash and the name
             // becomes "b.jpg".
