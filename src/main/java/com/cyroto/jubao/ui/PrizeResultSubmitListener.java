@@ -3,13 +3,13 @@ package com.cyroto.jubao.ui;
 import android.view.View;
 
 /**
- * Reload control; the work lives in the activity accessor.
+ * Submit button; the activity checks the form and asks for confirmation.
  */
-final class PrizeResultReloadListener implements View.OnClickListener {
+final class PrizeResultSubmitListener implements View.OnClickListener {
 
 	final PrizeResultActivity activity;
 	
-	PrizeResultReloadListener(PrizeResultActivity activity) {
+	PrizeResultSubmitListener(PrizeResultActivity activity) {
 		this.activity = activity;
 	}
 	
