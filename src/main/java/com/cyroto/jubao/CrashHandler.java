@@ -134,7 +134,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 			} catch (InterruptedException e) {
 				Log.e("CrashHandler", "error : ", e);
 			}
-			PlaysBoxApp.getInstance2().finishAllActivities();
+			PlaysBoxApp.getInstance().finishAllActivities();
 			android.os.Process.killProcess(android.os.Process.myPid());
 		}
 	}

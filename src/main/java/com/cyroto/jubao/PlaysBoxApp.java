@@ -29,10 +29,6 @@ public class PlaysBoxApp extends BaseApp {
 
 	private List<Activity> activityStack = new LinkedList<Activity>();
 
-	public static PlaysBoxApp getInstance2() {
-		return instance;
-	}
-
 	public static PlaysBoxApp getInstance() {
 		return instance;
 	}
