@@ -91,9 +91,7 @@ public final class CommentAdapter extends BaseListAdapter<CommentItemTO> {
       if (item.comment_zan) {
         // A liked item shows the stored count plus one, for example "5" is shown as "6"; an empty
         // count counts as 0.
-        String zanCount = String.valueOf((StringUtils.isNotEmpty(item.comment_zan_count)
-            ? Integer.parseInt(item.comment_zan_count) : 0) + 1);
-        holder.zanBox.setText(zanCount);
+        holder.zanBox.setText(likedCount(item));
         setZanState(holder.zanBox, true);
         holder.zanBox.setEnabled(false);
       }
@@ -123,6 +121,15 @@ public final class CommentAdapter extends BaseListAdapter<CommentItemTO> {
 
   public final void setZanClickListener(View.OnClickListener listener) {
     this.zanClickListener = listener;
+  }
+
+  /**
+   * The count shown once the user has liked a comment: its stored count plus one, an empty count
+   * counting as 0. Any other count that is not a number makes parseInt throw.
+   */
+  public static String likedCount(CommentItemTO item) {
+    return String.valueOf((StringUtils.isNotEmpty(item.comment_zan_count)
+        ? Integer.parseInt(item.comment_zan_count) : 0) + 1);
   }
 
   /**

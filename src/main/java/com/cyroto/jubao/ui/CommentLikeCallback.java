@@ -2,10 +2,10 @@ package com.cyroto.jubao.ui;
 
 import android.widget.CheckBox;
 
+import com.cyroto.jubao.adapter.CommentAdapter;
 import com.cyroto.jubao.data.database.CommentDao;
 import com.cyroto.jubao.data.to.CommentItemTO;
 import com.cyroto.jubao.helper.MessageHelper;
-import com.cyroto.jubao.helper.StringUtils;
 import com.cyroto.jubao.ui.widget.ToastUtil;
 import com.cyroto.playsbox.callback.NetWorkSuccessCallback;
 
@@ -50,13 +50,10 @@ final class CommentLikeCallback implements NetWorkSuccessCallback {
         activity.getHelper().dismiss();
         try {
             if (root.optInt("status") == 0) {
-                // An empty count counts as 0; any other count that is not a number throws, and the
-                // catch below swallows it and the UI stays unchanged.
-                int likeCount = StringUtils.isNotEmpty(comment.comment_zan_count)
-                        ? Integer.parseInt(comment.comment_zan_count) : 0;
                 // The count is raised locally, e.g. "4" is shown as "5", without re-reading it
-                // from the server.
-                likeBox.setText(String.valueOf(likeCount + 1));
+                // from the server; a count that is not a number throws, and the catch below
+                // swallows it and the UI stays unchanged.
+                likeBox.setText(CommentAdapter.likedCount(comment));
                 comment.comment_zan = true;
                 // Disabled so the same comment cannot be liked twice.
                 likeBox.setEnabled(false);

@@ -274,9 +274,7 @@ public class CommentView {
 						// The displayed count is the cached count plus one, for example "7"
 						// becomes "8", and an empty count counts as 0. Any other non-numeric count
 						// throws, and the catch below only prints the stack trace.
-						String zanCount = String.valueOf((StringUtils.isNotEmpty(commentItemTO.comment_zan_count)
-								? Integer.parseInt(commentItemTO.comment_zan_count) : 0) + 1);
-						checkBox.setText(zanCount);
+						checkBox.setText(CommentAdapter.likedCount(commentItemTO));
 						commentItemTO.comment_zan = true;
 						// After a successful like the box is disabled and the state is saved
 						// locally, so the same comment cannot be liked twice from here.
